@@ -1,0 +1,41 @@
+package com.ibm.is.bpel.ui.adapters;
+
+import com.ibm.bpe.customactivities.dma.model.TAbstractDataManagementActivity;
+import com.ibm.bpe.customactivities.dma.model.TAtomicSQLSnippetSequence;
+import com.ibm.is.bpel.ui.monitoring.IActivityMesSettings;
+import com.ibm.wbit.bpel.Invoke;
+import com.ibm.wbit.bpel.ui.adapters.CustomActivityAdapter;
+import com.ibm.wbit.bpel.util.BPELUtils;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class DmaAdapter 
+	extends CustomActivityAdapter 
+	implements IDataManagementActivity, IActivityMesSettings {
+	
+	  public static final String COPYRIGHT = 
+		  "\n\nLicensed Material - Property of Example Vendor\n" + //$NON-NLS-1$
+		  "5724-I66\n" + //$NON-NLS-1$
+		  "\u00A9 Copyright Example Vendor 2006 - All Rights Reserved.\n" + //$NON-NLS-1$
+		  "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+		  "restricted by GSA ADP Schedule Contract with Example Vendor.\n\n";//$NON-NLS-1$
+
+
+/** Returns the AtomicSQLSnippetSequence Dma element 
+ */
+	public TAbstractDataManagementActivity getDataManagementActivity(EObject object) {
+		
+		if( object instanceof Invoke ) {
+			return (TAtomicSQLSnippetSequence)BPELUtils.getExtensibilityElement(object,TAtomicSQLSnippetSequence.class);
+		}
+		return null;
+	}
+
+	public String getMesElementKind() {
+		return "AtomicSQLSnippetSequence";
+	}
+
+	public String getEventSourceName() {
+		return getMesElementKind();
+	}
+}

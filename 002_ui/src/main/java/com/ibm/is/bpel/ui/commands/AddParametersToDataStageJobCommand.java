@@ -1,0 +1,28 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TDsJobStatement;
+import com.ibm.is.bpel.ui.Messages;
+
+import java.util.Collection;
+import java.util.List;
+
+public class AddParametersToDataStageJobCommand extends
+    AddAllToListCommand
+{
+  public static final String COPYRIGHT =
+    "\n\nLicensed Material - Property of IBM\n" + //$NON-NLS-1$
+    "5724-I66\n" + //$NON-NLS-1$
+    "\u00A9 Copyright IBM Corporation 2006 - All Rights Reserved.\n" + //$NON-NLS-1$
+    "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+    "restricted by GSA ADP Schedule Contract with IBM Corp.\n\n".intern(); //$NON-NLS-1$
+
+  public AddParametersToDataStageJobCommand(TDsJobStatement target, Collection newElement)
+  {
+    super(target, newElement, Messages.getString("AddParametersToDataStageJobCommand.Label")); //$NON-NLS-1$
+  }
+
+  protected List getList()
+  {
+    return ((TDsJobStatement)target).getParameter();
+  }
+}

@@ -1,0 +1,22 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TCleanupStatement;
+import com.ibm.bpe.customactivities.dma.model.TSetDataDefinitionStatements;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.RemoveFromListCommand;
+
+import java.util.List;
+
+public class DeleteCleanupStatementCommand extends RemoveFromListCommand {
+
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of IBM\n5724-I66\n© Copyright IBM Corporation 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+			"restricted by GSA ADP Schedule Contract with IBM Corp.\n\n".intern(); //$NON-NLS-1$
+
+	public DeleteCleanupStatementCommand(TSetDataDefinitionStatements target, TCleanupStatement oldElement) {
+		super(target, oldElement, Messages.getString("DeleteCleanupStatementCommand.Label")); //$NON-NLS-1$
+	}
+
+	protected List getList() {
+		return ((TSetDataDefinitionStatements) target).getCleanupStatement();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TDeclarationEntry;
+import com.ibm.bpe.customactivities.dma.model.TInstanceDataSetup;
+import com.ibm.wbit.bpel.ui.commands.RemoveFromListCommand;
+
+import java.util.List;
+
+public class RemoveDeclarationEntryFromIdsCommand extends RemoveFromListCommand {
+
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of IBM\n5724-I66\n© Copyright IBM Corporation 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+			"restricted by GSA ADP Schedule Contract with IBM Corp.\n\n".intern(); //$NON-NLS-1$
+
+	public RemoveDeclarationEntryFromIdsCommand(TInstanceDataSetup target, TDeclarationEntry oldElement) {
+		super(target, oldElement, "Remove declaration entry from instance data setup");
+	}
+
+	protected List getList() {
+		return ((TInstanceDataSetup) target).getDeclarationEntry();
+	}
+}

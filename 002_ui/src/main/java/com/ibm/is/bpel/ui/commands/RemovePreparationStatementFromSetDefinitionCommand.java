@@ -1,0 +1,20 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TSetDataDefinitionStatements;
+import com.ibm.is.bpel.ui.Messages;
+
+import java.util.List;
+
+public class RemovePreparationStatementFromSetDefinitionCommand extends RemoveFromListByIndexCommand {
+
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of IBM\n5724-I66\n© Copyright IBM Corporation 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+			"restricted by GSA ADP Schedule Contract with IBM Corp.\n\n".intern(); //$NON-NLS-1$
+
+	public RemovePreparationStatementFromSetDefinitionCommand(TSetDataDefinitionStatements elem, int position) {
+		super(elem, position, Messages.getString("RemovePreparationStatementFromSetDefinitionCommand.Label")); //$NON-NLS-1$
+	}
+
+	protected List getList() {
+		return ((TSetDataDefinitionStatements) fTarget).getPreparationStatement();
+	}
+}

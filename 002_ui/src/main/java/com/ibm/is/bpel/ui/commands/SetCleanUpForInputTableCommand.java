@@ -1,0 +1,25 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TCleanupValues;
+import com.ibm.bpe.customactivities.dma.model.TInputSetReference;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetCleanUpForInputTableCommand extends SetCommand {
+    public static final String COPYRIGHT =
+      "\n\nLicensed Material - Property of Sample Vendor\n5724-I66\n" + //$NON-NLS-1$
+      "\u00a9 Copyright Sample Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+      "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n".intern(); //$NON-NLS-1$
+    
+    public SetCleanUpForInputTableCommand(TInputSetReference ref, TCleanupValues value) {
+        super(ref, value);
+    }
+    
+    public Object get() {
+        return ((TInputSetReference) target).getCleanup();
+    }
+
+    public void set(Object value) {
+        ((TInputSetReference) target).setCleanup((TCleanupValues) newValue);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TStatementDataDefinitionEntry;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetDataSourceDeclarationForDataDefinitionEntryCommand extends SetCommand {
+    public static final String COPYRIGHT =
+      "\n\nLicensed Material - Property of Sample Vendor\n5724-I66\n" + //$NON-NLS-1$
+      "\u00a9 Copyright Sample Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+      "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n".intern(); //$NON-NLS-1$
+
+    public SetDataSourceDeclarationForDataDefinitionEntryCommand(TStatementDataDefinitionEntry entry, String datasourcedecl) {
+        super(entry, datasourcedecl);
+        setLabel(Messages.getString("SetDataSourceDeclarationForDataDefinitionEntryCommand.Label")); //$NON-NLS-1$
+    }
+
+    public Object get() {
+        return ((TStatementDataDefinitionEntry) target).getDataSourceDeclaration();
+    }
+
+    public void set(Object value) {
+        ((TStatementDataDefinitionEntry) target).setDataSourceDeclaration((String) value);
+
+    }
+
+}

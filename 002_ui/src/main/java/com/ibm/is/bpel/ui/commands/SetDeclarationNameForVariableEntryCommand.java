@@ -1,0 +1,26 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetDeclarationNameForVariableEntryCommand extends SetCommand {
+    public static final String COPYRIGHT =
+      "\n\nLicensed Material - Property of Sample Vendor\n5724-I66\n" + //$NON-NLS-1$
+      "\u00a9 Copyright Sample Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+      "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n".intern(); //$NON-NLS-1$
+
+    public SetDeclarationNameForVariableEntryCommand(TVariableEntry entry, String valueDeclaration) {
+        super(entry, valueDeclaration);
+        setLabel(Messages.getString("SetDeclarationNameForVariableEntryCommand.Label")); //$NON-NLS-1$
+    }
+
+    public Object get() {
+        return ((TVariableEntry) target).getValueDeclaration();
+    }
+
+    public void set(Object value) {
+        ((TVariableEntry) target).setValueDeclaration((String) value);
+    }
+
+}

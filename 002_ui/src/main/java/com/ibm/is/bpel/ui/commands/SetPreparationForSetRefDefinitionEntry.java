@@ -1,0 +1,25 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TPreparationValues;
+import com.ibm.bpe.customactivities.dma.model.TSetReferenceDataDefinitionEntry;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetPreparationForSetRefDefinitionEntry extends SetCommand {
+  public static final String COPYRIGHT = "\n\nLicensed Material - Property of Acme\n5724-I66\n© Copyright Acme Corporation 2006 - "
+      + "All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n"
+      + "restricted by GSA ADP Schedule Contract with Acme Corp.\n\n".intern();
+  
+  public SetPreparationForSetRefDefinitionEntry(TSetReferenceDataDefinitionEntry target, TPreparationValues newValue) {
+    super(target, newValue);
+    setLabel(Messages.getString("SetPreparationForSetRefDefinitionEntry.Command_Label")); //$NON-NLS-1$
+  }
+
+  public Object get() {
+    return ((TSetReferenceDataDefinitionEntry) target).getPreparation();
+  }
+
+  public void set(Object object) {
+    ((TSetReferenceDataDefinitionEntry) target).setPreparation((TPreparationValues) object);
+  }
+}

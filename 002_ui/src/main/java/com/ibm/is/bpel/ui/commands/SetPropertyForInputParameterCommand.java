@@ -1,0 +1,22 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TParameter;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetPropertyForInputParameterCommand extends SetCommand {
+  public static final String COPYRIGHT = "\n\nLicensed Material - Property of Acme\n5724-I66\n© Copyright Acme Corporation 2006 - "
+      + "All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n"
+      + "restricted by GSA ADP Schedule Contract with Acme Corp.\n\n".intern();
+
+  public SetPropertyForInputParameterCommand(TParameter target, String newValue) {
+    super(target, newValue);
+  }
+
+  public Object get() {
+    return ((TParameter) target).getProperty();
+  }
+
+  public void set(Object object) {
+    ((TParameter) target).setProperty(newValue);
+  }
+}

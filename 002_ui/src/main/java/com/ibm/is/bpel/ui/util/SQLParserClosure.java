@@ -1,0 +1,3 @@
+package com.ibm.is.bpel.ui.util;
+
+class SQLParserClosure {}

@@ -1,0 +1,23 @@
+package com.ibm.is.bpel.ui.adapters;
+
+import com.ibm.bpe.customactivities.dma.model.TAbstractDataManagementActivity;
+
+import org.eclipse.emf.ecore.EObject;
+
+/**
+ * Gets the data management activity associated with a BPEL
+ * activity.
+ */
+public interface IDataManagementActivity {
+    public static final String	COPYRIGHT			= "\n\nLicensed Material - Property of Examplesoft\n5724-I66\n\u00a9 Copyright Examplesoft 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" //$NON-NLS-1$
+																+ "restricted by GSA ADP Schedule Contract with Examplesoft.\n\n"; //$NON-NLS-1$
+
+    /**
+     * Return the data management activity, or null if not present.
+     * 
+     * @param activity BPEL activity to examine.
+     * @return data management activity, or null
+     */
+    public TAbstractDataManagementActivity getDataManagementActivity(
+        EObject activity);
+}

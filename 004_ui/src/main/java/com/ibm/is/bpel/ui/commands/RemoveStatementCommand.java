@@ -1,0 +1,26 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TAbstractStatement;
+import com.ibm.bpe.customactivities.dma.model.TAtomicSQLSnippetSequence;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.RemoveFromListCommand;
+
+import java.util.List;
+
+public class RemoveStatementCommand extends RemoveFromListCommand {
+
+	/** Copyright notice */
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of Example Vendor\n5724-I66\n© Copyright Example Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + "restricted by GSA ADP Schedule Contract with Example Vendor.\n\n".intern(); //$NON-NLS-1$ //$NON-NLS-2$
+
+	public RemoveStatementCommand(TAtomicSQLSnippetSequence target, TAbstractStatement toRemove) {
+		super(target, toRemove, Messages.getString("RemoveStatementCommand.Label")); //$NON-NLS-1$
+	}
+
+
+	/* (non-Javadoc)
+	 * @see com.ibm.wbit.bpel.ui.commands.RemoveFromListCommand#getList()
+	 */
+	protected List getList() {
+		return ((TAtomicSQLSnippetSequence)target).getStatement();
+	}
+}

@@ -1,0 +1,24 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TCleanupValues;
+import com.ibm.bpe.customactivities.dma.model.TResultSetReference;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetCleanUpCommand extends SetCommand {
+	
+	/** Copyright notice */
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of Example Vendor\n5724-I66\n© Copyright Example Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + "restricted by GSA ADP Schedule Contract with Example Vendor.\n\n".intern(); //$NON-NLS-1$ //$NON-NLS-2$
+
+	public SetCleanUpCommand(TResultSetReference target, TCleanupValues newValue) {
+		super(target, newValue);
+	}
+
+	public Object get() {
+		return ((TResultSetReference)target).getCleanup();
+	}
+
+	public void set(Object value) {
+		((TResultSetReference)target).setCleanup((TCleanupValues)newValue);
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TCleanupValues;
+import com.ibm.bpe.customactivities.dma.model.TInputSetReference;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetCleanUpForInputTableCommand extends SetCommand {
+	
+	/** Copyright notice */
+	public static final String COPYRIGHT = "\n\nLicensed Material - Property of Example Vendor\n5724-I66\n© Copyright Example Vendor 2006 - All Rights Reserved.\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + "restricted by GSA ADP Schedule Contract with Example Vendor.\n\n".intern(); //$NON-NLS-1$ //$NON-NLS-2$
+
+	public SetCleanUpForInputTableCommand(TInputSetReference target, TCleanupValues newValue) {
+		super(target, newValue);
+	}
+
+	public Object get() {
+		return ((TInputSetReference)target).getCleanup();
+	}
+
+	public void set(Object value) {
+		((TInputSetReference)target).setCleanup((TCleanupValues)newValue);
+	}
+
+}

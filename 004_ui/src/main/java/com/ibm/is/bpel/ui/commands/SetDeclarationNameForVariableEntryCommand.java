@@ -1,0 +1,41 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetDeclarationNameForVariableEntryCommand extends SetCommand {
+
+  public static final String COPYRIGHT=
+    "\n\nLicensed Material - Property of Sample Vendor\n"+ //$NON-NLS-1$
+    "5724-I66\n"+ //$NON-NLS-1$
+    "© Copyright Sample Vendor 2006 - All Rights Reserved.\n"+ //$NON-NLS-1$
+    "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+    "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n" //$NON-NLS-1$
+    .intern();
+
+  /**
+   * Command to set the value declaration of the variable entry.
+   * @param toSet the object to change
+   * @param newValue the new value
+   */
+  public SetDeclarationNameForVariableEntryCommand(TVariableEntry toSet, String newValue) {
+    super(toSet, newValue);
+    setLabel( Messages.getString("SetDeclarationNameForVariableEntryCommand.Label") ); //$NON-NLS-1$
+  }
+
+  /**
+   * @see com.ibm.wbit.bpel.ui.commands.SetCommand#get()
+   */
+  public Object get() {
+    String result=((TVariableEntry) target).getValueDeclaration();
+    return result;
+  }
+
+  /**
+   * @see com.ibm.wbit.bpel.ui.commands.SetCommand#set(java.lang.Object)
+   */
+  public void set(Object val) {
+    ((TVariableEntry) target).setValueDeclaration((String) val);
+  }
+}

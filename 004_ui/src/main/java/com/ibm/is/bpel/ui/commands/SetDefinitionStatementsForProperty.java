@@ -1,0 +1,44 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TProperty;
+import com.ibm.bpe.customactivities.dma.model.TSetDataDefinitionStatements;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+import org.eclipse.emf.ecore.EObject;
+
+public class SetDefinitionStatementsForProperty extends SetCommand {
+
+  public static final String COPYRIGHT=
+    "\n\nLicensed Material - Property of Sample Vendor\n"+ //$NON-NLS-1$
+    "5724-I66\n"+ //$NON-NLS-1$
+    "© Copyright Sample Vendor 2006 - All Rights Reserved.\n"+ //$NON-NLS-1$
+    "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+    "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n" //$NON-NLS-1$
+    .intern();
+
+  /**
+   * Command to set the set data definition statements.
+   * @param toSet the object to change
+   * @param newValue the new value
+   */
+  public SetDefinitionStatementsForProperty(TProperty toSet, TSetDataDefinitionStatements newValue) {
+    super(toSet, newValue);
+    setLabel( Messages.getString("SetDefinitionStatementsForProperty.Label") ); //$NON-NLS-1$
+  }
+
+  /**
+   * @see com.ibm.wbit.bpel.ui.commands.SetCommand#get()
+   */
+  public Object get() {
+  	EObject result=((TProperty) target).getValue();
+    return result;
+  }
+
+  /**
+   * @see com.ibm.wbit.bpel.ui.commands.SetCommand#set(java.lang.Object)
+   */
+  public void set(Object val) {
+    ((TProperty) target).setValue((EObject) val);
+  }
+}

@@ -1,0 +1,31 @@
+package com.ibm.is.bpel.ui.commands;
+
+import com.ibm.bpe.customactivities.dma.model.TRetrieveSetSource;
+import com.ibm.bpe.customactivities.dma.model.TRetrieveSetStatement;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
+
+public class SetMaterializationSourceCommand extends SetCommand {
+
+  public static final String COPYRIGHT=
+    "\n\nLicensed Material - Property of Sample Vendor\n"+ //$NON-NLS-1$
+    "5724-I66\n"+ //$NON-NLS-1$
+    "© Copyright Sample Vendor 2006 - All Rights Reserved.\n"+ //$NON-NLS-1$
+    "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+    "restricted by GSA ADP Schedule Contract with Sample Vendor.\n\n" //$NON-NLS-1$
+    .intern();
+
+  
+  public SetMaterializationSourceCommand(TRetrieveSetStatement modelObject, TRetrieveSetSource newValue) {
+    super(modelObject, newValue);
+  }
+
+  public Object get() {
+    TRetrieveSetSource result = ((TRetrieveSetStatement) target).getFrom();
+    return result;
+  }
+
+  public void set(Object val) {
+    ((TRetrieveSetStatement) target).setFrom((TRetrieveSetSource) newValue);
+  }
+   
+}

@@ -1,0 +1,33 @@
+package com.ibm.is.bpel.ui.properties.datasetup;
+
+import com.ibm.is.bpel.ui.Messages;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.ui.forms.widgets.TableWrapLayout;
+
+public class NoIDSValueSection extends AbstractVariableValueSection {
+	public final static String COPYRIGHT = "\n\n" + //$NON-NLS-1$
+			"Licensed Material - Property of Acme Software\n" + //$NON-NLS-1$
+			"5724-I66\n" + //$NON-NLS-1$
+			"© Copyright Acme Software 2006 - All Rights Reserved.\n" + //$NON-NLS-1$
+			"Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
+			"restricted by GSA ADP Schedule Contract with Acme Software.\n\n"; //$NON-NLS-1$
+	
+	public NoIDSValueSection() {
+		super();
+	}
+
+	protected void createValueClient(Composite parent) {
+		Composite fParent = wf.createComposite(parent);
+
+		TableWrapLayout tableWrapLayout = new TableWrapLayout();
+		tableWrapLayout.leftMargin = 0;
+		tableWrapLayout.topMargin = 0;
+		tableWrapLayout.rightMargin = 0;
+		tableWrapLayout.bottomMargin = 0;
+		fParent.setLayout(tableWrapLayout);
+		
+		wf.createLabel(fParent, Messages.getString("NoIDSValueSection.No_Value_Label"), SWT.WRAP); //$NON-NLS-1$
+	}
+}

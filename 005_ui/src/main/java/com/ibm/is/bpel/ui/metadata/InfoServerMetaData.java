@@ -1,0 +1,150 @@
+package com.ibm.is.bpel.ui.metadata;
+
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.util.DmaUIUtil;
+import com.ibm.is.isd.integration.client.Integration;
+import com.ibm.is.isd.integration.client.IntegrationException;
+import com.ibm.is.isd.integration.client.ProcessTypeDetails;
+import com.ibm.is.isd.integration.client.ProjectDetails;
+
+import java.lang.reflect.InvocationTargetException;
+
+public class InfoServerMetaData implements IInfoServerMetaDataObject {
+  
+  /**
+   * COPYRIGHT - start of copyright statement
+   */
+  public static final String COPYRIGHT =
+		"\n\nLicensed Material - Property of IBM" + //$NON-NLS-1$
+		"\n5724-I66" + //$NON-NLS-1$
+		"\n\u00A9 Copyright IBM Corporation 2006, 2008 - All Rights Reserved." + //$NON-NLS-1$
+		"\nNote to U.S. Government Users Restricted Rights - Use, duplication or disclosure" + //$NON-NLS-1$
+		"\nrestricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
+
+  private InfoServerProject[] fProjects;
+  private ProcessTypeDetails[] fProcessTypes;
+  private Integration fIntegrationService;
+
+  private String fServer;
+  private String fServicePort;
+
+  private InfoServerMetaData() {
+    
+  }
+  
+  /**
+   * @param integrationService
+   * @param hostName
+   * @param servicePort
+   */
+  public InfoServerMetaData(Integration integrationService, String hostName, String servicePort) {
+    super();
+    fIntegrationService = integrationService;
+    fServer = hostName;
+    fServicePort = servicePort;
+  }
+  
+  /**
+   * @return Integration
+   */
+  public Integration getIntegrationService() {
+    return fIntegrationService;
+  }
+  
+  /**
+   * @see com.ibm.is.bpel.ui.metadata.IInfoServerMetaDataObject#getParent()
+   */
+  public IInfoServerMetaDataObject getParent() {
+    return null;
+  }
+  
+  /**
+   * Method getProjects.
+   * @return InfoServerProject[]
+   */
+  public InfoServerProject[] getProjects() throws InvocationTargetException {
+    if (fProjects == null) {
+      try {
+        ProjectDetails[] projects = getIntegrationService().getProjects();
+        fProjects = new InfoServerProject[projects.length];
+        for (int i = 0; i < projects.length; i++) {
+          fProjects[i] = new InfoServerProject(this, projects[i]);
+        }
+      } catch(IntegrationException ie) {
+        String message;
+        if (ie.getCause() == null) {
+          message = ie.getMessage();
+        } else {
+          message = ie.getCause().getMessage();
+        }
+        
+        DmaUIUtil.popUserError(Messages.getString("DmaUIUtil.Dialog_Error_Title"), message); //$NON-NLS-1$
+
+        fProjects = null;
+      }
+    }
+    return fProjects;
+  }
+  /**
+   * Method setProjects.
+   * @param projects InfoServerProject[]
+   */
+  public void setProjects(InfoServerProject[] projects) {
+    fProjects = projects;
+  }
+  /**
+   * Method getProcessTypes.
+   * @return ProcessTypeDetails[]
+   */
+  public ProcessTypeDetails[] getProcessTypes() {
+    if (fProcessTypes == null) {
+      try {
+        fProcessTypes = getIntegrationService().getProcessTypes();
+      }catch(IntegrationException ie) {
+        String message;
+        if (ie.getCause() == null) {
+          message = ie.getMessage();
+        } else {
+          message = ie.getCause().getMessage();
+        }
+        
+        DmaUIUtil.popUserError(Messages.getString("DmaUIUtil.Dialog_Error_Title"), message); //$NON-NLS-1$
+
+        fProcessTypes = null;
+      }
+    }
+    return fProcessTypes;
+  }
+  /**
+   * Method setProcessTypes.
+   * @param processTypeDetails ProcessTypeDetails[]
+   */
+  public void setProcessTypes(ProcessTypeDetails[] processTypeDetails) {
+    fProcessTypes = processTypeDetails;
+  }
+  
+  /**
+   * @see com.ibm.is.bpel.ui.metadata.IInfoServerMetaDataObject#getChildren()
+   */
+  public IInfoServerMetaDataObject[] getChildren() throws InvocationTargetException {
+    return getProjects();
+  }
+
+  /**
+   * Get the ISD server name
+   * 
+   * @return The server but not the port.
+   */
+  public String getServer() {
+	  return this.fServer;
+  }
+
+  /**
+   * Get the ISD server port number
+   * 
+   * @return The port as a string.
+   */
+  public String getServicePort() {
+      return this.fServicePort;
+  }
+}
