@@ -40,7 +40,7 @@ import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
 import javax.servlet.http.HttpServletRequest;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * This class implements the general login module for handling all types of logins. The
@@ -506,8 +506,8 @@ public class WASCustomLoginModule implements LoginModule
 				if ((authInfo != null) && (authInfo.length() > "Basic ".length()))
 				{
 					authInfo = authInfo.substring("Basic ".length());
-					BASE64Decoder d = new BASE64Decoder();
-					authInfo = new String(d.decodeBuffer(authInfo));
+					Base64.Decoder d = Base64.getMimeDecoder();
+					authInfo = new String(d.decode(authInfo));
 					int idx = authInfo.indexOf(':'); 
 					// index at + 1 to strip off the char we found, thunk.
 					_callbackPassword = authInfo.substring(idx + 1);

@@ -19,7 +19,7 @@ import javax.security.auth.Subject;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * This class integrates custom authentication providers to be used with the WebSphere Application
@@ -121,7 +121,7 @@ public class WASTrustAssociationInterceptor implements TrustAssociationIntercept
 				 * no rememberme id found in the request header
 				 */
 				String authInfo = req.getHeader("Authorization");
-				authInfo = new String(new BASE64Decoder().decodeBuffer(authInfo
+				authInfo = new String(Base64.getMimeDecoder().decode(authInfo
 					.substring(6)), "UTF-8");
 				loginId = authInfo.substring(0, authInfo.indexOf(':'));
 

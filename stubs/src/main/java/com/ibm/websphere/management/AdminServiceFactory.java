@@ -1,0 +1,32 @@
+// Stand-in for WebSphere's AdminServiceFactory. This JVM is a WebSphere server process when the system
+// properties was.cell.name, was.node.name and was.server.name name it (WebSphere hands them to its
+// server JVMs at start); otherwise there is no admin service, as in a client JVM.
+package com.ibm.websphere.management;
+
+public final class AdminServiceFactory
+{
+  private static AdminService adminService;
+
+  private AdminServiceFactory()
+  {
+  }
+
+  public static synchronized AdminService getAdminService()
+  {
+    String server = System.getProperty("was.server.name");
+    if (adminService == null && server != null) {
+      try {
+        adminService = new AdminService(System.getProperty("was.cell.name"), System.getProperty("was.node.name"), server);
+      } catch (javax.management.JMException e) {
+        throw new IllegalStateException(e.getMessage(), e);
+      }
+    }
+    return adminService;
+  }
+
+  public static MBeanFactory getMBeanFactory()
+  {
+    AdminService as = getAdminService();
+    return as == null ? null : new MBeanFactory(as);
+  }
+}

@@ -1,0 +1,17 @@
+// Stand-in for WebSphere's com.ibm.websphere.security.CertificateMapNotSupportedException: a registry maps no certificates.
+package com.ibm.websphere.security;
+
+public class CertificateMapNotSupportedException extends WSSecurityException
+{
+  private static final long serialVersionUID = 1L;
+
+  public CertificateMapNotSupportedException(String message)
+  {
+    super(message);
+  }
+
+  public CertificateMapNotSupportedException(String message, Throwable cause)
+  {
+    super(message, cause);
+  }
+}

@@ -1,0 +1,7 @@
+// Stand-in for WebLogic's SecurityRole.
+package weblogic.security.service;
+
+public interface SecurityRole extends java.security.Principal
+{
+  String getDescription();
+}
