@@ -1,13 +1,20 @@
 // Stand-in for WebSphere's com.ibm.websphere.management.AdminService: the admin service of this server
 // process. It owns the process' MBean server with the Server MBean (attributes kept as set; setting
 // "state" to STARTED or STOPPING sends j2ee.state.running / j2ee.state.stopping), the JVM MBean
-// (getProperty), the AppManagement MBean, and the cell's configuration repository.
+// (getProperty), the AppManagement MBean, and the cell's configuration repository. At start, as the
+// server does, it binds in the name space (when the process has one) a DistributedMap for each object
+// cache instance of the configuration, and the active custom user registry at "UserRegistry".
 package com.ibm.websphere.management;
 
 import com.ibm.websphere.management.application.AppManagement;
 import com.ibm.websphere.management.configservice.ConfigService;
 import com.ibm.ws.management.AttributeMBean;
 
+import com.ibm.websphere.cache.DistributedMap;
+import com.ibm.websphere.security.UserRegistry;
+
+import java.util.List;
+import java.util.Properties;
 import java.util.Set;
 import javax.management.Attribute;
 import javax.management.JMException;
@@ -17,6 +24,11 @@ import javax.management.NotificationFilter;
 import javax.management.NotificationListener;
 import javax.management.ObjectName;
 import javax.management.QueryExp;
+import javax.naming.Context;
+import javax.naming.InitialContext;
+import javax.naming.Name;
+import javax.naming.NameAlreadyBoundException;
+import javax.naming.NoInitialContextException;
 
 public class AdminService
 {
@@ -39,6 +51,56 @@ public class AdminService
     mbs.registerMBean(new AttributeMBean().operation("getProperty", p -> System.getProperty((String) p[0])), new ObjectName("WebSphere:type=JVM,name=JVM" + keys));
     appManagement = new AppManagement(configService, "WebSphere:cell=" + cell + ",node=" + node + ",server=" + process);
     mbs.registerMBean(appManagement, new ObjectName("WebSphere:type=AppManagement,name=AppManagement" + keys));
+  }
+
+  /** Binds the object caches and the custom user registry of the configuration. */
+  void start() throws Exception
+  {
+    Context ctx;
+    try {
+      ctx = new InitialContext();
+      ctx.list("");
+    } catch (NoInitialContextException e) {
+      return; // no name space in this process
+    }
+    Session s = new Session();
+    for (ObjectName cache : configService.resolve(s, "ObjectCacheInstance")) {
+      String jndiName = (String) configService.getAttribute(s, cache, "jndiName");
+      bind(ctx, jndiName, new DistributedMap(jndiName, 1));
+    }
+    ObjectName security = configService.resolve(s, "Security")[0];
+    ObjectName registry = (ObjectName) configService.getAttribute(s, security, "activeUserRegistry");
+    if (registry != null && "CustomUserRegistry".equals(registry.getKeyProperty(ConfigService.TYPE))) {
+      Properties props = new Properties();
+      for (Object p : (List<?>) configService.getAttribute(s, registry, "properties", true))
+        props.setProperty(String.valueOf(value(p, "name")), String.valueOf(value(p, "value")));
+      UserRegistry ur = (UserRegistry) Class.forName((String) configService.getAttribute(s, registry, "customRegistryClassName")).getDeclaredConstructor().newInstance();
+      ur.initialize(props);
+      ctx.rebind("UserRegistry", ur);
+    }
+    configService.discard(s);
+  }
+
+  private static Object value(Object attributeList, String name)
+  {
+    for (Object a : (List<?>) attributeList)
+      if (((Attribute) a).getName().equals(name))
+        return ((Attribute) a).getValue();
+    return null;
+  }
+
+  private static void bind(Context ctx, String name, Object o) throws Exception
+  {
+    Context c = ctx;
+    Name n = ctx.getNameParser("").parse(name);
+    for (int i = 0; i < n.size() - 1; i++) {
+      try {
+        c = c.createSubcontext(n.get(i));
+      } catch (NameAlreadyBoundException e) {
+        c = (Context) c.lookup(n.get(i));
+      }
+    }
+    c.rebind(n.get(n.size() - 1), o);
   }
 
   public String getCellName()

@@ -16,8 +16,10 @@ public final class AdminServiceFactory
     String server = System.getProperty("was.server.name");
     if (adminService == null && server != null) {
       try {
-        adminService = new AdminService(System.getProperty("was.cell.name"), System.getProperty("was.node.name"), server);
-      } catch (javax.management.JMException e) {
+        AdminService as = new AdminService(System.getProperty("was.cell.name"), System.getProperty("was.node.name"), server);
+        as.start();
+        adminService = as;
+      } catch (Exception e) {
         throw new IllegalStateException(e.getMessage(), e);
       }
     }

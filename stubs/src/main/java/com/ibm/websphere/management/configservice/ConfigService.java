@@ -4,7 +4,7 @@
 // The repository starts from the file <user.install.root>/config/repository.cfg when there is one, a line
 // an object:  id Type [parentId.attr | parentId.attr[]] [name=value ...]  where value is 12 (Integer),
 // 12L (Long), true/false, @id (a reference), [] (an empty list), a'b c' (quoted string) or a plain string;
-// ids under "template/" are the templates copied into new objects of their type.
+// objects whose id starts with "template/" (and their children) are copied into new objects of their type.
 package com.ibm.websphere.management.configservice;
 
 import com.ibm.websphere.management.Session;
@@ -168,9 +168,21 @@ public class ConfigService
     return ws;
   }
 
+  /** What a session reads: its workspace when it has changes, else the saved repository. */
+  private synchronized Map<String, Node> read(Session session)
+  {
+    Map<String, Node> ws = workspaces.get(session.getSessionId());
+    return ws == null ? saved : ws;
+  }
+
   private Node node(Session session, ObjectName on) throws ConfigServiceException
   {
-    Node n = on == null ? null : ws(session).get(id(on));
+    return node(ws(session), on);
+  }
+
+  private Node node(Map<String, Node> ws, ObjectName on) throws ConfigServiceException
+  {
+    Node n = on == null ? null : ws.get(id(on));
     if (n == null)
       throw new ConfigServiceException("no configuration object " + on, null);
     return n;
@@ -203,10 +215,10 @@ public class ConfigService
 
   public synchronized ObjectName[] resolve(Session session, ObjectName scope, String containmentPath) throws ConfigServiceException, ConnectorException
   {
-    Map<String, Node> ws = ws(session);
+    Map<String, Node> ws = read(session);
     List<Node> found = new ArrayList<Node>();
     if (scope != null)
-      found.add(node(session, scope));
+      found.add(node(ws, scope));
     String[] steps = containmentPath.split(":");
     for (int i = 0; i < steps.length; i++) {
       String type = steps[i].split("=", 2)[0];
@@ -244,8 +256,9 @@ public class ConfigService
   /** The attribute; with expand, the objects it contains come as AttributeLists. */
   public synchronized Object getAttribute(Session session, ObjectName on, String name, boolean expand) throws ConfigServiceException, ConnectorException
   {
-    Node n = node(session, on);
-    return value(ws(session), n, name, n.attrs.get(name), expand);
+    Map<String, Node> ws = read(session);
+    Node n = node(ws, on);
+    return value(ws, n, name, n.attrs.get(name), expand);
   }
 
   private Object value(Map<String, Node> ws, Node owner, String attr, Object v, boolean expand)
@@ -277,7 +290,8 @@ public class ConfigService
 
   public synchronized AttributeList getAttributes(Session session, ObjectName on, String[] names, boolean expand) throws ConfigServiceException, ConnectorException
   {
-    return attributes(ws(session), node(session, on), names, expand);
+    Map<String, Node> ws = read(session);
+    return attributes(ws, node(ws, on), names, expand);
   }
 
   public synchronized void setAttributes(Session session, ObjectName on, AttributeList attrs) throws ConfigServiceException, ConnectorException
@@ -299,10 +313,18 @@ public class ConfigService
   {
     Map<String, Node> ws = ws(session);
     Node p = node(session, parent);
-    Node n = create(ws, p, attrName, type, ws.get("template/" + type));
+    Node n = create(ws, p, attrName, type, template(ws, type));
     setAttributes(session, name(n), attrs);
     link(p, attrName, name(n), true);
     return name(n);
+  }
+
+  private static Node template(Map<String, Node> ws, String type)
+  {
+    for (Node n : ws.values())
+      if (n.parent == null && n.type.equals(type) && n.id.startsWith("template/"))
+        return n;
+    return null;
   }
 
   private Node create(Map<String, Node> ws, Node parent, String attr, String type, Node template)
@@ -348,7 +370,7 @@ public class ConfigService
     if (l == null)
       p.attrs.put(attrName, l = new ArrayList<Object>());
     String type = l.isEmpty() ? attrName : ws.get(id((ObjectName) l.get(0))).type;
-    Node n = create(ws, p, attrName, type, ws.get("template/" + type));
+    Node n = create(ws, p, attrName, type, template(ws, type));
     setAttributes(session, name(n), attrs);
     l.add(index, name(n));
   }

@@ -237,8 +237,8 @@ public class WASJ2EEAdministrator {
 			for (Iterator iter = endPoints.iterator(); iter.hasNext();) {
 				Object endPoint = iter.next();
 				if ("BOOTSTRAP_ADDRESS".equals(getAttribute(endPoint, "endPointName"))) {
-					ObjectName address = (ObjectName) getAttribute(endPoint, "endPoint");
-					env.put(Context.PROVIDER_URL, "corbaloc:iiop:" + configService.getAttribute(session, address, "host") + ":" + configService.getAttribute(session, address, "port"));
+					Object address = getAttribute(endPoint, "endPoint");
+					env.put(Context.PROVIDER_URL, "corbaloc:iiop:" + getAttribute(address, "host") + ":" + getAttribute(address, "port"));
 				}
 			}
 		} catch (Exception e) {

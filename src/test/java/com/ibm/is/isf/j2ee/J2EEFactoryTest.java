@@ -1,0 +1,158 @@
+package com.ibm.is.isf.j2ee;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.is.isf.j2ee.cache.CacheListener;
+import com.ibm.is.isf.j2ee.cache.J2EECache;
+import com.ibm.is.isf.j2ee.cache.J2EECacheManager;
+import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
+import com.ibm.is.isf.j2ee.impl.was.security.WASCustomLoginModule;
+import com.ibm.is.isf.j2ee.registry.J2EEObjectRegistry;
+import com.ibm.is.isf.j2ee.security.J2EEDirectory;
+import com.ibm.is.isf.j2ee.security.J2EEPrincipal;
+import com.ibm.is.isf.j2ee.security.J2EEUser;
+import com.ibm.is.isf.j2ee.security.UserNotFoundException;
+import com.ibm.websphere.management.AdminService;
+
+import java.security.PrivilegedAction;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import javax.management.Attribute;
+import javax.naming.Context;
+import javax.security.auth.Subject;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** The server jobs J1, J2, J6, J7, J8 through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
+class J2EEFactoryTest {
+
+	static AdminService admin;
+
+	@BeforeAll
+	static void startServer() {
+		admin = WASTestServer.start();
+	}
+
+	@Test
+	void queryServerAndListenToItsStatus() throws Exception {
+		J2EEServer server = J2EEFactory.getCurrentServer();
+		CountDownLatch running = new CountDownLatch(1);
+		server.addJ2EEServerStatusListener(new J2EEServerStatusListener() {
+			public void serverRunning() {
+				running.countDown();
+			}
+
+			public void serverStopping() {
+			}
+		});
+		admin.setAttribute(admin.getLocalServer(), new Attribute("platformVersion", "6.1.0.17"));
+		admin.setAttribute(admin.getLocalServer(), new Attribute("state", "STARTED"));
+		assertTrue(running.await(5, TimeUnit.SECONDS));
+		assertEquals(ServerType.WEBSPHERE, server.getServerType());
+		assertEquals("cell01\\node01\\server1", server.getServerName());
+		assertEquals("6.1.0.17", server.getServerVersion());
+		assertEquals(ServerStatus.Started, server.getServerStatus());
+		assertEquals(UserRegistryType.Internal, server.getConfiguredUserRegistry());
+		assertEquals("isadmin", server.getDefaultAdminId());
+		assertFalse(server.isClustered());
+		assertEquals("corbaloc:iiop:localhost:2809", server.getJNDIEnv().get(Context.PROVIDER_URL));
+	}
+
+	@Test
+	void clientLogsInAndRunsAs() throws Exception {
+		J2EEClient client = J2EEFactory.getCurrentClient();
+		Configuration jaas = new Configuration() {
+			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+				return new AppConfigurationEntry[] { new AppConfigurationEntry(WASCustomLoginModule.class.getName(), AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, Map.of()) };
+			}
+		};
+		LoginContext login = new LoginContext(client.getJAASConfigName(), new Subject(), client.getCallbackHandler("alice", "secret", null), jaas);
+		login.login();
+		client.setCurrentSubject(login.getSubject());
+		J2EEPrincipal principal = J2EEFactory.getCurrentServer().getCurrentJ2EEPrincipal(null);
+		assertEquals("alice", principal.getName());
+		assertEquals(List.of("admins", "users"), List.of(principal.getGroups()));
+		assertEquals("done", client.runAs(login.getSubject(), (PrivilegedAction) () -> "done"));
+		assertThrows(J2EEClientException.class, () -> client.runAs(login.getSubject(), (PrivilegedAction) null));
+		LoginContext wrong = new LoginContext(client.getJAASConfigName(), new Subject(), client.getCallbackHandler("alice", "guess", null), jaas);
+		assertThrows(LoginException.class, wrong::login);
+	}
+
+	@Test
+	void cacheRoundTripWithNodeEvents() throws Exception {
+		J2EECacheManager manager = J2EEFactory.getCurrentServer().getCacheManager();
+		J2EECache cache = manager.createCache("sessions");
+		List<String> events = new ArrayList<>();
+		cache.addListener(new CacheListener() {
+			public void nodeAdded(String fqn) {
+				events.add("added " + fqn);
+			}
+
+			public void nodeRemoved(String fqn) {
+				events.add("removed " + fqn);
+			}
+
+			public void nodeEvicted(String fqn) {
+				events.add("evicted " + fqn);
+			}
+		});
+		cache.put("/users", "alice", "admin");
+		assertEquals("admin", manager.getCache("sessions").get("/users", "alice"));
+		assertEquals(Map.of("alice", "admin"), cache.get("/users"));
+		assertTrue(List.of(manager.listCacheNames()).contains("sessions"));
+		cache.remove("/users");
+		assertNull(cache.get("/users", "alice"));
+		assertEquals(List.of("added /users", "removed /users"), events);
+		manager.deleteCache("sessions");
+		assertFalse(manager.existsCache("sessions"));
+	}
+
+	public interface CounterMBean {
+		int getCount();
+
+		int add(int n);
+	}
+
+	public static class Counter implements CounterMBean {
+		private int count;
+
+		public int getCount() {
+			return count;
+		}
+
+		public int add(int n) {
+			return count += n;
+		}
+	}
+
+	@Test
+	void registerAndInvokeMBean() throws Exception {
+		J2EEObjectRegistry registry = J2EEFactory.getCurrentServer().getObjectRegistry();
+		registry.register(new Counter(), "counter");
+		assertTrue(registry.isRegistered("counter"));
+		assertEquals(5, registry.invoke("counter", "add", new Object[] { 5 }, new String[] { "int" }));
+		assertEquals(5, ((CounterMBean) registry.get(CounterMBean.class, "counter")).getCount());
+		assertArrayEquals(new String[] { "counter" }, registry.queryNames(Counter.class.getName()));
+		registry.unregister("counter");
+		assertFalse(registry.isRegistered("counter"));
+	}
+
+	@Test
+	void searchUsersAndGroups() throws Exception {
+		J2EEDirectory directory = J2EEFactory.getCurrentServer().getJ2EEDirectory();
+		assertEquals("ASBRealm", directory.getRealm());
+		assertEquals(List.of("alice", "bob"), directory.getUsers("*", 10));
+		assertEquals(List.of("alice"), directory.getUsers("*", 1));
+		assertEquals("bob", ((J2EEUser) directory.getUsers(new J2EEUser("b*"), 10).get(0)).getPrincipalId());
+		assertEquals(List.of("admins", "users"), directory.getGroupsForUser("alice"));
+		assertEquals(List.of("alice"), directory.getUsersForGroup("admins", 10));
+		assertThrows(UserNotFoundException.class, () -> directory.getGroupsForUser("nobody"));
+	}
+}

@@ -1,0 +1,60 @@
+package com.ibm.is.isf.j2ee.impl.was.generator;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.ibm.is.isf.j2ee.J2EEFactory;
+import com.ibm.is.isf.j2ee.generator.DDXMLDVO;
+import com.ibm.is.isf.j2ee.generator.EJBDDXMLDVO;
+import com.ibm.is.isf.j2ee.generator.WEBDDXMLDVO;
+import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
+import com.ibm.is.isf.j2ee.impl.wls.generator.WLSJ2EEGeneratorImpl;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
+
+/** J5: generate the deployment descriptors of an EJB and its web module, for WebSphere and WebLogic. */
+class WASJ2EEGeneratorImplTest {
+
+	private static Element parse(DDXMLDVO dd) throws Exception {
+		return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(dd.getDDXML().getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+	}
+
+	private static Element first(Element root, String tag) {
+		return (Element) root.getElementsByTagName(tag).item(0);
+	}
+
+	@Test
+	void generateDeploymentDescriptors(@TempDir File dir) throws Exception {
+		WASTestServer.start();
+		EJBDDXMLDVO ejb = new EJBDDXMLDVO();
+		ejb.setId("1");
+		ejb.setEjbName("Hello");
+		ejb.setEjbRefName("ejb/HelloRef");
+		ejb.setJndiName("ejb/Hello");
+		ejb.setImplJndiName("ejb/HelloImpl");
+		ejb.setTempDir(dir);
+		DDXMLDVO[] was = J2EEFactory.getCurrentServer().getJ2EEGenerator().generateEJBDDXML(List.of(ejb), EJBDDXMLDVO.EJB_TYPE);
+		assertEquals("META-INF/ibm-ejb-jar-bnd.xmi", was[0].getDDName());
+		assertEquals("ejb/Hello", first(parse(was[0]), "ejbBindings").getAttribute("jndiName"));
+		assertEquals("META-INF/ejb-jar.xml#Hello", first(parse(was[1]), "enterpriseBean").getAttribute("href"));
+
+		WEBDDXMLDVO web = new WEBDDXMLDVO();
+		web.setId("2");
+		web.setName("Hello");
+		web.setJndiName("ejb/Hello");
+		web.setTempDir(dir);
+		DDXMLDVO[] webDDs = new WASJ2EEGeneratorImpl().generateWebDDXML(List.of(web), 1);
+		assertEquals("WEB-INF/ibm-web-bnd.xmi", webDDs[0].getDDName());
+		assertEquals("ejb/Hello", first(parse(webDDs[0]), "ejbRefBindings").getAttribute("jndiName"));
+
+		DDXMLDVO[] wls = new WLSJ2EEGeneratorImpl().generateEJBDDXML(List.of(ejb), EJBDDXMLDVO.EJB_TYPE);
+		assertEquals("ejb/Hello", parse(wls[0]).getElementsByTagName("jndi-name").item(1).getTextContent());
+		assertTrue(new File(dir, "weblogic-application.xml").isFile());
+	}
+}
