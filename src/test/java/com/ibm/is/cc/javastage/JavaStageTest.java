@@ -1,0 +1,70 @@
+package com.ibm.is.cc.javastage;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.ibm.is.cc.javastage.connector.JavaStageRunner;
+import com.ibm.is.cc.javastage.examples.CopyProcessor;
+import com.ibm.is.cc.javastage.examples.UpperCaseStage;
+import com.zalbemex.jds.Column;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class JavaStageTest
+{
+    @TempDir
+    Path dir;
+
+    private File input() throws Exception
+    {
+        return Files.writeString(dir.resolve("in.csv"), "ID,NAME,AGE\n1,Alice,34\n2,Bob,forty\n3,Carol,\n").toFile();
+    }
+
+    private List<String> lines(String name) throws Exception
+    {
+        return Files.readAllLines(dir.resolve(name));
+    }
+
+    @Test
+    void processorCopiesInputToOutputAndRejectsABadRecord() throws Exception
+    {
+        Properties properties = new Properties();
+        properties.setProperty("NumericColumn", "AGE");
+        assertTrue(JavaStageRunner.run(new CopyProcessor(), input(), dir.resolve("out.csv").toFile(),
+                dir.resolve("rej.csv").toFile(), properties));
+        assertEquals(List.of("ID,NAME,AGE", "1,Alice,34"), lines("out.csv"));
+        assertEquals(List.of("ID,NAME,AGE,ERRORTEXT,ERRORCODE", "2,Bob,forty,AGE is not a number: 'forty',1",
+                "3,Carol,,AGE is not a number: '',1"), lines("rej.csv"));
+    }
+
+    @Test
+    void processorThatFindsItsConfigurationInvalidIsNotRun() throws Exception
+    {
+        assertFalse(JavaStageRunner.run(new CopyProcessor(), input(), null, null, new Properties()));
+    }
+
+    @Test
+    void legacyStageReadsWritesAndRejectsRows() throws Exception
+    {
+        JavaStageRunner.run(new UpperCaseStage(), input(), dir.resolve("out.csv").toFile(),
+                dir.resolve("rej.csv").toFile(), new Properties());
+        assertEquals(List.of("ID,NAME,AGE", "1,ALICE,34", "2,BOB,FORTY"), lines("out.csv"));
+        assertEquals(List.of("ID,NAME,AGE", "3,Carol,"), lines("rej.csv"));
+    }
+
+    @Test
+    void legacySqlTypeNames()
+    {
+        assertEquals("VarChar", Column.getSQLTypeName(Column.SQL_TYPE_VARCHAR));
+        assertEquals("LongNVarChar", Column.getSQLTypeName(Column.SQL_TYPE_WLONGVARCHAR));
+        assertEquals("Unexpected (99)", Column.getSQLTypeName(99));
+    }
+}
