@@ -31,7 +31,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** The server jobs J1, J2, J6, J7, J8 through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
-class J2EEFactoryTest {
+public class J2EEFactoryTest {
 
 	static AdminService admin;
 
@@ -52,7 +52,6 @@ class J2EEFactoryTest {
 			public void serverStopping() {
 			}
 		});
-		admin.setAttribute(admin.getLocalServer(), new Attribute("platformVersion", "6.1.0.17"));
 		admin.setAttribute(admin.getLocalServer(), new Attribute("state", "STARTED"));
 		assertTrue(running.await(5, TimeUnit.SECONDS));
 		assertEquals(ServerType.WEBSPHERE, server.getServerType());

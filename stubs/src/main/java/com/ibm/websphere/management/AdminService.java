@@ -1,6 +1,8 @@
 // Stand-in for WebSphere's com.ibm.websphere.management.AdminService: the admin service of this server
-// process. It owns the process' MBean server with the Server MBean (attributes kept as set; setting
-// "state" to STARTED or STOPPING sends j2ee.state.running / j2ee.state.stopping), the JVM MBean
+// process. It owns the process' MBean server with the Server MBean (platformVersion read from the
+// installation's properties/version/WAS.product under was.install.root; state STARTED once started;
+// attributes kept as set; setting "state" to STARTED or STOPPING sends j2ee.state.running /
+// j2ee.state.stopping), the JVM MBean
 // (getProperty), the AppManagement MBean, and the cell's configuration repository. At start, as the
 // server does, it binds in the name space (when the process has one) a DistributedMap for each object
 // cache instance of the configuration, and the active custom user registry at "UserRegistry".
@@ -39,7 +41,7 @@ public class AdminService
   private final ConfigService configService = new ConfigService();
   private final AppManagement appManagement;
 
-  AdminService(String cell, String node, String process) throws JMException
+  AdminService(String cell, String node, String process) throws JMException, java.io.IOException
   {
     this.cell = cell;
     this.node = node;
@@ -47,6 +49,13 @@ public class AdminService
     String keys = ",cell=" + cell + ",node=" + node + ",process=" + process;
     localServer = new ObjectName("WebSphere:type=Server,name=" + process + keys);
     server.setAttribute(new Attribute("name", process));
+    java.io.File product = new java.io.File(System.getProperty("was.install.root", "."), "properties/version/WAS.product");
+    if (product.isFile()) {
+      java.util.regex.Matcher m = java.util.regex.Pattern.compile("<version>([^<]+)</version>").matcher(new String(java.nio.file.Files.readAllBytes(product.toPath())));
+      if (m.find())
+        server.setAttribute(new Attribute("platformVersion", m.group(1)));
+    }
+    server.setAttribute(new Attribute("state", "STARTING"));
     mbs.registerMBean(server, localServer);
     mbs.registerMBean(new AttributeMBean().operation("getProperty", p -> System.getProperty((String) p[0])), new ObjectName("WebSphere:type=JVM,name=JVM" + keys));
     appManagement = new AppManagement(configService, "WebSphere:cell=" + cell + ",node=" + node + ",server=" + process);
@@ -56,13 +65,20 @@ public class AdminService
   /** Binds the object caches and the custom user registry of the configuration. */
   void start() throws Exception
   {
-    Context ctx;
+    Context ctx = null;
     try {
       ctx = new InitialContext();
       ctx.list("");
     } catch (NoInitialContextException e) {
-      return; // no name space in this process
+      ctx = null; // no name space in this process
     }
+    if (ctx != null)
+      bindResources(ctx);
+    setAttribute(localServer, new Attribute("state", "STARTED"));
+  }
+
+  private void bindResources(Context ctx) throws Exception
+  {
     Session s = new Session();
     for (ObjectName cache : configService.resolve(s, "ObjectCacheInstance")) {
       String jndiName = (String) configService.getAttribute(s, cache, "jndiName");

@@ -1,5 +1,6 @@
-// Stand-in for the MBeans of a WebSphere process (Server, JVM): an MBean that keeps the attributes it is
-// given, runs the operations it is given, and sends the notifications asked of it (on a thread of its own).
+// Stand-in for the MBeans of a WebSphere process (Server, JVM) and of a WebLogic server: an MBean that keeps
+// the attributes it is given (telling each change with an AttributeChangeNotification), runs the operations
+// it is given, and sends the notifications asked of it; notifications go out on a thread of their own.
 package com.ibm.ws.management;
 
 import java.util.Map;
@@ -7,6 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Function;
 import javax.management.Attribute;
+import javax.management.AttributeChangeNotification;
 import javax.management.AttributeList;
 import javax.management.AttributeNotFoundException;
 import javax.management.DynamicMBean;
@@ -52,7 +54,9 @@ public class AttributeMBean extends NotificationBroadcasterSupport implements Dy
 
   public void setAttribute(Attribute a)
   {
-    attributes.put(a.getName(), a.getValue());
+    Object old = a.getValue() == null ? attributes.remove(a.getName()) : attributes.put(a.getName(), a.getValue());
+    sendNotification(new AttributeChangeNotification(this, ++sequence, System.currentTimeMillis(), a.getName() + " changed", a.getName(),
+      a.getValue() == null ? Object.class.getName() : a.getValue().getClass().getName(), old, a.getValue()));
   }
 
   public AttributeList getAttributes(String[] names)

@@ -7,11 +7,12 @@ import com.ibm.is.isf.j2ee.cache.CacheLimitExceededException;
 import com.ibm.is.isf.j2ee.cache.EvictionPolicy;
 import com.ibm.is.isf.j2ee.cache.J2EECache;
 import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
+import com.ibm.is.isf.j2ee.impl.wls.WLSJ2EEServer;
 
 import javax.naming.InitialContext;
 import org.junit.jupiter.api.Test;
 
-/** The J2EECacheBinding main binds the generic cache that the WebLogic cache manager (J6) works on; its node limit holds. */
+/** The J2EECacheBinding main binds the generic cache that the WebLogic server's cache manager (J6) works on; its node limit holds. */
 class J2EECacheBindingTest {
 
 	@Test
@@ -25,7 +26,7 @@ class J2EECacheBindingTest {
 		try {
 			J2EECacheBinding.main(new String[0]); // binds asb/cache/Local in a name space without it
 			assertTrue(new InitialContext().lookup("asb/cache/Local") instanceof GenericDistributedMap);
-			J2EECache cache = new J2EECacheManagerImpl().createCache("tw", new CacheConfiguration(null, null, EvictionPolicy.LRU,
+			J2EECache cache = new WLSJ2EEServer().getCacheManager().createCache("tw", new CacheConfiguration(null, null, EvictionPolicy.LRU,
 					new String[][] { { "MAX_NODES", "3" }, { "TIME_TO_LIVE", "0" } }));
 			cache.put("/a", "k", "v");
 			assertEquals("v", cache.get("/a", "k"));

@@ -9,17 +9,19 @@ import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
 
+import java.io.File;
 import java.util.Properties;
 import java.util.Set;
 import java.util.TreeSet;
 import javax.management.ObjectName;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** J3: configure the stand-in WebSphere for the suite through its admin client. */
 class WASJ2EEConfiguratorTest {
 
 	@Test
-	void configureWebSphereForTheSuite() throws Exception {
+	void configureWebSphereForTheSuite(@TempDir File dir) throws Exception {
 		ConfigService config = WASTestServer.start().getConfigService();
 		Properties props = new Properties();
 		props.setProperty("was.admin.host", "localhost");
@@ -54,5 +56,12 @@ class WASJ2EEConfiguratorTest {
 		assertEquals(UserRegistryType.localOS, J2EEFactory.getCurrentServer().getConfiguredUserRegistry());
 		configurator.configureUserRegistry("isf");
 		assertEquals(UserRegistryType.Internal, J2EEFactory.getCurrentServer().getConfiguredUserRegistry());
+
+		configurator.getDeployer().deploy(WASTestServer.ear(dir, "suite.ear").getPath());
+		File exports = new File(dir, "exports");
+		exports.mkdir();
+		assertArrayEquals(new String[] { "suite.ear" }, configurator.exportApplications(exports.getPath()));
+		assertTrue(new File(exports, "suite.ear").isFile());
+		configurator.getDeployer().undeploy("suite.ear");
 	}
 }

@@ -9,10 +9,6 @@ import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
 import com.ibm.websphere.management.application.AppManagement;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -22,11 +18,7 @@ class WASJ2EEDeployerImplTest {
 	@Test
 	void deployAndUndeployEar(@TempDir File dir) throws Exception {
 		AppManagement apps = WASTestServer.start().getAppManagement();
-		File ear = new File(dir, "hello.ear");
-		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(ear))) {
-			zip.putNextEntry(new ZipEntry("META-INF/application.xml"));
-			zip.write("<application><module><web><web-uri>hello.war</web-uri></web></module></application>".getBytes(StandardCharsets.UTF_8));
-		}
+		File ear = WASTestServer.ear(dir, "hello.ear");
 		J2EEDeployer deployer = J2EEFactory.getCurrentServer().getDeployer();
 		assertEquals("hello.ear", deployer.deploy(ear.getPath()));
 		assertTrue(apps.isRunning("hello.ear"));
