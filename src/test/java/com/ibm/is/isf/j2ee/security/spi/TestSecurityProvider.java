@@ -1,6 +1,5 @@
 package com.ibm.is.isf.j2ee.security.spi;
 
-import com.ibm.is.isf.j2ee.impl.common.security.J2EEPrincipalImpl;
 import com.ibm.is.isf.j2ee.security.J2EEPrincipal;
 
 import java.util.ArrayList;
@@ -15,11 +14,17 @@ import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** The integrator's providers of the tests: users alice (admins, users) and bob (users), remember-me cookie "rememberMe". */
+/**
+ * The integrator's providers of the tests: users alice (admins, users; role SuiteAdmin) and bob (users), remember-me
+ * cookie "rememberMe". A login without password (a token or remember-me login) gives a trusted principal of the server.
+ */
 public class TestSecurityProvider implements CustomAuthenticationProvider, CustomUserRegistryProvider {
 
+	/** The server whose principals the provider makes; the factory's current one when not set. */
+	public static com.ibm.is.isf.j2ee.J2EEServer server;
+
 	static final Map<String, String> PASSWORDS = new TreeMap<>(Map.of("alice", "secret", "bob", "pw"));
-	static final Map<String, List<String>> GROUPS = Map.of("alice", List.of("admins", "users"), "bob", List.of("users"));
+	static final Map<String, List<String>> GROUPS = new TreeMap<>(Map.of("alice", List.of("admins", "users"), "bob", List.of("users")));
 	public static Throwable rootLoginException;
 
 	public void checkPassword(String user, String password) throws FailedLoginException {
@@ -88,11 +93,10 @@ public class TestSecurityProvider implements CustomAuthenticationProvider, Custo
 		return login(userName, password, false);
 	}
 
-	/** A password login, or a trusted one without password (remember-me). */
 	public J2EEPrincipal login(String userName, String password, boolean rememberMe) throws LoginException {
-		if (password != null || !rememberMe)
+		if (password != null)
 			checkPassword(userName, password);
-		J2EEPrincipal p = new J2EEPrincipalImpl(userName);
+		J2EEPrincipal p = (server != null ? server : com.ibm.is.isf.j2ee.J2EEFactory.getCurrentServer()).createJ2EEPrincipal(userName);
 		p.setSessionId("session-" + userName);
 		p.setIsTrusted(password == null);
 		p.setRoles(userName.equals("alice") ? new String[] { "SuiteAdmin" } : new String[0]);
