@@ -47,11 +47,6 @@ public class AdminClient
     return server.queryNames(name, query);
   }
 
-  public Object getAttribute(ObjectName name, String attribute) throws JMException
-  {
-    return server.getAttribute(name, attribute);
-  }
-
   public Object invoke(ObjectName name, String operation, Object[] params, String[] signature) throws JMException
   {
     return server.invoke(name, operation, params, signature);

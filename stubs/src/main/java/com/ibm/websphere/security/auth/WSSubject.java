@@ -9,7 +9,6 @@ public final class WSSubject
 {
   private static final ThreadLocal<Subject> CALLER = new ThreadLocal<Subject>();
   private static final ThreadLocal<Subject> RUN_AS = new ThreadLocal<Subject>();
-  private static final ThreadLocal<Throwable> ROOT_LOGIN_EXCEPTION = new ThreadLocal<Throwable>();
 
   private WSSubject()
   {
@@ -26,8 +25,9 @@ public final class WSSubject
     RUN_AS.set(subject);
   }
 
+  /** WebSphere's login infrastructure records the root cause of a failed login; the plain JAAS logins here record none. */
   public static Throwable getRootLoginException()
   {
-    return ROOT_LOGIN_EXCEPTION.get();
+    return null;
   }
 }

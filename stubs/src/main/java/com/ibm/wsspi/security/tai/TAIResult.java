@@ -31,11 +31,6 @@ public class TAIResult
     return status;
   }
 
-  public String getAuthenticatedPrincipal()
-  {
-    return principal;
-  }
-
   public Subject getSubject()
   {
     return subject;

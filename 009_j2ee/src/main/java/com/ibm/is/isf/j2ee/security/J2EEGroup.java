@@ -17,9 +17,6 @@ public class J2EEGroup implements Serializable {
 	private String emailAddress;
 	private String organization;
 
-	public J2EEGroup() {
-	}
-
 	public J2EEGroup(String principalId) {
 		this.principalId = principalId;
 	}
@@ -78,9 +75,5 @@ public class J2EEGroup implements Serializable {
 
 	public void setOrganization(String organization) {
 		this.organization = organization;
-	}
-
-	public String toString() {
-		return principalId;
 	}
 }

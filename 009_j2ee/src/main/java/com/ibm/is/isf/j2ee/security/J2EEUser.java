@@ -25,9 +25,6 @@ public class J2EEUser implements Serializable {
 	private String businessAddress;
 	private String organization;
 
-	public J2EEUser() {
-	}
-
 	public J2EEUser(String principalId) {
 		this.principalId = principalId;
 	}
@@ -150,9 +147,5 @@ public class J2EEUser implements Serializable {
 
 	public void setOrganization(String organization) {
 		this.organization = organization;
-	}
-
-	public String toString() {
-		return principalId;
 	}
 }

@@ -44,8 +44,6 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
  */
 public class WASJ2EEAdministrator {
 
-	public static final int CELL_SCOPE = 0;
-
 	private static Logger logger = Logger.getLogger(Constants.CONFIG_LOG_CATEGORY);
 
 	private AdminService adminService;

@@ -2,6 +2,8 @@ package com.ibm.is.isf.j2ee.impl.was.generator;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.ascential.asb.util.common.Property;
+import com.ascential.asb.util.common.PropertyMap;
 import com.ibm.is.isf.j2ee.J2EEFactory;
 import com.ibm.is.isf.j2ee.generator.DDXMLDVO;
 import com.ibm.is.isf.j2ee.generator.EJBDDXMLDVO;
@@ -18,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** J5: generate the deployment descriptors of an EJB and its web module, for WebSphere and WebLogic. */
+/** J5: generate the deployment descriptors of an EJB, its web module and a text/JMS service, for WebSphere and WebLogic. */
 class WASJ2EEGeneratorImplTest {
 
 	private static Element parse(DDXMLDVO dd) throws Exception {
@@ -52,6 +54,18 @@ class WASJ2EEGeneratorImplTest {
 		DDXMLDVO[] webDDs = new WASJ2EEGeneratorImpl().generateWebDDXML(List.of(web), 1);
 		assertEquals("WEB-INF/ibm-web-bnd.xmi", webDDs[0].getDDName());
 		assertEquals("ejb/Hello", first(parse(webDDs[0]), "ejbRefBindings").getAttribute("jndiName"));
+
+		// a text/JMS service: one message-driven bean per operation, its targets split into queues and topics
+		PropertyMap order = new PropertyMap("order")
+				.add("source", new PropertyMap("source").add("ActivationSpecJndiName", new Property("as/Orders")).add("DestinationName", new Property("jms/Orders")))
+				.add("target", new PropertyMap("target").add("DestinationMode", new Property("Queue")).add("DestinationName", new Property("jms/Replies")).add("ConnectionFactoryName", new Property("jms/CF")))
+				.add("target", new PropertyMap("target").add("DestinationMode", new Property("Topic")).add("DestinationName", new Property("jms/Events")).add("ConnectionFactoryName", new Property("jms/CF")));
+		ejb.setPropertyMap(new PropertyMap("service").add("operations", new PropertyMap("operations").add("order", order)));
+		Element mdb = first(parse(new WASJ2EEGeneratorImpl().generateEJBDDXML(List.of(ejb), EJBDDXMLDVO.EJB_TEXT_TYPE)[0]), "ejbBindings");
+		assertEquals("as/Orders", mdb.getAttribute("activationSpecJndiName"));
+		assertEquals("META-INF/ejb-jar.xml#Hello_order", first(mdb, "enterpriseBean").getAttribute("href"));
+		assertEquals(1, mdb.getElementsByTagName("resRefBindings").getLength());
+		assertEquals(2, mdb.getElementsByTagName("messageDestinationRefBindings").getLength());
 
 		DDXMLDVO[] wls = new WLSJ2EEGeneratorImpl().generateEJBDDXML(List.of(ejb), EJBDDXMLDVO.EJB_TYPE);
 		assertEquals("ejb/Hello", parse(wls[0]).getElementsByTagName("jndi-name").item(1).getTextContent());

@@ -7,6 +7,7 @@ import com.ibm.is.isf.j2ee.impl.wls.WLSJ2EEServer;
 import com.ibm.is.isf.j2ee.impl.wls.security.authorization.ISFCustomRoleMapperProvider;
 import com.ibm.is.isf.j2ee.security.spi.TestSecurityProvider;
 
+import java.security.PrivilegedAction;
 import java.util.Map;
 import java.util.Set;
 import javax.security.auth.Subject;
@@ -69,8 +70,10 @@ class WLSSecurityProvidersTest {
 		WLSCustomAuthenticationProvider provider = new WLSCustomAuthenticationProvider();
 		provider.initialize(CONFIG, null);
 		assertEquals("ISF authenticator\n1.0", provider.getDescription());
-		WLSJ2EEPrincipalImpl alice = login(provider, "alice", "secret").getPrincipals(WLSJ2EEPrincipalImpl.class).iterator().next();
+		Subject subject = login(provider, "alice", "secret");
+		WLSJ2EEPrincipalImpl alice = subject.getPrincipals(WLSJ2EEPrincipalImpl.class).iterator().next();
 		assertArrayEquals(new String[] { "admins", "users" }, alice.getGroups());
+		assertSame(alice, weblogic.security.Security.runAs(subject, (PrivilegedAction<Object>) () -> TestSecurityProvider.server.getCurrentJ2EEPrincipal(null)));
 		assertTrue(provider.getPrincipalValidator().sign(alice));
 		assertTrue(provider.getPrincipalValidator().validate(alice));
 		assertThrows(LoginException.class, () -> login(provider, "alice", "guess"));
