@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Process Server DMA runtime's EMF model (com.ibm.bpe.customactivities.dma.model), written from
+ * the plug-in's calls: the accessors read and write the EMF features that DmaPackageImpl builds.
+ */
+package com.ibm.bpe.customactivities.dma.model;
+
+public interface TDsJobParameter extends TVariableAccess {
+	default String getName() { return (String) eGet(eClass().getEStructuralFeature("name")); }
+	default void setName(String value) { eSet(eClass().getEStructuralFeature("name"), value); }
+	default String getDescription() { return (String) eGet(eClass().getEStructuralFeature("description")); }
+	default void setDescription(String value) { eSet(eClass().getEStructuralFeature("description"), value); }
+	default TVariableAccess getValue() { return (TVariableAccess) eGet(eClass().getEStructuralFeature("value")); }
+	default void setValue(TVariableAccess value) { eSet(eClass().getEStructuralFeature("value"), value); }
+}

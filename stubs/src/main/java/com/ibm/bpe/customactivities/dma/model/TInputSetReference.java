@@ -1,0 +1,18 @@
+/*
+ * Stand-in for the Process Server DMA runtime's EMF model (com.ibm.bpe.customactivities.dma.model), written from
+ * the plug-in's calls: the accessors read and write the EMF features that DmaPackageImpl builds.
+ */
+package com.ibm.bpe.customactivities.dma.model;
+
+public interface TInputSetReference extends TVariableAccess {
+	default String getDisplayName() { return (String) eGet(eClass().getEStructuralFeature("displayName")); }
+	default void setDisplayName(String value) { eSet(eClass().getEStructuralFeature("displayName"), value); }
+	default TPreparationValues getPreparation() { return (TPreparationValues) eGet(eClass().getEStructuralFeature("preparation")); }
+	default void setPreparation(TPreparationValues value) { eSet(eClass().getEStructuralFeature("preparation"), value); }
+	default TCleanupValues getCleanup() { return (TCleanupValues) eGet(eClass().getEStructuralFeature("cleanup")); }
+	default void setCleanup(TCleanupValues value) { eSet(eClass().getEStructuralFeature("cleanup"), value); }
+	default void unsetCleanup() { eUnset(eClass().getEStructuralFeature("cleanup")); }
+	default TCleanupScopeValues getCleanupScope() { return (TCleanupScopeValues) eGet(eClass().getEStructuralFeature("cleanupScope")); }
+	default void setCleanupScope(TCleanupScopeValues value) { eSet(eClass().getEStructuralFeature("cleanupScope"), value); }
+	default void unsetCleanupScope() { eUnset(eClass().getEStructuralFeature("cleanupScope")); }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Process Server DMA runtime's EMF model (com.ibm.bpe.customactivities.dma.model), written from
+ * the plug-in's calls: the accessors read and write the EMF features that DmaPackageImpl builds.
+ */
+package com.ibm.bpe.customactivities.dma.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface TSetDataDefinitionStatements extends EObject {
+	default EList getPreparationStatement() { return (EList) eGet(eClass().getEStructuralFeature("preparationStatement")); }
+	default EList getCleanupStatement() { return (EList) eGet(eClass().getEStructuralFeature("cleanupStatement")); }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the Process Server DMA runtime's EMF model (com.ibm.bpe.customactivities.dma.model), written from
+ * the plug-in's calls: the accessors read and write the EMF features that DmaPackageImpl builds.
+ */
+package com.ibm.bpe.customactivities.dma.model;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface TSetProperties extends EObject {
+	default EList getProperty() { return (EList) eGet(eClass().getEStructuralFeature("property")); }
+}

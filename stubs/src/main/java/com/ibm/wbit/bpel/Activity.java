@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the BPEL model of WebSphere Integration Developer (com.ibm.wbit.bpel), written from the plug-in's
+ * calls: the accessors read and write the EMF features that BPELPackageImpl builds.
+ */
+package com.ibm.wbit.bpel;
+
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+public interface Activity extends EObject {
+	default String getName() { return (String) eGet(eClass().getEStructuralFeature("name")); }
+	default EList getEExtensibilityElements() { return (EList) eGet(eClass().getEStructuralFeature("eExtensibilityElements")); }
+}
