@@ -10,7 +10,5 @@ import org.eclipse.emf.ecore.util.FeatureMap;
 public interface TDataDefinitionStatement extends EObject {
 	default FeatureMap getMixed() { return (FeatureMap) eGet(eClass().getEStructuralFeature("mixed")); }
 	default String getSchema() { return (String) eGet(eClass().getEStructuralFeature("schema")); }
-	default void setSchema(String value) { eSet(eClass().getEStructuralFeature("schema"), value); }
 	default String getTable() { return (String) eGet(eClass().getEStructuralFeature("table")); }
-	default void setTable(String value) { eSet(eClass().getEStructuralFeature("table"), value); }
 }

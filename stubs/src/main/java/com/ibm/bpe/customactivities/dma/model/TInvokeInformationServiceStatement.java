@@ -8,20 +8,12 @@ import org.eclipse.emf.common.util.EList;
 
 public interface TInvokeInformationServiceStatement extends TAbstractStatement {
 	default String getServer() { return (String) eGet(eClass().getEStructuralFeature("server")); }
-	default void setServer(String value) { eSet(eClass().getEStructuralFeature("server"), value); }
 	default int getBootstrapPort() { return (Integer) eGet(eClass().getEStructuralFeature("bootstrapPort")); }
 	default int getServicePort() { return (Integer) eGet(eClass().getEStructuralFeature("servicePort")); }
-	default void setServicePort(int value) { eSet(eClass().getEStructuralFeature("servicePort"), value); }
 	default String getApplication() { return (String) eGet(eClass().getEStructuralFeature("application")); }
-	default void setApplication(String value) { eSet(eClass().getEStructuralFeature("application"), value); }
 	default String getService() { return (String) eGet(eClass().getEStructuralFeature("service")); }
-	default void setService(String value) { eSet(eClass().getEStructuralFeature("service"), value); }
 	default String getServiceDescription() { return (String) eGet(eClass().getEStructuralFeature("serviceDescription")); }
 	default void setServiceDescription(String value) { eSet(eClass().getEStructuralFeature("serviceDescription"), value); }
-	default String getServiceURI() { return (String) eGet(eClass().getEStructuralFeature("serviceURI")); }
-	default void setServiceURI(String value) { eSet(eClass().getEStructuralFeature("serviceURI"), value); }
-	default String getNamespace() { return (String) eGet(eClass().getEStructuralFeature("namespace")); }
-	default void setNamespace(String value) { eSet(eClass().getEStructuralFeature("namespace"), value); }
 	default String getOperation() { return (String) eGet(eClass().getEStructuralFeature("operation")); }
 	default void setOperation(String value) { eSet(eClass().getEStructuralFeature("operation"), value); }
 	default String getOperationDescription() { return (String) eGet(eClass().getEStructuralFeature("operationDescription")); }

@@ -13,7 +13,6 @@ public interface TResultSetReference extends TVariableAccess {
 	default void setPreparation(TPreparationValues value) { eSet(eClass().getEStructuralFeature("preparation"), value); }
 	default TCleanupValues getCleanup() { return (TCleanupValues) eGet(eClass().getEStructuralFeature("cleanup")); }
 	default void setCleanup(TCleanupValues value) { eSet(eClass().getEStructuralFeature("cleanup"), value); }
-	default void unsetCleanup() { eUnset(eClass().getEStructuralFeature("cleanup")); }
 	default TCleanupScopeValues getCleanupScope() { return (TCleanupScopeValues) eGet(eClass().getEStructuralFeature("cleanupScope")); }
 	default void setCleanupScope(TCleanupScopeValues value) { eSet(eClass().getEStructuralFeature("cleanupScope"), value); }
 	default void unsetCleanupScope() { eUnset(eClass().getEStructuralFeature("cleanupScope")); }

@@ -11,5 +11,4 @@ public interface TSetReferenceDataDefinitionEntry extends EObject {
 	default void setPreparation(TPreparationValues value) { eSet(eClass().getEStructuralFeature("preparation"), value); }
 	default TCleanupValues getCleanup() { return (TCleanupValues) eGet(eClass().getEStructuralFeature("cleanup")); }
 	default void setCleanup(TCleanupValues value) { eSet(eClass().getEStructuralFeature("cleanup"), value); }
-	default void unsetCleanup() { eUnset(eClass().getEStructuralFeature("cleanup")); }
 }
