@@ -4,6 +4,12 @@
  */
 package com.ibm.wbit.bpel;
 
+import com.ibm.etools.wsdl.Operation;
+import com.ibm.etools.wsdl.PortType;
+
 public interface Invoke extends Activity {
+	default PortType getPortType() { return (PortType) eGet(eClass().getEStructuralFeature("portType")); }
+	default void setPortType(PortType value) { eSet(eClass().getEStructuralFeature("portType"), value); }
+	default void setOperation(Operation value) { eSet(eClass().getEStructuralFeature("operation"), value); }
 	default void setPartnerLink(PartnerLink value) { eSet(eClass().getEStructuralFeature("partnerLink"), value); }
 }

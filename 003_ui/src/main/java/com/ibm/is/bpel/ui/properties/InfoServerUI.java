@@ -66,7 +66,6 @@ import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.widgets.Section;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class InfoServerUI
 {
@@ -161,7 +160,7 @@ public class InfoServerUI
        * Lower / bottom layout pane of the property section containing the list of parameters table.
        */
       fTableSection = createFlatFormComposite(fParentComposite);
-      WorkbenchHelp.setHelp(fTableSection, "com.ibm.is.bpel.ui.PropertySections_InfoServer_ParameterTable");
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(fTableSection, "com.ibm.is.bpel.ui.PropertySections_InfoServer_ParameterTable");
 
       // Layout stuff.
       FlatFormData formData = new FlatFormData();

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 
 /**
  *	Compound command used for running wizards. Child commands are executed

@@ -17,7 +17,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class ServiceDetailsDialog extends TitleAreaDialog {
 
@@ -93,7 +93,7 @@ public class ServiceDetailsDialog extends TitleAreaDialog {
       setMessage(Messages.getString("ServiceDetailsDialog.Description")); //$NON-NLS-1$
       setTitleImage(UIPlugin.getPlugin().getImageRegistry().getDescriptor("wizban/infsrvi_wizban.gif").createImage()); //$NON-NLS-1$
 
-      WorkbenchHelp.setHelp(getShell(), "com.ibm.is.bpel.ui.WizardPages_AdditionalMetaData"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), "com.ibm.is.bpel.ui.WizardPages_AdditionalMetaData"); //$NON-NLS-1$
 
       return main;
   }

@@ -26,7 +26,6 @@ import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class InfoServiceStatementSection extends StatementPropertySection implements InfoServerUIContext {
 	
@@ -44,7 +43,7 @@ public class InfoServiceStatementSection extends StatementPropertySection implem
   protected void createStatementClient(Composite parent) {
 	fParentComposite = parent;
 	fInfoServerUI.createControls();
-	WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_InfoServer"); //$NON-NLS-1$
+	PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_InfoServer"); //$NON-NLS-1$
   }
   
   protected String getDescriptionLabel() {

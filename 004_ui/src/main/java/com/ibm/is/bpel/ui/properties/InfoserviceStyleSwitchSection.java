@@ -30,7 +30,6 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 public class InfoserviceStyleSwitchSection extends BPELPropertySection {
   
@@ -57,7 +56,7 @@ public class InfoserviceStyleSwitchSection extends BPELPropertySection {
   protected void createClient(Composite composite) {
     // create parent
     fParentComposite = createFlatFormComposite(composite);  
-    WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_Switch");  //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_Switch");  //$NON-NLS-1$
     
     // create Label
     Label switchLabel = wf.createLabel(fParentComposite, Messages.getString("InfoserviceStyleSwitchSection.Style_Label"));  //$NON-NLS-1$
@@ -215,19 +214,19 @@ public class InfoserviceStyleSwitchSection extends BPELPropertySection {
     switch (style) {
     case INFO_SERVICE:
       labelText = Messages.getString("InfoserviceStyleSwitchSection.InfoServerDescription");  //$NON-NLS-1$
-      WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_InfoServer"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_InfoServer"); //$NON-NLS-1$
       break;
     case SQL_SNIPPET:
       labelText = Messages.getString("InfoserviceStyleSwitchSection.SQLSnippetDescription");  //$NON-NLS-1$
-      WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet"); //$NON-NLS-1$
       break;
     case RETRIEVE_SET:
       labelText = Messages.getString("InfoserviceStyleSwitchSection.RetrieveSetDescription"); //$NON-NLS-1$
-      WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet"); //$NON-NLS-1$
       break;
     case SEQUENCE:
       labelText = Messages.getString("InfoserviceStyleSwitchSection.SequenceDescription"); //$NON-NLS-1$
-      WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_StatementList"); //$NON-NLS-1$
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.PropertySections_StatementList"); //$NON-NLS-1$
       break;
     }
     fDescriptionLabel.setText(labelText);

@@ -57,7 +57,6 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Tree;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.widgets.Section;
-import org.eclipse.ui.help.WorkbenchHelp;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDTypeDefinition;
 
@@ -163,8 +162,8 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 		createSelectionListeners();
 				
 	   // Context help
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(query, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet_Query"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(query, "com.ibm.is.bpel.ui.PropertySections_RetrieveSet_Query"); //$NON-NLS-1$
 	}
 	
 	/**
@@ -462,7 +461,7 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 						getVariableName(), checker);
 						dialog.create();
 						
-						WorkbenchHelp.setHelp(dialog.getShell(), "com.ibm.is.bpel.ui.WizardPages_NewTargetVar"); //$NON-NLS-1$
+						PlatformUI.getWorkbench().getHelpSystem().setHelp(dialog.getShell(), "com.ibm.is.bpel.ui.WizardPages_NewTargetVar"); //$NON-NLS-1$
 						
 						dialog.open();
 

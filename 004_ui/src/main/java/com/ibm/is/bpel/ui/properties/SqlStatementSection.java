@@ -35,7 +35,6 @@ import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.forms.events.HyperlinkEvent;
 import org.eclipse.ui.forms.events.IHyperlinkListener;
 import org.eclipse.ui.forms.widgets.Hyperlink;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Properties section for the SqlStatement property page. It has ui controls to define a data source, 
@@ -96,8 +95,8 @@ public class SqlStatementSection
 		
 		createListeners();		
 		
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet"); //$NON-NLS-1$
-		WorkbenchHelp.setHelp(sqlEditorMainSection, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet_StatementEditor"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(sqlEditorMainSection, "com.ibm.is.bpel.ui.PropertySections_SQLSnippet_StatementEditor"); //$NON-NLS-1$
     }
 	
 	private void createDataSourceControls(Composite parent) {

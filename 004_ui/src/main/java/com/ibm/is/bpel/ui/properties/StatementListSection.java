@@ -30,7 +30,6 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.List;
 import org.eclipse.ui.IWorkbench;
 import org.eclipse.ui.PlatformUI;
-import org.eclipse.ui.help.WorkbenchHelp;
 
 /**
  * Manages multiple statements: a list to select a statement and the property
@@ -83,7 +82,7 @@ public class StatementListSection extends BPELPropertySection {
 		// Add all the listeners to the list and buttons
 		createListeners();
 
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_StatementList"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_StatementList"); //$NON-NLS-1$
     }
 
     private void createSelectionWidgtes(Composite parent) {

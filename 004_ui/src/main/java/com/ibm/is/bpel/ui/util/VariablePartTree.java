@@ -3,7 +3,7 @@ package com.ibm.is.bpel.ui.util;
 import com.ibm.is.bpel.ui.wizards.VariablePartSelection;
 import com.ibm.wbit.visual.utils.tree.provider.ModelTreeLabelProvider;
 
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.viewers.ILabelProvider;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;

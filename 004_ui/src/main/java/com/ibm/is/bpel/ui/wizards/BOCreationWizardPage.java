@@ -36,7 +36,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDModelGroup;
@@ -79,7 +79,7 @@ public class BOCreationWizardPage extends WizardPage {
 	public void createControl(Composite parent) {
 			fParentComposite = new Composite(parent, SWT.NONE);
 			setControl(fParentComposite);
-			WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.WizardPages_BOCreation");
+			PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.WizardPages_BOCreation");
 	}
 	
 	public QName[] getBOsToBeCreated(){

@@ -33,7 +33,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page that lets the user convert table references of an SQL statement
@@ -99,7 +99,7 @@ public class ConvertTablesAndParameterPage extends AbstractSQLStatementProvider 
 		enableButtons();
 		
 		setControl(wizard);
-		WorkbenchHelp.setHelp(wizard,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(wizard,
 				"com.ibm.is.bpel.ui.WizardPages_ConvertTablesParameters"); //$NON-NLS-1$
 
 	}

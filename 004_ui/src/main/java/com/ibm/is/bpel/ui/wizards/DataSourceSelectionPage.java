@@ -21,7 +21,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Page to select a data source for the DMA configuration.
@@ -85,7 +85,7 @@ public class DataSourceSelectionPage extends WizardPage {
         addListeners();
         
         setControl(composite);
-        WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_DSSelection"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_DSSelection"); //$NON-NLS-1$
         
 	}
 	

@@ -19,7 +19,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the Wizard page for the connection properties.
@@ -71,7 +71,7 @@ public class InfoserverConnectionPage extends WizardPage {
     public void createControl(Composite parent) {
         final Composite container = new Composite(parent, SWT.NULL);
         container.setLayout(new GridLayout());
-        WorkbenchHelp.setHelp(container,
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(container,
                 "com.ibm.is.bpel.ui.WizardPages_LoginInfo"); //$NON-NLS-1$
 
         Composite sub = new Composite(container, SWT.NONE);

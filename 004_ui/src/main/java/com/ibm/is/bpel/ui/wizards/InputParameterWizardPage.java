@@ -13,7 +13,7 @@ import com.ibm.wbit.visual.utils.tree.provider.ModelTreeLabelProvider;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.text.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -26,7 +26,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard Page for an input parameter. It allows to enter a Display Name, to
@@ -136,7 +136,7 @@ public class InputParameterWizardPage extends WizardPage {
         createControlListeners();
 
         setControl(container);
-        WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_InputParameter"); //$NON-NLS-1$
+        PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_InputParameter"); //$NON-NLS-1$
     }
 
     /**

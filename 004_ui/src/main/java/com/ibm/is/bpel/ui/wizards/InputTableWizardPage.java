@@ -17,7 +17,7 @@ import com.ibm.wbit.visual.utils.tree.provider.ModelTreeLabelProvider;
 import java.util.List;
 
 import org.eclipse.emf.ecore.EObject;
-import org.eclipse.jface.text.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.jface.wizard.WizardPage;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.ModifyEvent;
@@ -30,7 +30,7 @@ import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Wizard page used to determine the display name and variable used for a
@@ -191,7 +191,7 @@ public class InputTableWizardPage extends WizardPage
     setControl(composite);
     
     // Set help context
-    WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_InputTable"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_InputTable"); //$NON-NLS-1$
   }
 
   /**

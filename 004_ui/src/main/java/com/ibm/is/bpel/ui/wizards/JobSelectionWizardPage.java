@@ -42,7 +42,7 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This wizard page is for the purpose of selecting a DataStage job.
@@ -174,7 +174,7 @@ public class JobSelectionWizardPage extends WizardPage {
 		setPageComplete(false);
 		setControl(composite);
 
-		WorkbenchHelp.setHelp(composite, "com.ibm.is.bpel.ui.WizardPages_JobSelection"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.is.bpel.ui.WizardPages_JobSelection"); //$NON-NLS-1$
 	}
 
 	/**

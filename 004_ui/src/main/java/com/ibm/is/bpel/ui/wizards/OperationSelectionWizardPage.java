@@ -39,7 +39,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This is the wizard page to select the Metadata service operation to be used.
@@ -81,7 +81,7 @@ public class OperationSelectionWizardPage
 		Composite buttonsPageContainer = new Composite(parent, SWT.NONE);
 		buttonsPageContainer.setLayout(new GridLayout());
 
-		WorkbenchHelp.setHelp(buttonsPageContainer,
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(buttonsPageContainer,
 				"com.ibm.is.bpel.ui.WizardPages_OperationSelection");
 
 		Composite c = new Composite(buttonsPageContainer, SWT.NONE);

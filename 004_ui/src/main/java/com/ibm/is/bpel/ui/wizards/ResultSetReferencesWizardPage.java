@@ -47,7 +47,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This wizard page contains the controls to
@@ -159,7 +159,7 @@ public class ResultSetReferencesWizardPage extends AbstractCompoundCommandWizard
 		setControl(topLevel);
 		setPageComplete(false);
 		
-	    WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_ResultSetRef"); //$NON-NLS-1$
+	    PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_ResultSetRef"); //$NON-NLS-1$
 	}
 	
 	private void createFinishListener() {

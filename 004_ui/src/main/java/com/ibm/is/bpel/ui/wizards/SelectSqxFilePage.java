@@ -24,7 +24,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.TableColumn;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class SelectSqxFilePage extends AbstractSQLStatementProvider {
 		public static final String COPYRIGHT= 
@@ -90,7 +90,7 @@ public class SelectSqxFilePage extends AbstractSQLStatementProvider {
 
 		addListeners();
 		setControl(fParentComposite);
-		WorkbenchHelp.setHelp(fParentComposite, "com.ibm.is.bpel.ui.WizardPages_SelectSQXFile"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fParentComposite, "com.ibm.is.bpel.ui.WizardPages_SelectSQXFile"); //$NON-NLS-1$
 	}
 	
 	public void refresh() {

@@ -17,7 +17,7 @@ import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Combo;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class StatementSelectionWizardPage extends WizardPage {
 
@@ -61,7 +61,7 @@ public class StatementSelectionWizardPage extends WizardPage {
 		fillCombo();
 		canFinish();
 		setControl(panel);
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_StatementSelection"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_StatementSelection"); //$NON-NLS-1$
 	}
 	
 	private void fillCombo(){

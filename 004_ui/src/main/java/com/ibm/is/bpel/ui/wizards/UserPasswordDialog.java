@@ -14,7 +14,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class UserPasswordDialog extends Dialog {
 	
@@ -40,7 +40,7 @@ public class UserPasswordDialog extends Dialog {
 	 */
 	protected Control createDialogArea(Composite parent) {
 		Composite composite=(Composite)super.createDialogArea(parent);
-		WorkbenchHelp.setHelp(composite, "com.ibm.is.bpel.ui.WizardPages_UserPassword");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(composite, "com.ibm.is.bpel.ui.WizardPages_UserPassword");
 		
 		Label headline=new Label(composite, SWT.WRAP);
 		headline.setText(Messages.getString("UserPasswordDialog.Message"));

@@ -18,7 +18,7 @@ import org.eclipse.swt.events.SelectionListener;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class VariablePartWizardPage extends WizardPage {
 		
@@ -91,7 +91,7 @@ public class VariablePartWizardPage extends WizardPage {
 		
 		
 		setControl(panel);
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_VariablePart"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.WizardPages_VariablePart"); //$NON-NLS-1$
 	}
 	
 	private void loadSelection(){

@@ -35,7 +35,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public abstract class AbstractDataSetupSection extends BPELPropertySection
 		implements IStatementChangedListener, IDataSourceChangedListener {
@@ -260,7 +260,7 @@ public abstract class AbstractDataSetupSection extends BPELPropertySection
 					fEditorSection.addStatementChangedListener(this);
 				}
 				fCurrentDetailsSection = fEditorSection;
-				WorkbenchHelp.setHelp(fDetailsComposite, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementEditor"); //$NON-NLS-1$
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(fDetailsComposite, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementEditor"); //$NON-NLS-1$
 				createNewControls();
 			}
 			
@@ -355,7 +355,7 @@ public abstract class AbstractDataSetupSection extends BPELPropertySection
 		fd.right = new FlatFormAttachment(100, 0);
 		fDeleteButton.setLayoutData(fd);
 		
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementTree"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementTree"); //$NON-NLS-1$
 	}
 
 	private void createSelectionSection(Composite parent) {
@@ -371,7 +371,7 @@ public abstract class AbstractDataSetupSection extends BPELPropertySection
 		fSelectionTreeViewer = new TreeViewer(fSelectionTree);
 		fSelectionTreeViewer.setContentProvider(new StatementContentProvider());
 		fSelectionTreeViewer.setLabelProvider(new StatementLabelProvider());
-		WorkbenchHelp.setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementTree"); //$NON-NLS-1$
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(parent, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_StatementTree"); //$NON-NLS-1$
 	}
 
 	private void createNewControls() {

@@ -28,14 +28,14 @@ import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CompoundCommand;
-import org.eclipse.jface.util.Assert;
+import org.eclipse.core.runtime.Assert;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This section displays the data source information for a data definition entry.
@@ -200,7 +200,7 @@ public class DataSourceSection extends BPELPropertySection {
     dsDisp.setLayoutData(labelGridData);
     GridData textGridData = new GridData(GridData.FILL_HORIZONTAL);
     fDataSourceDisplayNameText.setLayoutData(textGridData);
-    WorkbenchHelp.setHelp(fDataSourceDisplayNameText, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_DataSourceName"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(fDataSourceDisplayNameText, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_DataSourceName"); //$NON-NLS-1$
 
     labelGridData = new GridData();
     labelGridData.verticalAlignment = GridData.END;
@@ -208,7 +208,7 @@ public class DataSourceSection extends BPELPropertySection {
     
     textGridData = new GridData(GridData.FILL_HORIZONTAL);
     fDataSourceNameText.setLayoutData(textGridData);
-    WorkbenchHelp.setHelp(fDataSourceNameText, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_DataSourceJNDI"); //$NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(fDataSourceNameText, "com.ibm.is.bpel.ui.PropertySections_SQLSupportSection_DataSourceJNDI"); //$NON-NLS-1$
   }
 
   /**

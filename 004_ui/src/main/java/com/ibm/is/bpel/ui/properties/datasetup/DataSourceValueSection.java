@@ -18,7 +18,7 @@ import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Text;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * This class is used to add editing support for the value of 
@@ -67,7 +67,7 @@ public class DataSourceValueSection extends AbstractVariableValueSection {
     createChangeTracker();
     
     // Now set the help ID...
-    WorkbenchHelp.setHelp( parent, "com.ibm.is.bpel.ui.InitialValueSections_Datasource"); // $NON-NLS-1$
+    PlatformUI.getWorkbench().getHelpSystem().setHelp( parent, "com.ibm.is.bpel.ui.InitialValueSections_Datasource"); // $NON-NLS-1$
   } 
 
   /**

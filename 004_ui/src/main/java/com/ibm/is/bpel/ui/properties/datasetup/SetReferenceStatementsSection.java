@@ -48,7 +48,7 @@ import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Label;
 import org.eclipse.swt.widgets.Tree;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * Property section listing the preparation and cleanup statements of a set reference.
@@ -120,7 +120,7 @@ public class SetReferenceStatementsSection extends BPELPropertySection implement
 		selectionData.width = TREE_WIDTH;
 		selectionData.bottom = new FlatFormAttachment(100, 0);
 		fSelectionComposite.setLayoutData(selectionData);
-		WorkbenchHelp.setHelp(fSelectionComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_TreeViewer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fSelectionComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_TreeViewer");
 		
 		FlatFormData detailsData = new FlatFormData();
 		detailsData.top = new FlatFormAttachment(0, 0);
@@ -169,7 +169,7 @@ public class SetReferenceStatementsSection extends BPELPropertySection implement
 		fd_TreeTextComboComposite.width = WIDTH;
 		fd_TreeTextComboComposite.bottom = new FlatFormAttachment(100, 0);
 		fButtonComposite.setLayoutData(fd_TreeTextComboComposite);		
-		WorkbenchHelp.setHelp(fButtonComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_TreeViewer");
+		PlatformUI.getWorkbench().getHelpSystem().setHelp(fButtonComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_TreeViewer");
 		
 		// Create new statement button
 		FlatFormData newButtonData = new FlatFormData();
@@ -239,7 +239,7 @@ public class SetReferenceStatementsSection extends BPELPropertySection implement
 					fEditorSection = new SetRefSqlStatementSection(fTopSection);
 				}
 				fCurrentDetailsSection = fEditorSection;	
-				WorkbenchHelp.setHelp(fDetailsComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_StatementEditor");
+				PlatformUI.getWorkbench().getHelpSystem().setHelp(fDetailsComposite,"com.ibm.is.bpel.ui.InitialValueSections_SetRef_StatementEditor");
 				createNewControls();
 			}
 			((SetRefSqlStatementSection) fCurrentDetailsSection)

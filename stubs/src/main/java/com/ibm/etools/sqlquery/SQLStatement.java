@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.etools.sqlquery.SQLStatement of IBM's SQL model and parser: only the members the plug-in calls.
+ */
+package com.ibm.etools.sqlquery;
+
+public interface SQLStatement {
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for IBM's WSDL EMF model (com.ibm.etools.wsdl): only the members the plug-in calls.
+ */
+package com.ibm.etools.wsdl;
+
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.xsd.XSDElementDeclaration;
+import org.eclipse.xsd.XSDTypeDefinition;
+
+/** A part of a WSDL message, typed by an XSD type or element. */
+public interface Part extends EObject {
+
+	String getName();
+
+	XSDTypeDefinition getTypeDefinition();
+
+	XSDElementDeclaration getElementDeclaration();
+}

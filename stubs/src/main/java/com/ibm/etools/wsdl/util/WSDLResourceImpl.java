@@ -1,0 +1,161 @@
+/*
+ * Stand-in for IBM's WSDL EMF model (com.ibm.etools.wsdl): only the members the plug-in calls.
+ */
+package com.ibm.etools.wsdl.util;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Map;
+
+import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.ExtensibilityElement;
+import javax.wsdl.extensions.ExtensionDeserializer;
+import javax.wsdl.extensions.ExtensionRegistry;
+import javax.wsdl.extensions.ExtensionSerializer;
+import javax.wsdl.factory.WSDLFactory;
+import javax.wsdl.xml.WSDLReader;
+import javax.xml.namespace.QName;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerException;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.InternalEObject;
+import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.xsd.XSDSchema;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.w3c.dom.Element;
+import org.xml.sax.InputSource;
+
+import com.ibm.etools.wsdl.Definition;
+import com.ibm.etools.wsdl.XSDSchemaExtensibilityElement;
+
+/**
+ * A WSDL file as an EMF resource: WSDL4J reads and writes it, and the schemas of its types are XSD models.
+ * Its one content is the Definition.
+ */
+public class WSDLResourceImpl extends ResourceImpl {
+
+	private static final QName SCHEMA = new QName("http://www.w3.org/2001/XMLSchema", "schema"); //$NON-NLS-1$ //$NON-NLS-2$
+
+	public WSDLResourceImpl(URI uri) {
+		super(uri);
+	}
+
+	protected void doLoad(InputStream inputStream, Map options) throws IOException {
+		try {
+			WSDLFactory factory = WSDLFactory.newInstance();
+			ExtensionRegistry registry = factory.newPopulatedExtensionRegistry();
+			SchemaSupport schemaSupport = new SchemaSupport();
+			registry.registerDeserializer(javax.wsdl.Types.class, SCHEMA, schemaSupport);
+			registry.registerSerializer(javax.wsdl.Types.class, SCHEMA, schemaSupport);
+			WSDLReader reader = factory.newWSDLReader();
+			reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
+			reader.setFeature("javax.wsdl.importDocuments", false); //$NON-NLS-1$
+			reader.setExtensionRegistry(registry);
+			javax.wsdl.Definition definition = reader.readWSDL(getURI() == null ? null : getURI().toString(), new InputSource(inputStream));
+			getContents().add((InternalEObject) asEObject(definition));
+		} catch (WSDLException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+
+	protected void doSave(OutputStream outputStream, Map options) throws IOException {
+		try {
+			WSDLFactory.newInstance().newWSDLWriter().writeWSDL((javax.wsdl.Definition) getContents().get(0), outputStream);
+		} catch (WSDLException e) {
+			throw new IOException(e.getMessage(), e);
+		}
+	}
+
+	/** The definition read by WSDL4J, seen as an EMF object that can be held by this resource. */
+	private static Definition asEObject(final javax.wsdl.Definition definition) {
+		final MinimalEObjectImpl.Container eObject = new MinimalEObjectImpl.Container();
+		return (Definition) Proxy.newProxyInstance(WSDLResourceImpl.class.getClassLoader(),
+				new Class[] { Definition.class, InternalEObject.class }, new InvocationHandler() {
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						if (method.getName().equals("equals") && method.getParameterCount() == 1) { //$NON-NLS-1$
+							return proxy == args[0];
+						}
+						if (method.getName().equals("hashCode") && method.getParameterCount() == 0) { //$NON-NLS-1$
+							return System.identityHashCode(proxy);
+						}
+						boolean wsdl = method.getDeclaringClass().getName().startsWith("javax.wsdl.") //$NON-NLS-1$
+								|| method.getDeclaringClass() == Object.class;
+						try {
+							return method.invoke(wsdl ? definition : eObject, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						}
+					}
+				});
+	}
+
+	/** Reads a schema of the types into an XSD model, and writes it back from that model. */
+	private static class SchemaSupport implements ExtensionDeserializer, ExtensionSerializer {
+
+		public ExtensibilityElement unmarshall(Class parentType, QName elementType, Element element,
+				javax.wsdl.Definition definition, ExtensionRegistry registry) {
+			SchemaElement result = new SchemaElement(XSDSchemaImpl.createSchema(element));
+			result.setElementType(elementType);
+			return result;
+		}
+
+		public void marshall(Class parentType, QName elementType, ExtensibilityElement extension, PrintWriter writer,
+				javax.wsdl.Definition definition, ExtensionRegistry registry) throws WSDLException {
+			XSDSchema schema = ((XSDSchemaExtensibilityElement) extension).getSchema();
+			schema.updateElement();
+			try {
+				Transformer transformer = TransformerFactory.newInstance().newTransformer();
+				transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes"); //$NON-NLS-1$
+				StringWriter text = new StringWriter();
+				transformer.transform(new DOMSource(schema.getElement()), new StreamResult(text));
+				writer.println(text);
+			} catch (TransformerException e) {
+				throw new WSDLException(WSDLException.OTHER_ERROR, e.getMessage(), e);
+			}
+		}
+	}
+
+	/** A schema of the types. */
+	private static class SchemaElement implements XSDSchemaExtensibilityElement {
+		private final XSDSchema fSchema;
+		private QName fElementType;
+		private Boolean fRequired;
+
+		SchemaElement(XSDSchema schema) {
+			fSchema = schema;
+		}
+
+		public XSDSchema getSchema() {
+			return fSchema;
+		}
+
+		public void setElementType(QName elementType) {
+			fElementType = elementType;
+		}
+
+		public QName getElementType() {
+			return fElementType;
+		}
+
+		public void setRequired(Boolean required) {
+			fRequired = required;
+		}
+
+		public Boolean getRequired() {
+			return fRequired;
+		}
+	}
+}

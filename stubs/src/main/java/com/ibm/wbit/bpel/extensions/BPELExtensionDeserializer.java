@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.wbit.bpel.extensions.BPELExtensionDeserializer of WebSphere Integration Developer (WID): only the members the plug-in calls.
+ */
+package com.ibm.wbit.bpel.extensions;
+
+public interface BPELExtensionDeserializer {
+}

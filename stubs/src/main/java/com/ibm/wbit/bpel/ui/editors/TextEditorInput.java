@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.wbit.bpel.ui.editors.TextEditorInput of the WID BPEL editor: only the members the plug-in calls.
+ */
+package com.ibm.wbit.bpel.ui.editors;
+
+public class TextEditorInput {
+}

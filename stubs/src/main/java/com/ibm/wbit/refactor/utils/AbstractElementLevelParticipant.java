@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.wbit.refactor.utils.AbstractElementLevelParticipant of WebSphere Integration Developer (WID): only the members the plug-in calls.
+ */
+package com.ibm.wbit.refactor.utils;
+
+public abstract class AbstractElementLevelParticipant {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.wbit.ui.logicalview.model.ProcessArtifact of WebSphere Integration Developer (WID): only the members the plug-in calls.
+ */
+package com.ibm.wbit.ui.logicalview.model;
+
+public class ProcessArtifact {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for com.ibm.wbit.xpath.model.refactor.XPathRefactorUtility of WebSphere Integration Developer (WID): only the members the plug-in calls.
+ */
+package com.ibm.wbit.xpath.model.refactor;
+
+public class XPathRefactorUtility {
+}
