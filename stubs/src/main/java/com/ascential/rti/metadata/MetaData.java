@@ -1,7 +1,178 @@
 /*
- * Stand-in for com.ascential.rti.metadata.MetaData of the Information Server RTI metadata API: only the members the plug-in calls.
+ * Stand-in for the RTI metadata API of the Information Server services tier (com.ascential.rti.metadata):
+ * only the members the plug-ins call.
  */
 package com.ascential.rti.metadata;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.Serializable;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Properties;
+
+import javax.xml.namespace.QName;
+
+/**
+ * The metadata home of a services tier: the projects, applications, services and operations it serves. They
+ * are read from a settings file (a properties file named by the system property {@value #SETTINGS_PROPERTY}):
+ * <pre>
+ * servers=host:port,...               the servers (and their ports) that answer
+ * user=... password=...               the one user they let in
+ * processTypes=name,...               processType.NAME.description=...
+ * projects=P,...                      project.P.description=...   project.P.applications=A,...
+ * application.P.A.description=...     application.P.A.services=S,...
+ * service.P.A.S.description|contact|createdBy|version|lastModifiedBy=...
+ * service.P.A.S.wsdl=file             the service's WSDL (relative to the settings file)
+ * service.P.A.S.operations=O,...
+ * operation.P.A.S.O.description=...   operation.P.A.S.O.processType=NAME
+ * operation.P.A.S.O.inputs=name:{namespace}type,...   operation.P.A.S.O.output=name:{namespace}type
+ * operation.P.A.S.O.meta.KEY=...      the operation's additional metadata
+ * </pre>
+ */
 public class MetaData {
+
+	public static final String SETTINGS_PROPERTY = "com.ascential.rti.metadata.settings"; //$NON-NLS-1$
+
+	private final Properties fSettings;
+	private final File fBase;
+
+	private MetaData(Properties settings, File base) {
+		fSettings = settings;
+		fBase = base;
+	}
+
+	/** The metadata home of the server; a server or port that the settings don't name is not reached. */
+	public static MetaData connect(String server, int port, Serializable authentication) throws RemoteException {
+		String file = System.getProperty(SETTINGS_PROPERTY);
+		if (file == null) {
+			throw new RemoteException("No metadata settings: set the system property " + SETTINGS_PROPERTY); //$NON-NLS-1$
+		}
+		Properties settings = new Properties();
+		try (InputStream in = new FileInputStream(file)) {
+			settings.load(in);
+		} catch (IOException e) {
+			throw new RemoteException("Cannot read the metadata settings " + file, e); //$NON-NLS-1$
+		}
+		if (!list(settings.getProperty("servers")).contains(server + ":" + port)) { //$NON-NLS-1$ //$NON-NLS-2$
+			throw new RemoteException("Unknown server: " + server + ":" + port); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		MetaData metaData = new MetaData(settings, new File(file).getAbsoluteFile().getParentFile());
+		metaData.checkAuthentication(authentication);
+		return metaData;
+	}
+
+	public ProjectInfo[] findAllProjects(Serializable authentication) throws RemoteException {
+		checkAuthentication(authentication);
+		List<ProjectInfo> result = new ArrayList<ProjectInfo>();
+		for (String p : list(fSettings.getProperty("projects"))) { //$NON-NLS-1$
+			result.add(new ProjectInfo(p, get("project." + p + ".description"))); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return result.toArray(new ProjectInfo[result.size()]);
+	}
+
+	public ApplicationInfo[] findAllApplicationsInProject(Serializable authentication, ProjectInfo project)
+			throws RemoteException {
+		checkAuthentication(authentication);
+		List<ApplicationInfo> result = new ArrayList<ApplicationInfo>();
+		for (String a : list(get("project." + project.getName() + ".applications"))) { //$NON-NLS-1$ //$NON-NLS-2$
+			String key = "application." + project.getName() + "." + a; //$NON-NLS-1$ //$NON-NLS-2$
+			result.add(new ApplicationInfo(a, get(key + ".description"), project.getName())); //$NON-NLS-1$
+		}
+		return result.toArray(new ApplicationInfo[result.size()]);
+	}
+
+	public ServiceInfo[] findAllServicesInApplication(Serializable authentication, ApplicationInfo application)
+			throws RemoteException {
+		checkAuthentication(authentication);
+		String app = application.getProjectName() + "." + application.getName(); //$NON-NLS-1$
+		List<ServiceInfo> result = new ArrayList<ServiceInfo>();
+		for (String s : list(get("application." + app + ".services"))) { //$NON-NLS-1$ //$NON-NLS-2$
+			String key = "service." + app + "." + s + "."; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+			List<OperationInfo> operations = new ArrayList<OperationInfo>();
+			for (String o : list(get(key + "operations"))) { //$NON-NLS-1$
+				operations.add(operation("operation." + app + "." + s + "." + o + ".", o)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+			}
+			String wsdl = get(key + "wsdl"); //$NON-NLS-1$
+			result.add(new ServiceInfo(s, get(key + "description"), get(key + "contact"), get(key + "createdBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+					get(key + "version"), null, null, get(key + "lastModifiedBy"), null, //$NON-NLS-1$ //$NON-NLS-2$
+					wsdl == null ? null : new File(fBase, wsdl).toURI().toString(),
+					operations.toArray(new OperationInfo[operations.size()])));
+		}
+		return result.toArray(new ServiceInfo[result.size()]);
+	}
+
+	public ProcessTypeInfo[] findAllProcessTypes(Serializable authentication) throws RemoteException {
+		checkAuthentication(authentication);
+		List<ProcessTypeInfo> result = new ArrayList<ProcessTypeInfo>();
+		for (String t : list(fSettings.getProperty("processTypes"))) { //$NON-NLS-1$
+			result.add(processType(t));
+		}
+		return result.toArray(new ProcessTypeInfo[result.size()]);
+	}
+
+	/** The path (below the server) that logs the user in and then shows the page at the URL. */
+	public String getSilentLoginURL(Serializable authentication, String url) throws RemoteException {
+		checkAuthentication(authentication);
+		return "login?user=" + URLEncoder.encode(((String[]) authentication)[0], StandardCharsets.UTF_8) //$NON-NLS-1$
+				+ "&target=" + URLEncoder.encode(url, StandardCharsets.UTF_8); //$NON-NLS-1$
+	}
+
+	/** The authentication is the user and password, as ISMetaDataLookup.createAuthObject makes it. */
+	private void checkAuthentication(Serializable authentication) throws RemoteException {
+		String[] userAndPassword = authentication instanceof String[] ? (String[]) authentication : new String[2];
+		if (!String.valueOf(userAndPassword[0]).equals(fSettings.getProperty("user")) //$NON-NLS-1$
+				|| !String.valueOf(userAndPassword[1]).equals(fSettings.getProperty("password"))) { //$NON-NLS-1$
+			throw new RemoteException("Authentication failed for user " + userAndPassword[0]); //$NON-NLS-1$
+		}
+	}
+
+	private OperationInfo operation(String key, String name) {
+		String type = get(key + "processType"); //$NON-NLS-1$
+		List<ParameterInfo> inputs = new ArrayList<ParameterInfo>();
+		for (String input : list(get(key + "inputs"))) { //$NON-NLS-1$
+			inputs.add(parameter(input));
+		}
+		String output = get(key + "output"); //$NON-NLS-1$
+		HashMap<String, String> additional = new HashMap<String, String>();
+		for (String property : fSettings.stringPropertyNames()) {
+			if (property.startsWith(key + "meta.")) { //$NON-NLS-1$
+				additional.put(property.substring((key + "meta.").length()), fSettings.getProperty(property)); //$NON-NLS-1$
+			}
+		}
+		return new OperationInfo(name, get(key + "description"), type == null ? null : processType(type), //$NON-NLS-1$
+				inputs.toArray(new ParameterInfo[inputs.size()]), output == null ? null : parameter(output), additional);
+	}
+
+	/** name:{namespace}localPart */
+	private static ParameterInfo parameter(String text) {
+		int colon = text.indexOf(':');
+		return new ParameterInfo(text.substring(0, colon), null, QName.valueOf(text.substring(colon + 1)));
+	}
+
+	private ProcessTypeInfo processType(String name) {
+		return new ProcessTypeInfo(name, get("processType." + name + ".description")); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	private String get(String key) {
+		return fSettings.getProperty(key);
+	}
+
+	private static List<String> list(String value) {
+		List<String> result = new ArrayList<String>();
+		if (value != null) {
+			for (String item : value.split(",")) { //$NON-NLS-1$
+				if (item.trim().length() > 0) {
+					result.add(item.trim());
+				}
+			}
+		}
+		return result;
+	}
 }

@@ -1,7 +1,13 @@
 /*
- * Stand-in for com.ibm.etools.rdbschema.RDBConnection of IBM's SQL model and parser: only the members the plug-in calls.
+ * Stand-in for IBM's relational database model (com.ibm.etools.rdbschema): only the members the plug-in calls.
  */
 package com.ibm.etools.rdbschema;
 
-public interface RDBConnection {
+import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.ecore.EObject;
+
+/** A connection of a database model file, with the databases it reaches. */
+public interface RDBConnection extends EObject {
+
+	default EList getDatabase() { return (EList) eGet(eClass().getEStructuralFeature("database")); } //$NON-NLS-1$
 }

@@ -1,7 +1,10 @@
 /*
- * Stand-in for com.ibm.etools.rdbschema.RDBDatabase of IBM's SQL model and parser: only the members the plug-in calls.
+ * Stand-in for IBM's relational database model (com.ibm.etools.rdbschema): only the members the plug-in calls.
  */
 package com.ibm.etools.rdbschema;
 
-public interface RDBDatabase {
+import org.eclipse.emf.ecore.EObject;
+
+/** A database of a database model file. */
+public interface RDBDatabase extends EObject {
 }

@@ -1,7 +1,10 @@
 /*
- * Stand-in for com.ibm.etools.sqlquery.SQLFromTable of IBM's SQL model and parser: only the members the plug-in calls.
+ * Stand-in for IBM's SQL query model (com.ibm.etools.sqlquery): only the members the plug-in calls.
  */
 package com.ibm.etools.sqlquery;
 
-public interface SQLFromTable {
+import org.eclipse.emf.ecore.EObject;
+
+/** The table that a correlation names; its toString() is the table's (qualified) name. */
+public interface SQLFromTable extends EObject {
 }

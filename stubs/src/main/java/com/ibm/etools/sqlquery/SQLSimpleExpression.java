@@ -1,7 +1,10 @@
 /*
- * Stand-in for com.ibm.etools.sqlquery.SQLSimpleExpression of IBM's SQL model and parser: only the members the plug-in calls.
+ * Stand-in for IBM's SQL query model (com.ibm.etools.sqlquery): only the members the plug-in calls.
  */
 package com.ibm.etools.sqlquery;
 
-public interface SQLSimpleExpression {
+import org.eclipse.emf.ecore.EObject;
+
+/** A simple expression of a statement: a host variable (":name"). */
+public interface SQLSimpleExpression extends EObject {
 }

@@ -8,9 +8,7 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDTypeDefinition;
 
 /** A part of a WSDL message, typed by an XSD type or element. */
-public interface Part extends EObject {
-
-	String getName();
+public interface Part extends javax.wsdl.Part, EObject {
 
 	XSDTypeDefinition getTypeDefinition();
 

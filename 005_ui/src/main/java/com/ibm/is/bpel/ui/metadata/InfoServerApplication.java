@@ -2,16 +2,11 @@ package com.ibm.is.bpel.ui.metadata;
 
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.util.DmaUIUtil;
-import com.ibm.is.isd.integration.client.ApplicationDetails;
-import com.ibm.is.isd.integration.client.IntegrationException;
-import com.ibm.is.isd.integration.client.ServiceBindingDetails;
-import com.ibm.is.isd.integration.client.ServiceDetails;
-import com.ibm.is.isd.integration.client.ServiceName;
+import com.ascential.rti.metadata.ApplicationInfo;
+import com.ascential.rti.metadata.ServiceInfo;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
+import java.rmi.RemoteException;
 
 public class InfoServerApplication extends AbstractInfoServerMetaData {
   
@@ -26,13 +21,13 @@ public class InfoServerApplication extends AbstractInfoServerMetaData {
 		"\nrestricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
 
   private InfoServerService[] fServices;
-  private ApplicationDetails fApplicationDetails;
+  private ApplicationInfo fApplicationDetails;
 
   /**
    * @param parent
    * @param applicationDetails
    */
-  public InfoServerApplication(IInfoServerMetaDataObject parent, ApplicationDetails applicationDetails) {
+  public InfoServerApplication(IInfoServerMetaDataObject parent, ApplicationInfo applicationDetails) {
     super(parent);
     fApplicationDetails = applicationDetails;
     
@@ -45,32 +40,12 @@ public class InfoServerApplication extends AbstractInfoServerMetaData {
     if (fServices == null) {
     	
     	try {
-    	 ServiceName[] services = getIntegrationService().getServicesInApplication(fApplicationDetails.getId());
-    	 
-    	 List serviceDataList = new ArrayList();
-         for (ServiceName serviceName : services) {
-        	 // get the binding information for the service
-        	 ServiceBindingDetails[] sbd = getIntegrationService().getServiceBindings(serviceName.getId());
-        	 // Loop and checks if there is a SOAP/HTTP binding type (type 1)
-        	 for (ServiceBindingDetails serviceBindingDetails : sbd) {
-				if (serviceBindingDetails.getType() == 1) {
-			         ServiceDetails[] sd = getIntegrationService().getServiceDetails(new String[]{serviceName.getId()});
-			         serviceDataList.add(new ServiceDataStorage(sd[0], sbd));
-					 break;
-				}
-        	 
-			}
+    	 ServiceInfo[] services = getMetaDataHome().findAllServicesInApplication(getAuth(), fApplicationDetails);
+         fServices = new InfoServerService[services.length];
+         for (int loopcount = 0; loopcount < services.length; loopcount++) {
+			 fServices[loopcount] = new InfoServerService(this, services[loopcount]);
          }
-         fServices = new InfoServerService[serviceDataList.size()];
-         int loopcount = 0;
-         for (Iterator iterator = serviceDataList.iterator(); iterator.hasNext();) {
-			ServiceDataStorage serviceContainer = (ServiceDataStorage) iterator.next();
-			 ServiceDetails serviceDetails = serviceContainer.getServiceDetail();
-	         ServiceBindingDetails[] sbdObj = serviceContainer.getServiceBindingsArr();
-			 fServices[loopcount] = new InfoServerService(this, serviceDetails, sbdObj);
-	         loopcount++;
-         }
-    	}catch(IntegrationException ie) {
+    	}catch(RemoteException ie) {
     		String message;
     		if (ie.getCause() == null) {
     		  message = ie.getMessage();
@@ -97,7 +72,7 @@ public class InfoServerApplication extends AbstractInfoServerMetaData {
   /**
    * @return ApplicationDetails
    */
-  public ApplicationDetails getApplicationDetails() {
+  public ApplicationInfo getApplicationInfo() {
     return fApplicationDetails;
   }
   
@@ -106,22 +81,5 @@ public class InfoServerApplication extends AbstractInfoServerMetaData {
    */
   public IInfoServerMetaDataObject[] getChildren() throws InvocationTargetException {
     return getServices();
-  }
-  private class ServiceDataStorage {
-	  private ServiceDetails fServiceDetail;
-      private ServiceBindingDetails[] fBindingDetailArr;
-      
-      public ServiceDataStorage(ServiceDetails serviceDetails, ServiceBindingDetails[] bindingDetails) {
-    	  fServiceDetail = serviceDetails;
-    	  fBindingDetailArr = bindingDetails;
-      }
-      
-	public ServiceDetails getServiceDetail() {
-		return fServiceDetail;
-	}
-
-	public ServiceBindingDetails[] getServiceBindingsArr() {
-		return fBindingDetailArr;
-	}
   }
 }

@@ -2,12 +2,13 @@ package com.ibm.is.bpel.ui.metadata;
 
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.util.DmaUIUtil;
-import com.ibm.is.isd.integration.client.Integration;
-import com.ibm.is.isd.integration.client.IntegrationException;
-import com.ibm.is.isd.integration.client.ProcessTypeDetails;
-import com.ibm.is.isd.integration.client.ProjectDetails;
+import com.ascential.rti.metadata.MetaData;
+import com.ascential.rti.metadata.ProcessTypeInfo;
+import com.ascential.rti.metadata.ProjectInfo;
 
+import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
+import java.rmi.RemoteException;
 
 public class InfoServerMetaData implements IInfoServerMetaDataObject {
   
@@ -22,8 +23,10 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
 		"\nrestricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
 
   private InfoServerProject[] fProjects;
-  private ProcessTypeDetails[] fProcessTypes;
-  private Integration fIntegrationService;
+  private ProcessTypeInfo[] fProcessTypes;
+  private MetaData fMetaData;
+  private Serializable fAuth;
+  private String fBootstrapPort;
 
   private String fServer;
   private String fServicePort;
@@ -37,18 +40,28 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * @param hostName
    * @param servicePort
    */
-  public InfoServerMetaData(Integration integrationService, String hostName, String servicePort) {
+  public InfoServerMetaData(Serializable auth, MetaData metaData, String hostName, String servicePort, String bootstrapPort) {
     super();
-    fIntegrationService = integrationService;
+    fAuth = auth;
+    fMetaData = metaData;
     fServer = hostName;
     fServicePort = servicePort;
+    fBootstrapPort = bootstrapPort;
   }
   
   /**
    * @return Integration
    */
-  public Integration getIntegrationService() {
-    return fIntegrationService;
+  public MetaData getMetaDataHome() {
+    return fMetaData;
+  }
+
+  public Serializable getAuth() {
+    return fAuth;
+  }
+
+  public String getBootstrapPort() {
+    return fBootstrapPort;
   }
   
   /**
@@ -65,12 +78,12 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
   public InfoServerProject[] getProjects() throws InvocationTargetException {
     if (fProjects == null) {
       try {
-        ProjectDetails[] projects = getIntegrationService().getProjects();
+        ProjectInfo[] projects = getMetaDataHome().findAllProjects(getAuth());
         fProjects = new InfoServerProject[projects.length];
         for (int i = 0; i < projects.length; i++) {
           fProjects[i] = new InfoServerProject(this, projects[i]);
         }
-      } catch(IntegrationException ie) {
+      } catch(RemoteException ie) {
         String message;
         if (ie.getCause() == null) {
           message = ie.getMessage();
@@ -96,11 +109,11 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * Method getProcessTypes.
    * @return ProcessTypeDetails[]
    */
-  public ProcessTypeDetails[] getProcessTypes() {
+  public ProcessTypeInfo[] getProcessTypes() {
     if (fProcessTypes == null) {
       try {
-        fProcessTypes = getIntegrationService().getProcessTypes();
-      }catch(IntegrationException ie) {
+        fProcessTypes = getMetaDataHome().findAllProcessTypes(getAuth());
+      }catch(RemoteException ie) {
         String message;
         if (ie.getCause() == null) {
           message = ie.getMessage();
@@ -119,7 +132,7 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * Method setProcessTypes.
    * @param processTypeDetails ProcessTypeDetails[]
    */
-  public void setProcessTypes(ProcessTypeDetails[] processTypeDetails) {
+  public void setProcessTypes(ProcessTypeInfo[] processTypeDetails) {
     fProcessTypes = processTypeDetails;
   }
   
