@@ -1,7 +1,12 @@
 /*
- * Stand-in for com.ibm.wbit.bpel.extensions.BPELExtensionRegistry of WebSphere Integration Developer (WID): only the members the plug-in calls.
+ * Stand-in for com.ibm.wbit.bpel.extensions.BPELExtensionRegistry of the WID BPEL model: the serializers and
+ * deserializers of the extension elements of BPEL processes, by parent type and element type.
  */
 package com.ibm.wbit.bpel.extensions;
 
-public class BPELExtensionRegistry {
+import javax.wsdl.extensions.ExtensionRegistry;
+
+public class BPELExtensionRegistry extends ExtensionRegistry {
+
+	private static final long serialVersionUID = 1L;
 }

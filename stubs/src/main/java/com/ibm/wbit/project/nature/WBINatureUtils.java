@@ -3,5 +3,19 @@
  */
 package com.ibm.wbit.project.nature;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.CoreException;
+
 public class WBINatureUtils {
+
+	/** The nature of WID module projects. */
+	public static final String MODULE_NATURE_ID = "com.ibm.wbit.project.generalmodulenature"; //$NON-NLS-1$
+
+	public static boolean isWBIModuleProject(IProject project) {
+		try {
+			return project != null && project.isOpen() && project.hasNature(MODULE_NATURE_ID);
+		} catch (CoreException e) {
+			return false;
+		}
+	}
 }

@@ -109,21 +109,12 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * Method getProcessTypes.
    * @return ProcessTypeDetails[]
    */
-  public ProcessTypeInfo[] getProcessTypes() {
+  public ProcessTypeInfo[] getProcessTypes() throws InvocationTargetException {
     if (fProcessTypes == null) {
       try {
         fProcessTypes = getMetaDataHome().findAllProcessTypes(getAuth());
       }catch(RemoteException ie) {
-        String message;
-        if (ie.getCause() == null) {
-          message = ie.getMessage();
-        } else {
-          message = ie.getCause().getMessage();
-        }
-        
-        DmaUIUtil.popUserError(Messages.getString("DmaUIUtil.Dialog_Error_Title"), message); //$NON-NLS-1$
-
-        fProcessTypes = null;
+        throw new InvocationTargetException(ie);
       }
     }
     return fProcessTypes;

@@ -3,5 +3,38 @@
  */
 package com.ibm.wbit.model.utils.markers;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.core.resources.IResource;
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.util.EcoreUtil;
+
+/** Ties markers to model objects: a marker holds the URI of its object. */
 public class EMFMarkerManager {
+
+	public static final String EMF_ATTRIBUTE = "com.ibm.wbit.model.utils.emfObject"; //$NON-NLS-1$
+
+	public static void setEMFAttribute(IMarker marker, EObject object) throws CoreException {
+		marker.setAttribute(EMF_ATTRIBUTE, EcoreUtil.getURI(object).toString());
+	}
+
+	/** The markers of the object, on the file that holds it. */
+	public static List getMarkers(EObject object) throws CoreException {
+		List result = new ArrayList();
+		String uri = EcoreUtil.getURI(object).toString();
+		IResource file = ResourcesPlugin.getWorkspace().getRoot().findMember(new Path(object.eResource().getURI().toPlatformString(true)));
+		if (file != null) {
+			for (IMarker marker : file.findMarkers(null, true, IResource.DEPTH_ZERO)) {
+				if (uri.equals(marker.getAttribute(EMF_ATTRIBUTE))) {
+					result.add(marker);
+				}
+			}
+		}
+		return result;
+	}
 }

@@ -3,5 +3,14 @@
  */
 package com.ibm.wbit.ui.logicalview.model;
 
-public class BusinessObjectArtifact {
+import org.eclipse.core.resources.IFile;
+
+import com.ibm.wbit.index.util.QName;
+
+/** A business object of the logical view: a complex type of an .xsd file of the module. */
+public class BusinessObjectArtifact extends DataTypeArtifactElement {
+
+	public BusinessObjectArtifact(IFile file, QName indexQName) {
+		super(file, indexQName);
+	}
 }

@@ -3,5 +3,19 @@
  */
 package com.ibm.wbit.ui.logicalview.model;
 
+import org.eclipse.core.resources.IFile;
+
+/** A process of the logical view of a module. */
 public class ProcessArtifact {
+
+	private final IFile fPrimaryFile;
+
+	public ProcessArtifact(IFile primaryFile) {
+		fPrimaryFile = primaryFile;
+	}
+
+	/** The .bpel file. */
+	public IFile getPrimaryFile() {
+		return fPrimaryFile;
+	}
 }

@@ -3,5 +3,13 @@
  */
 package com.ibm.wbit.visual.utils.markers;
 
+import org.eclipse.core.resources.IMarker;
+import org.eclipse.swt.graphics.Image;
+
+/** The text and image that the editor shows for a marker on a model object. */
 public interface IModelMarkerContentProvider {
+
+	String getText(IMarker marker);
+
+	Image getImage(IMarker marker);
 }
