@@ -20,13 +20,13 @@ import com.ibm.etools.sqlquery.SQLStatement;
 
 /**
  * Loads a parsed statement into the SQL query model: the statement's text in order, where each table that
- * the parser found (after FROM, JOIN, INTO, UPDATE or a comma of a FROM list) becomes a correlation with its
+ * the parser found (after FROM, JOIN, UPDATE or a comma of a FROM list) becomes a correlation with its
  * correlation name, and each host variable (":name") a simple expression.
  */
 public class DMLLoader {
 
-	/** Words after which a table name is read. */
-	private static final Set<String> TABLE_STARTS = new HashSet<String>(Arrays.asList("FROM", "JOIN", "INTO", "UPDATE")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+	/** Words after which a table name (that may have a correlation name) is read. */
+	private static final Set<String> TABLE_STARTS = new HashSet<String>(Arrays.asList("FROM", "JOIN", "UPDATE")); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 	/** Words that end a FROM list, or follow a table that has no correlation name. */
 	private static final Set<String> CLAUSE_WORDS = new HashSet<String>(Arrays.asList("WHERE", "GROUP", "ORDER", "HAVING", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			"SET", "VALUES", "ON", "UNION", "EXCEPT", "INTERSECT", "JOIN", "INNER", "LEFT", "RIGHT", "FULL", "CROSS", //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$ //$NON-NLS-6$ //$NON-NLS-7$ //$NON-NLS-8$ //$NON-NLS-9$ //$NON-NLS-10$ //$NON-NLS-11$ //$NON-NLS-12$

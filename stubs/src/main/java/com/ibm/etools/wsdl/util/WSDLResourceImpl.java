@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
-import java.io.StringWriter;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -22,12 +21,6 @@ import javax.wsdl.extensions.ExtensionSerializer;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
 import javax.xml.namespace.QName;
-import javax.xml.transform.OutputKeys;
-import javax.xml.transform.Transformer;
-import javax.xml.transform.TransformerException;
-import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.dom.DOMSource;
-import javax.xml.transform.stream.StreamResult;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -36,6 +29,8 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.w3c.dom.Element;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSSerializer;
 import org.xml.sax.InputSource;
 
 import com.ibm.etools.wsdl.Definition;
@@ -116,15 +111,10 @@ public class WSDLResourceImpl extends ResourceImpl {
 				javax.wsdl.Definition definition, ExtensionRegistry registry) throws WSDLException {
 			XSDSchema schema = ((XSDSchemaExtensibilityElement) extension).getSchema();
 			schema.updateElement();
-			try {
-				Transformer transformer = TransformerFactory.newInstance().newTransformer();
-				transformer.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes"); //$NON-NLS-1$
-				StringWriter text = new StringWriter();
-				transformer.transform(new DOMSource(schema.getElement()), new StreamResult(text));
-				writer.println(text);
-			} catch (TransformerException e) {
-				throw new WSDLException(WSDLException.OTHER_ERROR, e.getMessage(), e);
-			}
+			Element element = schema.getElement();
+			LSSerializer serializer = ((DOMImplementationLS) element.getOwnerDocument().getImplementation()).createLSSerializer();
+			serializer.getDomConfig().setParameter("xml-declaration", Boolean.FALSE); //$NON-NLS-1$
+			writer.println(serializer.writeToString(element));
 		}
 	}
 

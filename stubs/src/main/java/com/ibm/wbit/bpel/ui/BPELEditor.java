@@ -158,12 +158,14 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		return fGraphicalViewer;
 	}
 
-	/** Selects the model object (or its edit part) in the editor, which shows it in the property sheet. */
+	/** Selects the edit part (or the edit part of the model object) in the editor, which shows it in the property sheet. */
 	public void selectModelObject(Object modelObject) {
 		if (fGraphicalViewer == null) {
 			return;
 		}
 		Object part = modelObject instanceof EditPart ? modelObject : fGraphicalViewer.getEditPartRegistry().get(modelObject);
-		fGraphicalViewer.setSelection(new StructuredSelection(part != null ? part : modelObject));
+		if (part != null) {
+			fGraphicalViewer.setSelection(new StructuredSelection(part));
+		}
 	}
 }

@@ -51,13 +51,18 @@ public class EditorInViewManager {
 		return (IEditorSite) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] { IEditorSite.class },
 				new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-						try {
-							return fSite.getClass().getMethod(method.getName(), method.getParameterTypes()).invoke(fSite, args);
-						} catch (NoSuchMethodException e) {
-							return null;
-						} catch (InvocationTargetException e) {
-							throw e.getCause();
+						for (Class<?> type = fSite.getClass(); type != null; type = type.getSuperclass()) {
+							for (Class<?> siteInterface : type.getInterfaces()) {
+								try {
+									return siteInterface.getMethod(method.getName(), method.getParameterTypes()).invoke(fSite, args);
+								} catch (NoSuchMethodException e) {
+									// not a method of this interface
+								} catch (InvocationTargetException e) {
+									throw e.getCause();
+								}
+							}
 						}
+						return method.getDeclaringClass() == Object.class ? method.invoke(fSite, args) : null;
 					}
 				});
 	}
