@@ -161,7 +161,6 @@ public class ISMetaDataLookup {
   
   /**
    * @param service
-   * @param operation
    * @param host
    * @param port 
    * @param monitor

@@ -36,9 +36,11 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
   }
   
   /**
-   * @param integrationService
+   * @param auth
+   * @param metaData
    * @param hostName
    * @param servicePort
+   * @param bootstrapPort
    */
   public InfoServerMetaData(Serializable auth, MetaData metaData, String hostName, String servicePort, String bootstrapPort) {
     super();
@@ -50,7 +52,7 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
   }
   
   /**
-   * @return Integration
+   * @return MetaData
    */
   public MetaData getMetaDataHome() {
     return fMetaData;
