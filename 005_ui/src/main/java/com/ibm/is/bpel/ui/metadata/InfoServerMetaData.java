@@ -2,12 +2,13 @@ package com.ibm.is.bpel.ui.metadata;
 
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.util.DmaUIUtil;
-import com.ibm.is.isd.integration.client.Integration;
-import com.ibm.is.isd.integration.client.IntegrationException;
-import com.ibm.is.isd.integration.client.ProcessTypeDetails;
-import com.ibm.is.isd.integration.client.ProjectDetails;
+import com.ascential.rti.metadata.MetaData;
+import com.ascential.rti.metadata.ProcessTypeInfo;
+import com.ascential.rti.metadata.ProjectInfo;
 
+import java.io.Serializable;
 import java.lang.reflect.InvocationTargetException;
+import java.rmi.RemoteException;
 
 public class InfoServerMetaData implements IInfoServerMetaDataObject {
   
@@ -22,8 +23,10 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
 		"\nrestricted by GSA ADP Schedule Contract with IBM Corp.\n\n"; //$NON-NLS-1$
 
   private InfoServerProject[] fProjects;
-  private ProcessTypeDetails[] fProcessTypes;
-  private Integration fIntegrationService;
+  private ProcessTypeInfo[] fProcessTypes;
+  private MetaData fMetaData;
+  private Serializable fAuth;
+  private String fBootstrapPort;
 
   private String fServer;
   private String fServicePort;
@@ -33,22 +36,34 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
   }
   
   /**
-   * @param integrationService
+   * @param auth
+   * @param metaData
    * @param hostName
    * @param servicePort
+   * @param bootstrapPort
    */
-  public InfoServerMetaData(Integration integrationService, String hostName, String servicePort) {
+  public InfoServerMetaData(Serializable auth, MetaData metaData, String hostName, String servicePort, String bootstrapPort) {
     super();
-    fIntegrationService = integrationService;
+    fAuth = auth;
+    fMetaData = metaData;
     fServer = hostName;
     fServicePort = servicePort;
+    fBootstrapPort = bootstrapPort;
   }
   
   /**
-   * @return Integration
+   * @return MetaData
    */
-  public Integration getIntegrationService() {
-    return fIntegrationService;
+  public MetaData getMetaDataHome() {
+    return fMetaData;
+  }
+
+  public Serializable getAuth() {
+    return fAuth;
+  }
+
+  public String getBootstrapPort() {
+    return fBootstrapPort;
   }
   
   /**
@@ -65,12 +80,12 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
   public InfoServerProject[] getProjects() throws InvocationTargetException {
     if (fProjects == null) {
       try {
-        ProjectDetails[] projects = getIntegrationService().getProjects();
+        ProjectInfo[] projects = getMetaDataHome().findAllProjects(getAuth());
         fProjects = new InfoServerProject[projects.length];
         for (int i = 0; i < projects.length; i++) {
           fProjects[i] = new InfoServerProject(this, projects[i]);
         }
-      } catch(IntegrationException ie) {
+      } catch(RemoteException ie) {
         String message;
         if (ie.getCause() == null) {
           message = ie.getMessage();
@@ -96,21 +111,12 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * Method getProcessTypes.
    * @return ProcessTypeDetails[]
    */
-  public ProcessTypeDetails[] getProcessTypes() {
+  public ProcessTypeInfo[] getProcessTypes() throws InvocationTargetException {
     if (fProcessTypes == null) {
       try {
-        fProcessTypes = getIntegrationService().getProcessTypes();
-      }catch(IntegrationException ie) {
-        String message;
-        if (ie.getCause() == null) {
-          message = ie.getMessage();
-        } else {
-          message = ie.getCause().getMessage();
-        }
-        
-        DmaUIUtil.popUserError(Messages.getString("DmaUIUtil.Dialog_Error_Title"), message); //$NON-NLS-1$
-
-        fProcessTypes = null;
+        fProcessTypes = getMetaDataHome().findAllProcessTypes(getAuth());
+      }catch(RemoteException ie) {
+        throw new InvocationTargetException(ie);
       }
     }
     return fProcessTypes;
@@ -119,7 +125,7 @@ public class InfoServerMetaData implements IInfoServerMetaDataObject {
    * Method setProcessTypes.
    * @param processTypeDetails ProcessTypeDetails[]
    */
-  public void setProcessTypes(ProcessTypeDetails[] processTypeDetails) {
+  public void setProcessTypes(ProcessTypeInfo[] processTypeDetails) {
     fProcessTypes = processTypeDetails;
   }
   
