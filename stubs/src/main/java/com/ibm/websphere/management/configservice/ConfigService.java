@@ -33,6 +33,9 @@ public class ConfigService
   public static final String TYPE = "_Websphere_Config_Data_Type";
 
   private static final Pattern VALUE = Pattern.compile("(\\w+)=('[^']*'|\\S*)");
+  /** The configuration types that a containment path may name by their super type. */
+  private static final Map<String, String> SUPER_TYPES = Map.of("DataSource", "J2EEResourceFactory", "ObjectCacheInstance", "J2EEResourceFactory",
+    "J2CConnectionFactory", "J2EEResourceFactory");
 
   /** A configuration object. */
   private static final class Node
@@ -207,7 +210,7 @@ public class ConfigService
     workspaces.remove(session.getSessionId());
   }
 
-  /** The objects of a containment path "Type[=name]:Type[=name]..." (the name or the document name). */
+  /** The objects of a containment path "Type[=name]:Type[=name]..." (the name or the document name; a type or its super type). */
   public ObjectName[] resolve(Session session, String containmentPath) throws ConfigServiceException, ConnectorException
   {
     return resolve(session, null, containmentPath);
@@ -225,7 +228,7 @@ public class ConfigService
       String name = steps[i].contains("=") ? steps[i].split("=", 2)[1] : null;
       List<Node> next = new ArrayList<Node>();
       for (Node n : ws.values()) {
-        if (n.id.startsWith("template/") || !n.type.equals(type))
+        if (n.id.startsWith("template/") || !n.type.equals(type) && !type.equals(SUPER_TYPES.get(n.type)))
           continue;
         if (name != null && !name.equals(n.attrs.get("name")) && !n.id.startsWith(name + "#") && !n.id.contains("|" + name + "#"))
           continue;

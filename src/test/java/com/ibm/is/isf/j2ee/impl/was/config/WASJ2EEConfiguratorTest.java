@@ -34,6 +34,7 @@ class WASJ2EEConfiguratorTest {
 		props.setProperty("db.password", "xmetapw");
 		J2EEConfigurator configurator = J2EEFactory.getCurrentConfigurator(props);
 		configurator.configure();
+		configurator.configure(); // replaces what it made before
 
 		Session s = new Session();
 		ObjectName security = config.resolve(s, "Security")[0];
@@ -48,6 +49,10 @@ class WASJ2EEConfiguratorTest {
 		for (ObjectName ds : config.resolve(s, "DataSource"))
 			dataSources.add(config.getAttribute(s, ds, "jndiName"));
 		assertEquals(Set.of("jdbc/ASBDataSource", "jdbc/ASBDataSourceXA", "jdbc/JReportDataSource"), dataSources);
+		assertEquals(3, config.resolve(s, "DataSource").length);
+		assertEquals(1, config.resolve(s, "ObjectCacheInstance").length);
+		ObjectName defaultLogin = (ObjectName) ((java.util.List<?>) config.getAttribute(s, config.resolve(s, "JAASConfiguration")[0], "entries")).get(0);
+		assertEquals(1, ((java.util.List<?>) config.getAttribute(s, defaultLogin, "loginModules")).size());
 		ObjectName jvm = config.resolve(s, "JavaVirtualMachine")[0];
 		assertEquals(1024, config.getAttribute(s, jvm, "maximumHeapSize"));
 		assertEquals("-Djava.awt.headless=true", config.getAttribute(s, jvm, "genericJvmArguments"));
