@@ -67,6 +67,7 @@ public class J2EEFactoryTest {
 	@Test
 	void clientLogsInAndRunsAs() throws Exception {
 		J2EEClient client = J2EEFactory.getCurrentClient();
+		client.initRuntime(J2EEFactory.getCurrentServer().getJNDIEnv());
 		Configuration jaas = new Configuration() {
 			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
 				return new AppConfigurationEntry[] { new AppConfigurationEntry(WASCustomLoginModule.class.getName(), AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, Map.of()) };
