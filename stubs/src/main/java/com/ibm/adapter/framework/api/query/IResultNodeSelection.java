@@ -1,0 +1,17 @@
+/*
+ * Stand-in for com.ibm.adapter.framework.api.query.IResultNodeSelection of WID's Enterprise Service Discovery (ESD)
+ * framework: the nodes the user selected for import.
+ */
+package com.ibm.adapter.framework.api.query;
+
+import com.ibm.adapter.framework.api.ImportException;
+import com.ibm.propertygroup.api.IPropertyGroup;
+
+public interface IResultNodeSelection {
+
+	IPropertyGroup canAdd(IResultNode resultNode) throws IllegalArgumentException;
+
+	void add(IResultNode resultNode) throws ImportException;
+
+	IResultNode[] getSelection();
+}
