@@ -28,7 +28,7 @@ import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Layout;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 public class InfoServerPropertyUIWidget extends PropertyUIWidget {
 
@@ -300,7 +300,7 @@ public class InfoServerPropertyUIWidget extends PropertyUIWidget {
         item.createControl(cTabComposite);
       }
 
-      WorkbenchHelp.setHelp(parent,
+      PlatformUI.getWorkbench().getHelpSystem().setHelp(parent,
         CONTEXT_HELP_ESD_DETAILS_DIALOG);
     }
   }

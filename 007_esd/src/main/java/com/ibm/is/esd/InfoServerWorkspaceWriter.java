@@ -32,6 +32,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -619,7 +620,7 @@ public class InfoServerWorkspaceWriter implements IWorkspaceResourceWriter
 					if (doExtractBOs) {
 						
 						try {
-							List boFiles = BORefactorUtil.extractBOsFromWSDL(wsdlFile, module, moduleRootFolder);
+							Collection boFiles = BORefactorUtil.extractBOsFromWSDL(wsdlFile, module, moduleRootFolder);
 							createdFiles.addAll(boFiles);
 						} catch (Exception e) {
 							EsdPlugin.getDefault().logException(e);

@@ -16,7 +16,7 @@ import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Shell;
-import org.eclipse.ui.help.WorkbenchHelp;
+import org.eclipse.ui.PlatformUI;
 
 /**
  * The ServiceDetailsDialog shows the details of an information service using the InfoServerService
@@ -99,7 +99,7 @@ public class ServiceDetailsDialog extends TitleAreaDialog {
     Image titleImage = desc.createImage();
     setTitleImage(titleImage);
 
-    WorkbenchHelp.setHelp(getShell(), CONTEXT_HELP_SERVICE_DETAILS_DIALOG);
+    PlatformUI.getWorkbench().getHelpSystem().setHelp(getShell(), CONTEXT_HELP_SERVICE_DETAILS_DIALOG);
     return sectionContainer;
   }
 

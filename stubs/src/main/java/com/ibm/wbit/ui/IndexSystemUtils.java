@@ -8,6 +8,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.wsdl.Definition;
+import javax.wsdl.Port;
+import javax.wsdl.Service;
+
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.IResource;
@@ -20,6 +24,8 @@ import org.eclipse.xsd.XSDTypeDefinition;
 import com.ibm.wbit.index.util.QName;
 import com.ibm.wbit.ui.logicalview.model.BusinessObjectArtifact;
 import com.ibm.wbit.ui.logicalview.model.DataTypeArtifactElement;
+import com.ibm.wbit.ui.logicalview.model.InterfaceArtifact;
+import com.ibm.wbit.ui.logicalview.model.WebServicePortArtifact;
 
 /** Finds the data types of a module by reading its files (where WID asks its index). */
 public class IndexSystemUtils {
@@ -36,7 +42,69 @@ public class IndexSystemUtils {
 		return (DataTypeArtifactElement[]) result.toArray(new DataTypeArtifactElement[result.size()]);
 	}
 
+	/** The interfaces (port types) of the .wsdl files of the project (and the projects it references). */
+	public static InterfaceArtifact[] getInterfaces(IProject project, boolean includeReferencedProjects) {
+		List result = new ArrayList();
+		ResourceSet resourceSet = new ResourceSetImpl();
+		for (Iterator i = files(project, includeReferencedProjects, "wsdl").iterator(); i.hasNext();) { //$NON-NLS-1$
+			IFile file = (IFile) i.next();
+			try {
+				Definition definition = (Definition) DataTypeArtifactElement.load(resourceSet, file).getContents().get(0);
+				for (Object name : definition.getPortTypes().keySet()) {
+					javax.xml.namespace.QName portType = (javax.xml.namespace.QName) name;
+					result.add(new InterfaceArtifact(file, new QName(portType.getNamespaceURI(), portType.getLocalPart())));
+				}
+			} catch (IOException e) {
+				// a file that cannot be read defines no interfaces
+			}
+		}
+		return (InterfaceArtifact[]) result.toArray(new InterfaceArtifact[result.size()]);
+	}
+
+	/** The ports of the services of the .wsdl files of the project (and the projects it references). */
+	public static WebServicePortArtifact[] getWebServicePorts(IProject project, boolean includeReferencedProjects) {
+		List result = new ArrayList();
+		ResourceSet resourceSet = new ResourceSetImpl();
+		for (Iterator i = files(project, includeReferencedProjects, "wsdl").iterator(); i.hasNext();) { //$NON-NLS-1$
+			IFile file = (IFile) i.next();
+			try {
+				Definition definition = (Definition) DataTypeArtifactElement.load(resourceSet, file).getContents().get(0);
+				for (Object service : definition.getServices().values()) {
+					for (Object port : ((Service) service).getPorts().values()) {
+						result.add(new WebServicePortArtifact(file, new QName(definition.getTargetNamespace(), ((Port) port).getName())));
+					}
+				}
+			} catch (IOException e) {
+				// a file that cannot be read defines no ports
+			}
+		}
+		return (WebServicePortArtifact[]) result.toArray(new WebServicePortArtifact[result.size()]);
+	}
+
 	private static List find(IProject project, boolean includeReferencedProjects, final String extension) {
+		List files = files(project, includeReferencedProjects, extension);
+		List result = new ArrayList();
+		ResourceSet resourceSet = new ResourceSetImpl();
+		for (Iterator i = files.iterator(); i.hasNext();) {
+			IFile file = (IFile) i.next();
+			try {
+				for (XSDSchema schema : DataTypeArtifactElement.getSchemas(DataTypeArtifactElement.load(resourceSet, file))) {
+					for (XSDTypeDefinition type : schema.getTypeDefinitions()) {
+						if (type instanceof XSDComplexTypeDefinition && type.getName() != null) {
+							QName name = new QName(type.getTargetNamespace(), type.getName());
+							result.add("xsd".equals(extension) ? new BusinessObjectArtifact(file, name) : new DataTypeArtifactElement(file, name)); //$NON-NLS-1$
+						}
+					}
+				}
+			} catch (IOException e) {
+				// a file that cannot be read defines no types
+			}
+		}
+		return result;
+	}
+
+	/** The files of the project (and the projects it references) that have the extension. */
+	private static List files(IProject project, boolean includeReferencedProjects, final String extension) {
 		final List files = new ArrayList();
 		List projects = new ArrayList();
 		projects.add(project);
@@ -60,23 +128,6 @@ public class IndexSystemUtils {
 		} catch (CoreException e) {
 			return new ArrayList();
 		}
-		List result = new ArrayList();
-		ResourceSet resourceSet = new ResourceSetImpl();
-		for (Iterator i = files.iterator(); i.hasNext();) {
-			IFile file = (IFile) i.next();
-			try {
-				for (XSDSchema schema : DataTypeArtifactElement.getSchemas(DataTypeArtifactElement.load(resourceSet, file))) {
-					for (XSDTypeDefinition type : schema.getTypeDefinitions()) {
-						if (type instanceof XSDComplexTypeDefinition && type.getName() != null) {
-							QName name = new QName(type.getTargetNamespace(), type.getName());
-							result.add("xsd".equals(extension) ? new BusinessObjectArtifact(file, name) : new DataTypeArtifactElement(file, name)); //$NON-NLS-1$
-						}
-					}
-				}
-			} catch (IOException e) {
-				// a file that cannot be read defines no types
-			}
-		}
-		return result;
+		return files;
 	}
 }

@@ -11,9 +11,12 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.UnknownExtensibilityElement;
 import javax.wsdl.extensions.ExtensibilityElement;
 import javax.wsdl.extensions.ExtensionDeserializer;
 import javax.wsdl.extensions.ExtensionRegistry;
@@ -21,6 +24,8 @@ import javax.wsdl.extensions.ExtensionSerializer;
 import javax.wsdl.factory.WSDLFactory;
 import javax.wsdl.xml.WSDLReader;
 import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.InternalEObject;
@@ -28,12 +33,18 @@ import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.xsd.XSDSchema;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.Node;
 import org.w3c.dom.ls.DOMImplementationLS;
 import org.w3c.dom.ls.LSSerializer;
 import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
 
 import com.ibm.etools.wsdl.Definition;
+import com.ibm.etools.wsdl.Port;
+import com.ibm.etools.wsdl.Service;
+import com.ibm.etools.wsdl.Types;
 import com.ibm.etools.wsdl.XSDSchemaExtensibilityElement;
 
 /**
@@ -59,15 +70,21 @@ public class WSDLResourceImpl extends ResourceImpl {
 			reader.setFeature("javax.wsdl.verbose", false); //$NON-NLS-1$
 			reader.setFeature("javax.wsdl.importDocuments", false); //$NON-NLS-1$
 			reader.setExtensionRegistry(registry);
-			javax.wsdl.Definition definition = reader.readWSDL(getURI() == null ? null : getURI().toString(), new InputSource(inputStream));
+			((com.ibm.wsdl.xml.WSDLReaderImpl) reader).setFactoryImplName(DefinitionFactory.class.getName());
+			DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
+			builderFactory.setNamespaceAware(true);
+			Document document = builderFactory.newDocumentBuilder().parse(new InputSource(inputStream));
+			javax.wsdl.Definition definition = reader.readWSDL(getURI() == null ? null : getURI().toString(), document);
+			((DefinitionImpl) definition).fDocument = document;
 			getContents().add((InternalEObject) asEObject(definition));
-		} catch (WSDLException e) {
+		} catch (WSDLException | ParserConfigurationException | SAXException e) {
 			throw new IOException(e.getMessage(), e);
 		}
 	}
 
 	protected void doSave(OutputStream outputStream, Map options) throws IOException {
 		try {
+			((Definition) getContents().get(0)).getElement(); // elements added to the DOM are written too
 			WSDLFactory.newInstance().newWSDLWriter().writeWSDL((javax.wsdl.Definition) getContents().get(0), outputStream);
 		} catch (WSDLException e) {
 			throw new IOException(e.getMessage(), e);
@@ -87,9 +104,11 @@ public class WSDLResourceImpl extends ResourceImpl {
 							return System.identityHashCode(proxy);
 						}
 						boolean wsdl = method.getDeclaringClass().getName().startsWith("javax.wsdl.") //$NON-NLS-1$
-								|| method.getDeclaringClass() == Object.class;
+								|| method.getDeclaringClass() == Object.class || method.getDeclaringClass() == Definition.class;
 						try {
-							return method.invoke(wsdl ? definition : eObject, args);
+							Method target = method.getDeclaringClass() == Definition.class
+									? definition.getClass().getMethod(method.getName(), method.getParameterTypes()) : method;
+							return target.invoke(wsdl ? definition : eObject, args);
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
@@ -146,6 +165,90 @@ public class WSDLResourceImpl extends ResourceImpl {
 
 		public Boolean getRequired() {
 			return fRequired;
+		}
+	}
+
+	/** Makes WSDL4J build the definition, types, services and ports of IBM's model. */
+	public static class DefinitionFactory extends com.ibm.wsdl.factory.WSDLFactoryImpl {
+		public javax.wsdl.Definition newDefinition() {
+			javax.wsdl.Definition definition = new DefinitionImpl();
+			definition.setExtensionRegistry(newPopulatedExtensionRegistry());
+			return definition;
+		}
+	}
+
+	/** A definition that keeps the DOM document it was read from. */
+	public static class DefinitionImpl extends com.ibm.wsdl.DefinitionImpl {
+		private Document fDocument;
+
+		public Document getDocument() {
+			return fDocument;
+		}
+
+		/** The definitions element; its child elements outside the WSDL namespace are written with the definition. */
+		public Element getElement() {
+			if (fDocument == null) {
+				return null;
+			}
+			Element element = fDocument.getDocumentElement();
+			List written = new ArrayList();
+			for (Object extension : getExtensibilityElements()) {
+				if (extension instanceof UnknownExtensibilityElement) {
+					written.add(((UnknownExtensibilityElement) extension).getElement());
+				}
+			}
+			for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+				if (child instanceof Element && !element.getNamespaceURI().equals(child.getNamespaceURI()) && !written.contains(child)) {
+					UnknownExtensibilityElement extension = new UnknownExtensibilityElement();
+					extension.setElement((Element) child);
+					extension.setElementType(new QName(child.getNamespaceURI(), child.getLocalName()));
+					addExtensibilityElement(extension);
+				}
+			}
+			return element;
+		}
+
+		public String getLocation() {
+			return getDocumentBaseURI();
+		}
+
+		public void setLocation(String location) {
+			setDocumentBaseURI(location);
+		}
+
+		public javax.wsdl.Types createTypes() {
+			return new TypesImpl(this);
+		}
+
+		public javax.wsdl.Service createService() {
+			return new ServiceImpl();
+		}
+
+		public javax.wsdl.Port createPort() {
+			return new PortImpl();
+		}
+	}
+
+	private static class TypesImpl extends com.ibm.wsdl.TypesImpl implements Types {
+		private final DefinitionImpl fDefinition;
+
+		TypesImpl(DefinitionImpl definition) {
+			fDefinition = definition;
+		}
+
+		public Element getElement() {
+			Element element = fDefinition.getElement();
+			return element == null ? null
+					: (Element) element.getElementsByTagNameNS(element.getNamespaceURI(), "types").item(0); //$NON-NLS-1$
+		}
+	}
+
+	private static class ServiceImpl extends com.ibm.wsdl.ServiceImpl implements Service {
+	}
+
+	private static class PortImpl extends com.ibm.wsdl.PortImpl implements Port {
+		public List getEExtensibilityElements() {
+			return getExtensibilityElements();
 		}
 	}
 }

@@ -3,7 +3,8 @@
  */
 package com.ibm.wsspi.sca.scdl;
 
-import org.eclipse.emf.common.util.EMap;
+import java.util.Map;
+
 import org.eclipse.emf.ecore.EObject;
 
 public interface DocumentRoot extends EObject {
@@ -11,7 +12,7 @@ public interface DocumentRoot extends EObject {
 	/**
 	 * @return the namespace prefixes declared on the document, prefix to namespace
 	 */
-	EMap<String, String> getXMLNSPrefixMap();
+	Map getXMLNSPrefixMap();
 
 	Import getImport();
 

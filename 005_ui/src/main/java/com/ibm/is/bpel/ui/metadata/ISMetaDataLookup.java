@@ -239,6 +239,14 @@ public class ISMetaDataLookup {
     return new String[] { user, password };
   }
 
+  /**
+   * Connects to the metadata home of the server at the one port given.
+   */
+  public static MetaData retrieveMetaData(String host, Serializable auth, int wsdlPort, IProgressMonitor monitor)
+  	throws MetaDataLookupFailedException {
+    return retrieveMetaData(host, auth, wsdlPort, wsdlPort, monitor);
+  }
+
   public static MetaData retrieveMetaData(String host, Serializable auth, int jndiPort, int wsdlPort, IProgressMonitor monitor)
   	throws MetaDataLookupFailedException {
   	  

@@ -15,6 +15,8 @@ import com.ibm.wsspi.sca.scdl.webservice.WebServiceImportBinding;
 import com.ibm.wsspi.sca.scdl.wsdl.WSDLFactory;
 import com.ibm.wsspi.sca.scdl.wsdl.WSDLPortType;
 
+import java.util.Map;
+
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.common.util.EMap;
 import org.eclipse.emf.common.util.URI;
@@ -206,9 +208,8 @@ public final class SCDLModel extends EFactoryImpl implements SCDLFactory, WebSer
 			super(DOCUMENT_ROOT);
 		}
 
-		@SuppressWarnings("unchecked")
-		public EMap<String, String> getXMLNSPrefixMap() {
-			return (EMap<String, String>) get("xMLNSPrefixMap");
+		public Map getXMLNSPrefixMap() {
+			return ((EMap) get("xMLNSPrefixMap")).map();
 		}
 
 		public Import getImport() {
