@@ -199,6 +199,9 @@ public class WSDLResourceImpl extends ResourceImpl {
 			}
 			for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
 				if (child instanceof Element && !element.getNamespaceURI().equals(child.getNamespaceURI()) && !written.contains(child)) {
+					if (child.getPrefix() == null) { // WSDL4J writes the element as it is: declare its namespace
+						((Element) child).setAttributeNS("http://www.w3.org/2000/xmlns/", "xmlns", child.getNamespaceURI()); //$NON-NLS-1$ //$NON-NLS-2$
+					}
 					UnknownExtensibilityElement extension = new UnknownExtensibilityElement();
 					extension.setElement((Element) child);
 					extension.setElementType(new QName(child.getNamespaceURI(), child.getLocalName()));

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the implementation of WID's SCA model (SCDL, com.ibm.wsspi.sca.scdl and its .webservice and .wsdl
- * packages): the three EMF packages built in code, the typed objects their factories create, and the XML resource
- * that .import files are loaded and saved with (registered for the extension "import", as WID's plug-in does).
+ * packages): the three EMF packages built in code, the typed objects their factories create, and the factory of
+ * the XML resource that .import files are loaded and saved with.
  */
 package com.ibm.wsspi.sca.scdl.impl;
 
@@ -37,7 +37,7 @@ import org.eclipse.emf.ecore.xml.type.XMLTypePackage;
 import org.eclipse.emf.ecore.xmi.XMLResource;
 import org.eclipse.emf.ecore.xmi.impl.XMLResourceImpl;
 
-public final class SCDLModel extends EFactoryImpl implements SCDLFactory, WebServiceFactory, WSDLFactory {
+public final class SCDLModel extends EFactoryImpl implements SCDLFactory, WebServiceFactory, WSDLFactory, Resource.Factory {
 
 	private static final String NS = "http://www.ibm.com/xmlns/prod/websphere/scdl/6.0.0";
 
@@ -90,14 +90,6 @@ public final class SCDLModel extends EFactoryImpl implements SCDLFactory, WebSer
 		ExtendedMetaData.INSTANCE.setFeatureKind(top, ExtendedMetaData.ELEMENT_FEATURE);
 		ExtendedMetaData.INSTANCE.setNamespace(top, NS);
 
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", new Resource.Factory() {
-			public Resource createResource(URI uri) {
-				XMLResource resource = new XMLResourceImpl(uri);
-				resource.getDefaultSaveOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
-				resource.getDefaultLoadOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
-				return resource;
-			}
-		});
 	}
 
 	private SCDLModel(EPackage ePackage) {
@@ -106,9 +98,13 @@ public final class SCDLModel extends EFactoryImpl implements SCDLFactory, WebSer
 	}
 
 	/**
-	 * Registers the packages and the resource factory, as the SCA plug-in does when WID starts.
+	 * Creates the resource of an .import file; WID registers it for the extension "import".
 	 */
-	public static void init() {
+	public Resource createResource(URI uri) {
+		XMLResource resource = new XMLResourceImpl(uri);
+		resource.getDefaultSaveOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
+		resource.getDefaultLoadOptions().put(XMLResource.OPTION_EXTENDED_META_DATA, Boolean.TRUE);
+		return resource;
 	}
 
 	private static EPackage createPackage(String prefix, String nsURI) {
