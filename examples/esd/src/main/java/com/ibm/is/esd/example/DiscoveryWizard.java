@@ -91,10 +91,10 @@ public class DiscoveryWizard {
 	}
 
 	/**
-	 * @return the class that the plug-in's plugin.xml registers under the extension point, for the element with
-	 *         the attribute of the given value (or the first element, if the attribute is null)
+	 * @return the name of the class that the plug-in's plugin.xml registers under the extension point, for the
+	 *         element with the attribute of the given value (or the first element, if the attribute is null)
 	 */
-	public static Object createExtension(String point, String attribute, String value) throws Exception {
+	public static String extensionClass(String point, String attribute, String value) throws Exception {
 		NodeList extensions = DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new File(PLUGIN, "plugin.xml")).getElementsByTagName("extension");
 		for (int i = 0; i < extensions.getLength(); i++) {
@@ -103,7 +103,7 @@ public class DiscoveryWizard {
 			for (int j = 0; point.equals(extension.getAttribute("point")) && j < elements.getLength(); j++) {
 				Element element = (Element) elements.item(j);
 				if (attribute == null || value.equals(element.getAttribute(attribute)))
-					return Class.forName(element.getAttribute("class")).getDeclaredConstructor().newInstance();
+					return element.getAttribute("class");
 			}
 		}
 		throw new IllegalArgumentException("plugin.xml registers nothing for " + point);
@@ -111,7 +111,8 @@ public class DiscoveryWizard {
 
 	/** @return the discovery agent the plug-in registers */
 	public static IDiscoveryAgent loadAgent() throws Exception {
-		return (IDiscoveryAgent) createExtension("com.ibm.adapter.framework.discoveryAgents", null, null);
+		return (IDiscoveryAgent) Class.forName(extensionClass("com.ibm.adapter.framework.discoveryAgents", null, null))
+				.getDeclaredConstructor().newInstance();
 	}
 
 	/** Sets the value of a single-valued property of the group. */
