@@ -17,14 +17,6 @@ public class PropertyChangeEvent {
 		this.newValue = newValue;
 	}
 
-	public IPropertyDescriptor getSource() {
-		return source;
-	}
-
-	public Object getOldValue() {
-		return oldValue;
-	}
-
 	public Object getNewValue() {
 		return newValue;
 	}

@@ -31,10 +31,6 @@ public class BaseBoundedMultiValuedProperty extends BaseProperty {
 		this.validValues = validValues;
 	}
 
-	public Object[] getValidValues() {
-		return validValues;
-	}
-
 	public Object[] getValues() {
 		return values.toArray();
 	}

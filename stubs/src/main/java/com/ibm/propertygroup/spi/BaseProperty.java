@@ -42,28 +42,12 @@ public abstract class BaseProperty implements IPropertyDescriptor {
 		return name;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	public Class getPropertyType() {
 		return propertyType;
 	}
 
-	public boolean isReadOnly() {
-		return readOnly;
-	}
-
 	public void setReadOnly(boolean readOnly) {
 		this.readOnly = readOnly;
-	}
-
-	public boolean isRequired() {
-		return required;
 	}
 
 	public void setRequired(boolean required) {

@@ -29,14 +29,6 @@ public class BasePropertyGroup implements IPropertyGroup {
 		return name;
 	}
 
-	public String getDisplayName() {
-		return displayName;
-	}
-
-	public String getDescription() {
-		return description;
-	}
-
 	public IPropertyDescriptor getProperty(String propertyName) {
 		return properties.get(propertyName);
 	}
@@ -44,9 +36,6 @@ public class BasePropertyGroup implements IPropertyGroup {
 	/**
 	 * @return the group's properties, in the order they were added
 	 */
-	public IPropertyDescriptor[] getProperties() {
-		return properties.values().toArray(new IPropertyDescriptor[0]);
-	}
 
 	/**
 	 * Adds a property; a property created with this group as its parent adds itself.

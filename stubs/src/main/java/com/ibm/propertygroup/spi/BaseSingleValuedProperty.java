@@ -37,10 +37,6 @@ public class BaseSingleValuedProperty extends BaseProperty {
 		firePropertyChange(oldValue, value);
 	}
 
-	public Object getDefaultValue() {
-		return defaultValue;
-	}
-
 	public void setDefaultValue(Object defaultValue) {
 		this.defaultValue = defaultValue;
 	}

@@ -5,11 +5,8 @@
 package com.ibm.adapter.framework.api.query;
 
 import com.ibm.adapter.framework.api.ImportException;
-import com.ibm.propertygroup.api.IPropertyGroup;
 
 public interface IResultNodeSelection {
-
-	IPropertyGroup canAdd(IResultNode resultNode) throws IllegalArgumentException;
 
 	void add(IResultNode resultNode) throws ImportException;
 
