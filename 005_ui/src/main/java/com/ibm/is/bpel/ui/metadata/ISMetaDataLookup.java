@@ -2,6 +2,8 @@ package com.ibm.is.bpel.ui.metadata;
 
 import com.ibm.is.bpel.ui.Messages;
 import com.ascential.rti.metadata.MetaData;
+import com.ibm.is.isd.integration.client.Integration;
+import com.ibm.is.isd.integration.client.impl.IntegrationImpl;
 import com.ibm.etools.wsdl.util.WSDLResourceImpl;
 
 import java.io.IOException;
@@ -265,6 +267,25 @@ public class ISMetaDataLookup {
     } catch (RemoteException e) {
       throw new MetaDataLookupFailedException(e.getMessage(), e);
     }
+  }
+
+
+  public static Integration createIntegrationService(String host, int port, IProgressMonitor monitor)
+  	throws MetaDataLookupFailedException {
+  	  
+    IProgressMonitor pm = monitor;
+	if(pm == null) {
+	  pm = new NullProgressMonitor();
+	}
+	pm.beginTask(Messages.getString("ISMetaDataLookup.GettingServiceDescription"), 3); //$NON-NLS-1$
+
+    pm.worked(1);
+
+    IntegrationImpl client = new IntegrationImpl(host, port);
+    
+    pm.worked(3);
+	
+  	return client; 
   }
 
 }
