@@ -130,11 +130,13 @@ class InfoServerDiscoveryTest {
 
 	@Test
 	void e2WritesTheAnnotatedWsdlAndAWebServiceImport() throws Exception {
-		importService(false);
+		importService(true);
 		assertTrue(read("Module/services/CustomerService.wsdl").contains("<informationService application=\"CustomerApp\" hostName=\"localhost\" httpPort=\"9080\" service=\"CustomerService\""));
 		String scdl = read("Module/CustomerService.import");
 		assertTrue(scdl.contains("endpoint=\"http://localhost:9080/wisd/CustomerApp/CustomerService\" port=\"is:CustomerServicePort\""), scdl);
 		assertTrue(scdl.contains("portType=\"is:CustomerService\""), scdl);
+		assertTrue(read("Module/services/CustomerService.wsdl").contains("<xsd:import namespace=\"http://example.com/sales\" schemaLocation=\"Customer.xsd\"/>"));
+		assertTrue(read("Module/services/Customer.xsd").contains("complexType name=\"Customer\""));
 	}
 
 	@Test

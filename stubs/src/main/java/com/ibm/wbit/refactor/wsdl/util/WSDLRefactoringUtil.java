@@ -11,7 +11,6 @@ import java.util.Map;
 
 import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.emf.ecore.resource.Resource;
-import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.xsd.XSDComplexTypeDefinition;
 import org.eclipse.xsd.XSDFactory;
 import org.eclipse.xsd.XSDImport;
@@ -47,7 +46,7 @@ public class WSDLRefactoringUtil {
 				boSchema.setSchemaForSchemaQNamePrefix("xsd"); //$NON-NLS-1$
 				boSchema.getQNamePrefixToNamespaceMap().put("xsd", XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001); //$NON-NLS-1$
 				boSchema.getQNamePrefixToNamespaceMap().put("tns", name.getNamespace()); //$NON-NLS-1$
-				boSchema.getContents().add(EcoreUtil.copy(type));
+				boSchema.getContents().add((XSDTypeDefinition) type.cloneConcreteComponent(true, false));
 				Resource boResource = new XSDResourceFactoryImpl().createResource(wsdl.getURI().trimSegments(1).appendSegment(fileName));
 				boResource.getContents().add(boSchema);
 				boResource.save(Collections.EMPTY_MAP);
