@@ -38,6 +38,7 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 		// classifier ID 6: the plug-in takes it for an invoke (DataManagementAdapterFactory)
 		EClass invoke = bpel.cls("Invoke", Invoke.class, activity);
 		EClass variables = bpel.cls("Variables", Variables.class, extensibleElement);
+		EClass sequence = bpel.cls("Sequence", Sequence.class, activity);
 		activity.setAbstract(true);
 
 		// WSDL's extensible element; a variable's name and type follow as feature IDs 3 and 6, which the plug-in
@@ -58,6 +59,8 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 		add(process, "name", EcorePackage.Literals.ESTRING);
 		add(process, "targetNamespace", EcorePackage.Literals.ESTRING);
 		contain(process, "variables", variables, 1);
+		contain(process, "activity", activity, 1);
+		contain(sequence, "activities", activity, ETypedElement.UNBOUNDED_MULTIPLICITY);
 		contain(variables, "children", variable, ETypedElement.UNBOUNDED_MULTIPLICITY);
 		bpel.createResource(eNS_URI);
 		return bpel;
@@ -101,6 +104,7 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			case "PartnerLink": eObject = new PartnerLinkImpl(); break;
 			case "Process": eObject = new ProcessImpl(); break;
 			case "Scope": eObject = new ScopeImpl(); break;
+			case "Sequence": eObject = new SequenceImpl(); break;
 			case "Variables": eObject = new VariablesImpl(); break;
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 			}
@@ -122,5 +126,6 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 	static final class PartnerLinkImpl extends DynamicEObjectImpl implements PartnerLink {}
 	static final class ProcessImpl extends DynamicEObjectImpl implements Process {}
 	static final class ScopeImpl extends DynamicEObjectImpl implements Scope {}
+	static final class SequenceImpl extends DynamicEObjectImpl implements Sequence {}
 	static final class VariablesImpl extends DynamicEObjectImpl implements Variables {}
 }

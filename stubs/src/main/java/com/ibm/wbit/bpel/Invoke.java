@@ -11,5 +11,7 @@ public interface Invoke extends Activity {
 	default PortType getPortType() { return (PortType) eGet(eClass().getEStructuralFeature("portType")); }
 	default void setPortType(PortType value) { eSet(eClass().getEStructuralFeature("portType"), value); }
 	default void setOperation(Operation value) { eSet(eClass().getEStructuralFeature("operation"), value); }
+	default Operation getOperation() { return (Operation) eGet(eClass().getEStructuralFeature("operation")); }
+	default PartnerLink getPartnerLink() { return (PartnerLink) eGet(eClass().getEStructuralFeature("partnerLink")); }
 	default void setPartnerLink(PartnerLink value) { eSet(eClass().getEStructuralFeature("partnerLink"), value); }
 }

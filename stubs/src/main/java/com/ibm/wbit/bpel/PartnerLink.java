@@ -7,5 +7,6 @@ package com.ibm.wbit.bpel;
 import org.eclipse.emf.ecore.EObject;
 
 public interface PartnerLink extends EObject {
+	default String getName() { return (String) eGet(eClass().getEStructuralFeature("name")); }
 	default void setName(String value) { eSet(eClass().getEStructuralFeature("name"), value); }
 }

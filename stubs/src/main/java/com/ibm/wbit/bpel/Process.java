@@ -10,4 +10,5 @@ public interface Process extends EObject {
 	default String getName() { return (String) eGet(eClass().getEStructuralFeature("name")); }
 	default String getTargetNamespace() { return (String) eGet(eClass().getEStructuralFeature("targetNamespace")); }
 	default Variables getVariables() { return (Variables) eGet(eClass().getEStructuralFeature("variables")); }
+	default Activity getActivity() { return (Activity) eGet(eClass().getEStructuralFeature("activity")); }
 }

@@ -1,10 +1,42 @@
 /*
  * Stand-in for com.ibm.wbit.bpel.ui.BPELEditor of the WID BPEL editor: edits the process of a .bpel file,
- * runs changes as commands on its command stack, and shows its selection in the tabbed property sheet.
+ * runs changes as commands on its command stack, and shows its selection in the tabbed property sheet. Its palette
+ * holds an entry for each registered activity kind (com.ibm.wbit.bpel.ui.actions); the listeners of
+ * com.ibm.wbit.bpel.ui.modelListeners are told of each change of the process.
  */
 package com.ibm.wbit.bpel.ui;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Map;
+
+import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.ecore.resource.impl.URIHandlerImpl;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
+import org.eclipse.draw2d.Figure;
+import org.eclipse.draw2d.IFigure;
+import org.eclipse.draw2d.Label;
+import org.eclipse.draw2d.LineBorder;
+import org.eclipse.draw2d.ToolbarLayout;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.util.EContentAdapter;
+import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.widgets.ToolBar;
+import org.eclipse.swt.widgets.ToolItem;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -29,6 +61,11 @@ import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
 import com.ibm.wbit.bpel.Process;
+import com.ibm.wbit.bpel.Sequence;
+import com.ibm.wbit.bpel.ui.commands.AddToListCommand;
+import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
+import com.ibm.wbit.bpel.ui.extensions.BPELUIRegistry;
+import com.ibm.wbit.bpel.ui.extensions.IModelListener;
 import com.ibm.wbit.visual.utils.command.ICommandFramework;
 import com.ibm.wbit.visual.utils.details.IOngoingChange;
 import com.ibm.wbit.visual.utils.editmodel.EditModel;
@@ -39,6 +76,17 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 	public static final String CONTRIBUTOR_ID = "com.ibm.wbit.bpel.ui.editor"; //$NON-NLS-1$
 
 	private final ResourceSet fResourceSet = new ResourceSetImpl();
+	{
+		fResourceSet.getURIConverter().getURIHandlers().add(0, new WorkspaceURIHandler());
+		// each resource of the edit model knows whether it is modified, so that save writes those that are
+		fResourceSet.eAdapters().add(new AdapterImpl() {
+			public void notifyChanged(Notification notification) {
+				if (notification.getNewValue() instanceof Resource) {
+					((Resource) notification.getNewValue()).setTrackingModification(true);
+				}
+			}
+		});
+	}
 	private final CommandStack fCommandStack = new CommandStack();
 	private final ICommandFramework fCommandFramework = new CommandFramework();
 	private EditModelClient fEditModelClient;
@@ -85,11 +133,70 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		fProcess = (Process) resource.getContents().get(0);
 		fEditModelClient = new EditModelClient(new EditModel(file, fResourceSet));
 		setPartName(file.getName());
+		final List<IModelListener> listeners = new ArrayList<IModelListener>();
+		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.wbit.bpel.ui.modelListeners")) { //$NON-NLS-1$
+			try {
+				listeners.add((IModelListener) element.createExecutableExtension("class")); //$NON-NLS-1$
+			} catch (CoreException e) {
+				BPELUIPlugin.log(e);
+			}
+		}
+		resource.eAdapters().add(new EContentAdapter() {
+			public void notifyChanged(Notification notification) {
+				super.notifyChanged(notification);
+				for (IModelListener listener : listeners) {
+					listener.handleChange(notification);
+				}
+				if (fGraphicalViewer != null && !notification.isTouch()) {
+					refresh((EditPart) fGraphicalViewer.getContents());
+				}
+			}
+		});
+	}
+
+	private static void refresh(EditPart part) {
+		part.refresh();
+		for (Object child : part.getChildren()) {
+			refresh((EditPart) child);
+		}
+	}
+
+	/** The palette: an entry for each activity kind that plug-ins register (com.ibm.wbit.bpel.ui.actions). */
+	public List<AbstractBPELAction> getPaletteActions() {
+		List<AbstractBPELAction> actions = new ArrayList<AbstractBPELAction>();
+		for (BPELUIRegistry.ActionDescriptor descriptor : BPELUIRegistry.getInstance().getActionDescriptors()) {
+			actions.add(descriptor.getAction());
+		}
+		return actions;
+	}
+
+	/** Creates an activity of the palette entry's kind, adds it at the end of the process's sequence and selects it. */
+	public EObject createActivity(AbstractBPELAction action) {
+		final EObject activity = (EObject) action.getUIObjectFactory().getNewObject();
+		final Sequence sequence = (Sequence) fProcess.getActivity();
+		getCommandFramework().execute(new AddToListCommand(sequence, activity, action.getLabel()) {
+			protected List getList() {
+				return sequence.getActivities();
+			}
+		});
+		selectModelObject(activity);
+		return activity;
 	}
 
 	public void createPartControl(Composite parent) {
+		SashForm sash = new SashForm(parent, SWT.HORIZONTAL);
+		ToolBar palette = new ToolBar(sash, SWT.VERTICAL | SWT.FLAT);
+		for (final AbstractBPELAction action : getPaletteActions()) {
+			ToolItem item = new ToolItem(palette, SWT.PUSH);
+			item.setText(action.getLabel());
+			item.setToolTipText(action.getDescription());
+			item.addListener(SWT.Selection, e -> createActivity(action));
+		}
 		fGraphicalViewer = new ScrollingGraphicalViewer();
-		fGraphicalViewer.createControl(parent);
+		fGraphicalViewer.createControl(sash);
+		sash.setWeights(new int[] { 1, 3 });
+		fGraphicalViewer.setEditPartFactory((context, model) -> new ModelEditPart(model));
+		fGraphicalViewer.setContents(fProcess);
 		DefaultEditDomain domain = new DefaultEditDomain(this);
 		domain.setCommandStack(fCommandStack);
 		domain.addViewer(fGraphicalViewer);
@@ -156,6 +263,92 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 
 	public GraphicalViewer getGraphicalViewer() {
 		return fGraphicalViewer;
+	}
+
+	/** Reads and writes the platform:/resource files of the edit model through the workspace. */
+	private static class WorkspaceURIHandler extends URIHandlerImpl {
+		public boolean canHandle(URI uri) {
+			return uri.isPlatformResource();
+		}
+
+		private static IFile file(URI uri) {
+			return ResourcesPlugin.getWorkspace().getRoot().getFile(new Path(uri.toPlatformString(true)));
+		}
+
+		public InputStream createInputStream(URI uri, Map<?, ?> options) throws IOException {
+			try {
+				return file(uri).getContents(true);
+			} catch (CoreException e) {
+				throw new IOException(e.getMessage(), e);
+			}
+		}
+
+		public OutputStream createOutputStream(final URI uri, Map<?, ?> options) {
+			return new ByteArrayOutputStream() {
+				public void close() throws IOException {
+					IFile file = file(uri);
+					try {
+						if (file.exists()) {
+							file.setContents(new ByteArrayInputStream(toByteArray()), true, true, null);
+						} else {
+							file.create(new ByteArrayInputStream(toByteArray()), true, null);
+						}
+					} catch (CoreException e) {
+						throw new IOException(e.getMessage(), e);
+					}
+				}
+			};
+		}
+
+		public boolean exists(URI uri, Map<?, ?> options) {
+			return file(uri).exists();
+		}
+	}
+
+	/** The figure of a process, activity or variable: its kind and name, over its children's figures. */
+	private static class ModelEditPart extends AbstractGraphicalEditPart {
+		private final Label fLabel = new Label();
+
+		ModelEditPart(Object model) {
+			setModel(model);
+		}
+
+		protected IFigure createFigure() {
+			Figure figure = new Figure();
+			figure.setLayoutManager(new ToolbarLayout());
+			figure.setBorder(new LineBorder(2));
+			figure.add(fLabel);
+			return figure;
+		}
+
+		protected void addChildVisual(EditPart child, int index) {
+			super.addChildVisual(child, index + 1);
+		}
+
+		protected void refreshVisuals() {
+			EObject model = (EObject) getModel();
+			EStructuralFeature name = model.eClass().getEStructuralFeature("name"); //$NON-NLS-1$
+			fLabel.setText(model.eClass().getName() + (name != null ? " " + model.eGet(name) : "")); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+
+		protected List getModelChildren() {
+			List<Object> children = new ArrayList<Object>();
+			if (getModel() instanceof Process) {
+				Process process = (Process) getModel();
+				if (process.getVariables() != null) {
+					children.addAll(process.getVariables().getChildren());
+				}
+				if (process.getActivity() != null) {
+					children.add(process.getActivity());
+				}
+			} else if (getModel() instanceof Sequence) {
+				children.addAll(((Sequence) getModel()).getActivities());
+			}
+			return children;
+		}
+
+		protected void createEditPolicies() {
+		}
 	}
 
 	/** Selects the edit part (or the edit part of the model object) in the editor, which shows it in the property sheet. */

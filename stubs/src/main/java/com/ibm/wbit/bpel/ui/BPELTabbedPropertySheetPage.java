@@ -4,13 +4,19 @@
  */
 package com.ibm.wbit.bpel.ui;
 
-import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
-
 import com.ibm.xtools.common.ui.properties.TabbedPropertySheetPage;
 
 public class BPELTabbedPropertySheetPage extends TabbedPropertySheetPage {
 
-	public BPELTabbedPropertySheetPage(ITabbedPropertySheetPageContributor contributor) {
-		super(contributor);
+	private final BPELEditor fEditor;
+
+	public BPELTabbedPropertySheetPage(BPELEditor editor) {
+		super(editor);
+		fEditor = editor;
+	}
+
+	/** The editor whose selection the page shows. */
+	public BPELEditor getEditor() {
+		return fEditor;
 	}
 }

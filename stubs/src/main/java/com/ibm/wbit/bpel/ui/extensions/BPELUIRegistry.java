@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.ibm.wbit.bpel.ui.extensions.BPELUIRegistry of the WID BPEL editor: the activity kinds
- * (actions) that plug-ins contribute, by model type.
+ * (actions) that plug-ins contribute through the extension point com.ibm.wbit.bpel.ui.actions, by model type.
  */
 package com.ibm.wbit.bpel.ui.extensions;
 
@@ -9,9 +9,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IConfigurationElement;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.emf.common.notify.AdapterFactory;
 import org.eclipse.emf.ecore.EClass;
 
+import com.ibm.wbit.bpel.ui.BPELUIPlugin;
 import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
 
 public class BPELUIRegistry {
@@ -29,17 +33,32 @@ public class BPELUIRegistry {
 		}
 	}
 
-	private static final BPELUIRegistry INSTANCE = new BPELUIRegistry();
+	private static BPELUIRegistry instance;
 
 	private final Map<EClass, ActionDescriptor> fActions = new LinkedHashMap<EClass, ActionDescriptor>();
 
-	public static BPELUIRegistry getInstance() {
-		return INSTANCE;
+	/** The registry, holding the registered actions from its first use on. */
+	public static synchronized BPELUIRegistry getInstance() {
+		if (instance == null) {
+			instance = new BPELUIRegistry();
+			for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.wbit.bpel.ui.actions")) { //$NON-NLS-1$
+				try {
+					instance.registerAction((AbstractBPELAction) element.createExecutableExtension("class")); //$NON-NLS-1$
+				} catch (CoreException e) {
+					BPELUIPlugin.log(e);
+				}
+			}
+		}
+		return instance;
 	}
 
 	/** Registers an activity kind under its model type. */
 	public void registerAction(AbstractBPELAction action) {
 		fActions.put(action.getModelType(), new ActionDescriptor(action));
+	}
+
+	public java.util.Collection<ActionDescriptor> getActionDescriptors() {
+		return fActions.values();
 	}
 
 	public ActionDescriptor getActionDescriptor(EClass modelType) {

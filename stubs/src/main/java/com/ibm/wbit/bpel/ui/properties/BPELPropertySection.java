@@ -79,7 +79,7 @@ public abstract class BPELPropertySection extends AbstractPropertySection {
 	}
 
 	public BPELEditor getBPELEditor() {
-		return (BPELEditor) fPart;
+		return fPart != null ? (BPELEditor) fPart : tabbedPropertySheetPage.getEditor();
 	}
 
 	public ICommandFramework getCommandFramework() {

@@ -1,0 +1,257 @@
+/*
+ * Stand-in for the .bpel resource of WID's BPEL model (com.ibm.wbit.bpel): reads and writes a process, its
+ * variables and its activities; the extension elements of an activity are written and read by the serializers
+ * and deserializers that plug-ins register in the BPEL extension registry.
+ */
+package com.ibm.wbit.bpel.resource;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.wsdl.WSDLException;
+import javax.wsdl.extensions.ExtensibilityElement;
+import javax.xml.XMLConstants;
+import javax.xml.namespace.QName;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.xsd.XSDTypeDefinition;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.eclipse.xsd.util.XSDConstants;
+import org.w3c.dom.Attr;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+import org.w3c.dom.ls.DOMImplementationLS;
+import org.w3c.dom.ls.LSOutput;
+import org.w3c.dom.ls.LSSerializer;
+import org.xml.sax.SAXException;
+
+import com.ibm.etools.wsdl.ExtensibleElement;
+import com.ibm.etools.wsdl.Operation;
+import com.ibm.etools.wsdl.PortType;
+import com.ibm.etools.wsdl.WSDLFactory;
+import com.ibm.wbit.bpel.Activity;
+import com.ibm.wbit.bpel.BPELFactory;
+import com.ibm.wbit.bpel.BPELPackage;
+import com.ibm.wbit.bpel.BPELVariable;
+import com.ibm.wbit.bpel.Invoke;
+import com.ibm.wbit.bpel.PartnerLink;
+import com.ibm.wbit.bpel.Process;
+import com.ibm.wbit.bpel.Sequence;
+import com.ibm.wbit.bpel.Variables;
+import com.ibm.wbit.bpel.extensions.BPELExtensionDeserializer;
+import com.ibm.wbit.bpel.extensions.BPELExtensionRegistry;
+import com.ibm.wbit.bpel.extensions.BPELExtensionSerializer;
+
+public class BPELResourceImpl extends ResourceImpl {
+
+	/** The factory of .bpel resources. */
+	public static class Factory extends ResourceFactoryImpl {
+		public Resource createResource(URI uri) {
+			return new BPELResourceImpl(uri);
+		}
+	}
+
+	private static final String NS = BPELPackage.eNS_URI;
+
+	public BPELResourceImpl(URI uri) {
+		super(uri);
+	}
+
+	protected void doSave(OutputStream out, Map<?, ?> options) throws IOException {
+		Process process = (Process) getContents().get(0);
+		Document document = newBuilder().newDocument();
+		Element root = (Element) document.appendChild(document.createElementNS(NS, "process")); //$NON-NLS-1$
+		root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", NS); //$NON-NLS-1$
+		setAttribute(root, "name", process.getName()); //$NON-NLS-1$
+		setAttribute(root, "targetNamespace", process.getTargetNamespace()); //$NON-NLS-1$
+		if (process.getVariables() != null) {
+			Element variables = child(root, "variables"); //$NON-NLS-1$
+			for (Object o : process.getVariables().getChildren()) {
+				BPELVariable variable = (BPELVariable) o;
+				Element element = child(variables, "variable"); //$NON-NLS-1$
+				setAttribute(element, "name", variable.getName()); //$NON-NLS-1$
+				XSDTypeDefinition type = variable.getType();
+				if (type != null) {
+					element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:t", type.getTargetNamespace()); //$NON-NLS-1$
+					element.setAttribute("type", "t:" + type.getName()); //$NON-NLS-1$ //$NON-NLS-2$
+				}
+			}
+		}
+		if (process.getActivity() != null) {
+			write(root, process.getActivity(), process);
+		}
+		LSSerializer serializer = ((DOMImplementationLS) document.getImplementation()).createLSSerializer();
+		serializer.getDomConfig().setParameter("format-pretty-print", Boolean.TRUE); //$NON-NLS-1$
+		LSOutput output = ((DOMImplementationLS) document.getImplementation()).createLSOutput();
+		output.setByteStream(out);
+		output.setEncoding("UTF-8"); //$NON-NLS-1$
+		serializer.write(document, output);
+	}
+
+	private void write(Element parent, Activity activity, Process process) throws IOException {
+		String kind = activity.eClass().getName();
+		Element element = child(parent, Character.toLowerCase(kind.charAt(0)) + kind.substring(1));
+		setAttribute(element, "name", activity.getName()); //$NON-NLS-1$
+		if (activity instanceof Invoke) {
+			Invoke invoke = (Invoke) activity;
+			if (invoke.getPartnerLink() != null) {
+				setAttribute(element, "partnerLink", invoke.getPartnerLink().getName()); //$NON-NLS-1$
+			}
+			if (invoke.getPortType() != null && invoke.getPortType().getQName() != null) {
+				QName portType = invoke.getPortType().getQName();
+				element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:pt", portType.getNamespaceURI()); //$NON-NLS-1$
+				setAttribute(element, "portType", "pt:" + portType.getLocalPart()); //$NON-NLS-1$ //$NON-NLS-2$
+			}
+			if (invoke.getOperation() != null) {
+				setAttribute(element, "operation", invoke.getOperation().getName()); //$NON-NLS-1$
+			}
+		}
+		for (Object o : activity.getEExtensibilityElements()) {
+			ExtensibilityElement extension = (ExtensibilityElement) o;
+			try {
+				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
+				((BPELExtensionSerializer) registry.querySerializer(ExtensibleElement.class, extension.getElementType()))
+						.marshall(ExtensibleElement.class, extension.getElementType(), extension, element, process, registry);
+			} catch (WSDLException e) {
+				throw new IOWrappedException(e);
+			}
+		}
+		if (activity instanceof Sequence) {
+			for (Object child : ((Sequence) activity).getActivities()) {
+				write(element, (Activity) child, process);
+			}
+		}
+	}
+
+	protected void doLoad(InputStream in, Map<?, ?> options) throws IOException {
+		Element root;
+		try {
+			root = newBuilder().parse(in).getDocumentElement();
+		} catch (SAXException e) {
+			throw new IOWrappedException(e);
+		}
+		Process process = (Process) create("Process"); //$NON-NLS-1$
+		setFeature(process, "name", root.getAttribute("name")); //$NON-NLS-1$ //$NON-NLS-2$
+		setFeature(process, "targetNamespace", root.getAttribute("targetNamespace")); //$NON-NLS-1$ //$NON-NLS-2$
+		getContents().add(process);
+		Map<String, String> namespaces = new HashMap<String, String>();
+		NamedNodeMap attributes = root.getAttributes();
+		for (int i = 0; i < attributes.getLength(); i++) {
+			Attr attribute = (Attr) attributes.item(i);
+			if (XMLConstants.XMLNS_ATTRIBUTE_NS_URI.equals(attribute.getNamespaceURI())) {
+				namespaces.put(attribute.getLocalName(), attribute.getValue());
+			}
+		}
+		for (Element element : children(root)) {
+			if ("variables".equals(element.getLocalName())) { //$NON-NLS-1$
+				Variables variables = (Variables) create("Variables"); //$NON-NLS-1$
+				setFeature(process, "variables", variables); //$NON-NLS-1$
+				for (Element v : children(element)) {
+					BPELVariable variable = BPELFactory.eINSTANCE.createBPELVariable();
+					variable.setName(v.getAttribute("name")); //$NON-NLS-1$
+					QName type = qName(v, v.getAttribute("type")); //$NON-NLS-1$
+					if (type != null) {
+						// a type of another schema stands unresolved, with its namespace and name
+						variable.setType(XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001)
+								.resolveTypeDefinition(type.getNamespaceURI(), type.getLocalPart()));
+					}
+					variables.getChildren().add(variable);
+				}
+			} else {
+				setFeature(process, "activity", read(element, process, namespaces)); //$NON-NLS-1$
+			}
+		}
+	}
+
+	private Activity read(Element element, Process process, Map<String, String> namespaces) throws IOException {
+		String kind = element.getLocalName();
+		Activity activity = (Activity) create(Character.toUpperCase(kind.charAt(0)) + kind.substring(1));
+		setFeature(activity, "name", element.hasAttribute("name") ? element.getAttribute("name") : null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		if (activity instanceof Invoke) {
+			Invoke invoke = (Invoke) activity;
+			PartnerLink partnerLink = BPELFactory.eINSTANCE.createPartnerLink();
+			partnerLink.setName(element.getAttribute("partnerLink")); //$NON-NLS-1$
+			invoke.setPartnerLink(partnerLink);
+			PortType portType = WSDLFactory.eINSTANCE.createPortType();
+			portType.setQName(qName(element, element.getAttribute("portType"))); //$NON-NLS-1$
+			invoke.setPortType(portType);
+			Operation operation = WSDLFactory.eINSTANCE.createOperation();
+			operation.setName(element.getAttribute("operation")); //$NON-NLS-1$
+			invoke.setOperation(operation);
+		}
+		for (Element child : children(element)) {
+			if (NS.equals(child.getNamespaceURI())) {
+				((Sequence) activity).getActivities().add(read(child, process, namespaces));
+				continue;
+			}
+			QName type = new QName(child.getNamespaceURI(), child.getLocalName());
+			try {
+				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
+				activity.getEExtensibilityElements().add(((BPELExtensionDeserializer) registry.queryDeserializer(
+						ExtensibleElement.class, type)).unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI()));
+			} catch (WSDLException e) {
+				throw new IOWrappedException(e);
+			}
+		}
+		return activity;
+	}
+
+	private static EObject create(String className) {
+		return BPELFactory.eINSTANCE.create((EClass) BPELPackage.eINSTANCE.getEClassifier(className));
+	}
+
+	private static void setFeature(EObject object, String feature, Object value) {
+		object.eSet(object.eClass().getEStructuralFeature(feature), value);
+	}
+
+	private static QName qName(Element element, String value) {
+		if (value.isEmpty()) {
+			return null;
+		}
+		int colon = value.indexOf(':');
+		String prefix = colon < 0 ? null : value.substring(0, colon);
+		return new QName(element.lookupNamespaceURI(prefix), value.substring(colon + 1));
+	}
+
+	private static java.util.List<Element> children(Element parent) {
+		java.util.List<Element> result = new java.util.ArrayList<Element>();
+		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
+			if (node instanceof Element) {
+				result.add((Element) node);
+			}
+		}
+		return result;
+	}
+
+	private static Element child(Element parent, String name) {
+		return (Element) parent.appendChild(parent.getOwnerDocument().createElementNS(NS, name));
+	}
+
+	private static void setAttribute(Element element, String name, String value) {
+		if (value != null) {
+			element.setAttribute(name, value);
+		}
+	}
+
+	private static javax.xml.parsers.DocumentBuilder newBuilder() throws IOException {
+		DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		try {
+			return factory.newDocumentBuilder();
+		} catch (ParserConfigurationException e) {
+			throw new IOWrappedException(e);
+		}
+	}
+}
