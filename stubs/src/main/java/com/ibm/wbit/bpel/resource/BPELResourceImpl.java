@@ -199,8 +199,13 @@ public class BPELResourceImpl extends ResourceImpl {
 			QName type = new QName(child.getNamespaceURI(), child.getLocalName());
 			try {
 				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
-				activity.getEExtensibilityElements().add(((BPELExtensionDeserializer) registry.queryDeserializer(
-						ExtensibleElement.class, type)).unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI()));
+				ExtensibilityElement extension = ((BPELExtensionDeserializer) registry.queryDeserializer(ExtensibleElement.class, type))
+						.unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI());
+				if (extension != null) {
+					// the element type is the element's name, as the reader found it
+					extension.setElementType(type);
+					activity.getEExtensibilityElements().add(extension);
+				}
 			} catch (WSDLException e) {
 				throw new IOWrappedException(e);
 			}

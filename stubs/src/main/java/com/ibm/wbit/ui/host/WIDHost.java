@@ -186,7 +186,6 @@ public final class WIDHost {
 		fShell.setText("WebSphere Integration Developer"); //$NON-NLS-1$
 		fShell.setLayout(new FillLayout());
 		fShell.setSize(1200, 800);
-		fArea = new SashForm(fShell, SWT.HORIZONTAL);
 		fWindow = proxy(IWorkbenchWindow.class, Map.of("getShell", a -> fShell, "getActivePage", a -> fPage, //$NON-NLS-1$ //$NON-NLS-2$
 				"getWorkbench", a -> PlatformUI.getWorkbench(), //$NON-NLS-1$
 				"getPartService", a -> proxy(IPartService.class, Map.of()), //$NON-NLS-1$
@@ -295,6 +294,7 @@ public final class WIDHost {
 					return null;
 				})));
 		fEditor.init(site, new FileEditorInput(file));
+		fArea = new SashForm(fShell, SWT.HORIZONTAL);
 		Composite editorArea = new Composite(fArea, SWT.NONE);
 		editorArea.setLayout(new FillLayout());
 		fEditor.createPartControl(editorArea);
@@ -313,9 +313,7 @@ public final class WIDHost {
 		if (fEditor != null) {
 			fPropertySheet.dispose();
 			fEditor.dispose();
-			for (org.eclipse.swt.widgets.Control control : fArea.getChildren()) {
-				control.dispose();
-			}
+			fArea.dispose();
 			fEditor = null;
 		}
 	}

@@ -122,8 +122,8 @@ public class SerializationUtil {
     		ResourcesPlugin.getWorkspace().getRoot();
     	
     	URI fileURI = bpel.eResource().getURI();
-    	/* drop the leading path segment */
-    	IFile ifile = workspaceRoot.getFile((new Path(fileURI.toString())).removeFirstSegments(1));
+    	/* the workspace path of the platform:/resource URI */
+    	IFile ifile = workspaceRoot.getFile(new Path(fileURI.toPlatformString(true)));
     	
     	createDmaTypesOnDemand(ifile);
     }

@@ -1,0 +1,127 @@
+package com.ibm.is.bpel.ui;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.function.Consumer;
+import java.util.function.Predicate;
+import java.util.stream.Stream;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Widget;
+import org.eclipse.ui.views.properties.tabbed.ISection;
+
+import com.ibm.wbit.bpel.Sequence;
+import com.ibm.wbit.bpel.ui.BPELEditor;
+import com.ibm.wbit.ui.host.WIDHost;
+
+/**
+ * The test host of com.ibm.is.bpel.ui: the stand-in WID (WIDHost) with the plug-in 004_ui, started once on a fresh
+ * workspace on the test thread (under Xvfb), processes opened in its BPEL editor, and the widgets of its property
+ * sheet and dialogs found and worked as a user would.
+ */
+public final class UITestHost {
+
+	private static int fFiles;
+
+	private UITestHost() {
+	}
+
+	public static WIDHost host() throws Exception {
+		if (WIDHost.getCurrent() == null) {
+			Path workspace = Path.of("target/ui-test-workspace");
+			if (Files.exists(workspace)) {
+				try (Stream<Path> files = Files.walk(workspace)) {
+					files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+				}
+			}
+			WIDHost.start(workspace.toFile(), new File("004_ui"));
+		}
+		return WIDHost.getCurrent();
+	}
+
+	/** Opens a new copy of the example process (examples/ui/OrderProcess.bpel). */
+	public static BPELEditor open() throws Exception {
+		return open(Files.readString(Path.of("examples/ui/OrderProcess.bpel")));
+	}
+
+	/** Opens the process text as a new .bpel file of the module "Module". */
+	public static BPELEditor open(String bpel) throws Exception {
+		IFile file = host().createProject("Module").getFile("Process" + (++fFiles) + ".bpel");
+		file.create(new ByteArrayInputStream(bpel.getBytes(StandardCharsets.UTF_8)), true, null);
+		return host().openEditor(file);
+	}
+
+	public static Sequence sequence(BPELEditor editor) {
+		return (Sequence) editor.getProcess().getActivity();
+	}
+
+	/** The section of the type that the property sheet shows. */
+	public static <T extends ISection> T section(Class<T> type) throws Exception {
+		for (ISection section : host().getPropertySheet().getCurrentTab().getSections()) {
+			if (type.isInstance(section)) {
+				return type.cast(section);
+			}
+		}
+		throw new AssertionError("No " + type.getSimpleName() + " shown");
+	}
+
+	/** The first visible control of the type under the root that the test accepts. */
+	public static <T extends Control> T find(Control root, Class<T> type, Predicate<T> test) {
+		if (type.isInstance(root) && root.isVisible() && test.test(type.cast(root))) {
+			return type.cast(root);
+		}
+		if (root instanceof Composite) {
+			for (Control child : ((Composite) root).getChildren()) {
+				T found = find(child, type, test);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Presses the enabled button with the label (mnemonics aside) under the root. */
+	public static void press(Control root, String label) {
+		Button button = find(root, Button.class, b -> b.isEnabled() && b.getText().replace("&", "").equals(label.replace("&", "")));
+		if (button == null) {
+			throw new AssertionError("No button " + label);
+		}
+		select(button);
+	}
+
+	/** Tells the widget's selection listeners that it is selected. */
+	public static void select(Widget widget) {
+		widget.notifyListeners(SWT.Selection, new Event());
+	}
+
+	/** Answers the next dialog that opens over the window (the answer presses one of its buttons). */
+	public static void onDialog(Consumer<Shell> answer) throws Exception {
+		Display display = host().getDisplay();
+		Runnable[] poll = new Runnable[1];
+		int[] tries = { 0 };
+		poll[0] = () -> {
+			for (Shell shell : display.getShells()) {
+				if (shell != WIDHost.getCurrent().getShell() && shell.isVisible()) {
+					answer.accept(shell);
+					return;
+				}
+			}
+			if (tries[0]++ < 200) {
+				display.timerExec(50, poll[0]);
+			}
+		};
+		display.timerExec(50, poll[0]);
+	}
+}
