@@ -46,6 +46,9 @@ public final class UITestHost {
 				}
 			}
 			WIDHost.start(workspace.toFile(), new File("004_ui"));
+			// what the plug-in and the property sheet log is shown in the test's output
+			org.eclipse.core.runtime.Platform.addLogListener((status, plugin) -> System.err.println(status));
+			org.eclipse.jface.util.Policy.setLog(status -> System.err.println(status));
 		}
 		return WIDHost.getCurrent();
 	}

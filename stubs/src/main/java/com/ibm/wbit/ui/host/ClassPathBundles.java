@@ -20,6 +20,7 @@ import java.util.jar.Manifest;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.connect.FrameworkUtilHelper;
+import org.osgi.framework.wiring.BundleWiring;
 
 public class ClassPathBundles implements FrameworkUtilHelper {
 
@@ -31,11 +32,21 @@ public class ClassPathBundles implements FrameworkUtilHelper {
 			return Optional.empty();
 		}
 		String location = classFromBundle.getProtectionDomain().getCodeSource().getLocation().toString();
-		return BUNDLES.computeIfAbsent(location, l -> {
-			String root = l.endsWith(".jar") ? "jar:" + l + "!/" : l; //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		return BUNDLES.computeIfAbsent(location.endsWith(".jar") ? "jar:" + location + "!/" : location, root -> { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			Manifest manifest = readManifest(root);
 			return Optional.of(manifest != null ? bundle(root, manifest, () -> systemContext) : systemContext.getBundle());
 		});
+	}
+
+	/** The bundle of the plug-in under the root (a jar: or file: URL ending in /), made once. */
+	static Bundle register(String root) {
+		return BUNDLES.computeIfAbsent(root, r -> Optional.of(bundle(r, readManifest(r), () -> systemContext))).get();
+	}
+
+	/** The system bundle and the bundles of the plug-ins. */
+	static Bundle[] all() {
+		return java.util.stream.Stream.concat(java.util.stream.Stream.of(systemContext.getBundle()),
+				BUNDLES.values().stream().map(Optional::get)).distinct().toArray(Bundle[]::new);
 	}
 
 	static Manifest readManifest(String root) {
@@ -60,7 +71,8 @@ public class ClassPathBundles implements FrameworkUtilHelper {
 		return WIDHost.proxy(Bundle.class, Map.of("getSymbolicName", a -> symbolicName(manifest), //$NON-NLS-1$
 				"getState", a -> Bundle.ACTIVE, "getHeaders", a -> headers, "getBundleContext", a -> context.get(), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 				"getLocation", a -> root, "getBundleId", a -> (long) root.hashCode(), //$NON-NLS-1$ //$NON-NLS-2$
-				"loadClass", a -> load((String) a[0]), "getEntry", a -> entry(root, (String) a[0]))); //$NON-NLS-1$ //$NON-NLS-2$
+				"loadClass", a -> load((String) a[0]), "getEntry", a -> entry(root, (String) a[0]), //$NON-NLS-1$ //$NON-NLS-2$
+				"adapt", a -> a[0] == BundleWiring.class ? WIDHost.proxy(BundleWiring.class, Map.of()) : null)); //$NON-NLS-1$
 	}
 
 	private static Class<?> load(String name) {

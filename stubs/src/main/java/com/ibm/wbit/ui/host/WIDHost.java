@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.nio.file.Files;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Function;
 import java.util.jar.Attributes;
 import java.util.jar.Manifest;
@@ -36,6 +38,8 @@ import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.core.runtime.content.IContentTypeManager;
+import org.eclipse.core.runtime.dynamichelpers.ExtensionTracker;
+import org.eclipse.core.runtime.dynamichelpers.IExtensionTracker;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.core.runtime.spi.RegistryContributor;
 import org.eclipse.e4.core.contexts.EclipseContextFactory;
@@ -58,7 +62,20 @@ import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.action.MenuManager;
+import org.eclipse.jface.operation.IRunnableWithProgress;
+import org.eclipse.jface.action.StatusLineManager;
+import org.eclipse.jface.action.ToolBarManager;
+import org.eclipse.ui.IActionBars;
+import org.eclipse.core.commands.CommandManager;
 import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.activities.IActivityManager;
+import org.eclipse.ui.activities.ITriggerPointManager;
+import org.eclipse.ui.activities.IWorkbenchActivitySupport;
+import org.eclipse.ui.commands.ICommandService;
+import org.eclipse.ui.internal.commands.CommandService;
+import org.eclipse.ui.IKeyBindingService;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPartService;
@@ -71,6 +88,7 @@ import org.eclipse.ui.IWorkbenchWindow;
 import org.eclipse.ui.PlatformUI;
 import org.eclipse.ui.application.WorkbenchAdvisor;
 import org.eclipse.ui.internal.Workbench;
+import org.eclipse.ui.internal.WorkbenchPlugin;
 import org.eclipse.ui.part.FileEditorInput;
 import org.eclipse.ui.part.IPageSite;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
@@ -98,6 +116,9 @@ public final class WIDHost {
 	private IWorkbenchWindow fWindow;
 	private IWorkbenchPage fPage;
 	private IViewPart fPropertiesView;
+	private IActionBars fActionBars;
+	private ICommandService fCommands;
+	private IEclipseContext fContext;
 	private BPELEditor fEditor;
 	private TabbedPropertySheetPage fPropertySheet;
 
@@ -147,13 +168,16 @@ public final class WIDHost {
 			URL plugin = plugins.nextElement();
 			Manifest manifest = ClassPathBundles.readManifest(plugin.toString().substring(0, plugin.toString().length() - "plugin.xml".length())); //$NON-NLS-1$
 			if (manifest != null) {
-				fClassPathPlugins.put(ClassPathBundles.symbolicName(manifest), plugin.toString().substring(0, plugin.toString().length() - "plugin.xml".length())); //$NON-NLS-1$
+				String root = plugin.toString().substring(0, plugin.toString().length() - "plugin.xml".length()); //$NON-NLS-1$
+				fClassPathPlugins.put(ClassPathBundles.symbolicName(manifest), root);
+				ClassPathBundles.register(root);
 				addContribution(plugin, ClassPathBundles.symbolicName(manifest), token);
 			}
 		}
 		addContribution(WIDHost.class.getResource("/com/ibm/wbit/bpel/ui/plugin.xml"), "com.ibm.wbit.bpel.ui", token); //$NON-NLS-1$ //$NON-NLS-2$
 		for (File folder : pluginFolders) {
 			Manifest manifest = ClassPathBundles.readManifest(folder.toURI().toString());
+			ClassPathBundles.register(folder.toURI().toString());
 			addContribution(new File(folder, "plugin.xml").toURI().toURL(), ClassPathBundles.symbolicName(manifest), token); //$NON-NLS-1$
 		}
 		RegistryFactory.setDefaultRegistryProvider(() -> fRegistry);
@@ -186,19 +210,33 @@ public final class WIDHost {
 		fShell.setText("WebSphere Integration Developer"); //$NON-NLS-1$
 		fShell.setLayout(new FillLayout());
 		fShell.setSize(1200, 800);
+		StatusLineManager statusLine = new StatusLineManager();
+		MenuManager menu = new MenuManager();
+		ToolBarManager toolBar = new ToolBarManager();
+		fActionBars = proxy(IActionBars.class, Map.of("getStatusLineManager", a -> statusLine, "getMenuManager", a -> menu, //$NON-NLS-1$ //$NON-NLS-2$
+				"getToolBarManager", a -> toolBar)); //$NON-NLS-1$
 		fWindow = proxy(IWorkbenchWindow.class, Map.of("getShell", a -> fShell, "getActivePage", a -> fPage, //$NON-NLS-1$ //$NON-NLS-2$
 				"getWorkbench", a -> PlatformUI.getWorkbench(), //$NON-NLS-1$
 				"getPartService", a -> proxy(IPartService.class, Map.of()), //$NON-NLS-1$
-				"getSelectionService", a -> proxy(ISelectionService.class, Map.of()))); //$NON-NLS-1$
+				"getSelectionService", a -> proxy(ISelectionService.class, Map.of()), //$NON-NLS-1$
+				"getService", a -> service((Class<?>) a[0]), "run", a -> run((IRunnableWithProgress) a[2]))); //$NON-NLS-1$ //$NON-NLS-2$
 		IViewSite propertiesSite = proxy(IViewSite.class, Map.of("getShell", a -> fShell, "getWorkbenchWindow", a -> fWindow, //$NON-NLS-1$ //$NON-NLS-2$
-				"getPage", a -> fPage, "getId", a -> IPageLayout.ID_PROP_SHEET, "getPart", a -> fPropertiesView)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getPage", a -> fPage, "getId", a -> IPageLayout.ID_PROP_SHEET, "getPart", a -> fPropertiesView, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getKeyBindingService", a -> proxy(IKeyBindingService.class, Map.of()), //$NON-NLS-1$
+				"getActionBars", a -> fActionBars, "getService", a -> service((Class<?>) a[0]))); //$NON-NLS-1$ //$NON-NLS-2$
 		fPropertiesView = proxy(IViewPart.class, Map.of("getViewSite", a -> propertiesSite, "getSite", a -> propertiesSite, //$NON-NLS-1$ //$NON-NLS-2$
 				"getTitle", a -> "Properties")); //$NON-NLS-1$ //$NON-NLS-2$
 		fPage = proxy(IWorkbenchPage.class, Map.of("getActiveEditor", a -> fEditor, "getActivePart", a -> fEditor, //$NON-NLS-1$ //$NON-NLS-2$
 				"getWorkbenchWindow", a -> fWindow, "findView", a -> fPropertiesView, "showView", a -> fPropertiesView)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 
 		IEclipseContext context = EclipseContextFactory.create();
+		fContext = context;
 		context.set(IExtensionRegistry.class, fRegistry);
+		context.set(IExtensionTracker.class, new ExtensionTracker(fRegistry));
+		IActivityManager activities = proxy(IActivityManager.class, Map.of("getDefinedActivityIds", a -> Set.of(), //$NON-NLS-1$
+				"getEnabledActivityIds", a -> Set.of())); //$NON-NLS-1$
+		context.set(IWorkbenchActivitySupport.class, proxy(IWorkbenchActivitySupport.class, Map.of("getActivityManager", a -> activities, //$NON-NLS-1$
+				"getTriggerPointManager", a -> proxy(ITriggerPointManager.class, Map.of())))); //$NON-NLS-1$
 		context.set(IPresentationEngine.class, proxy(IPresentationEngine.class, Map.of()));
 		MApplication application = MApplicationFactory.INSTANCE.createApplication();
 		application.setContext(context);
@@ -226,9 +264,11 @@ public final class WIDHost {
 	 * the org.eclipse.ui.startup extensions.
 	 */
 	private void startPlugins(File[] pluginFolders) throws Exception {
-		for (String plugin : new String[] { "org.eclipse.ui.workbench", "org.eclipse.ui.workbench.texteditor", "org.eclipse.ui.editors" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		for (String plugin : new String[] { "org.eclipse.e4.ui.workbench", "org.eclipse.ui.workbench", "org.eclipse.ui", "org.eclipse.ui.workbench.texteditor", "org.eclipse.ui.editors" }) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 			startPlugin(fClassPathPlugins.get(plugin));
 		}
+		// the workbench's registries (editors, views, ...), as the workbench's start gives them
+		WorkbenchPlugin.getDefault().initializeContext(fContext);
 		for (File folder : pluginFolders) {
 			startPlugin(folder.toURI().toString());
 		}
@@ -240,14 +280,37 @@ public final class WIDHost {
 		}
 	}
 
+	/** Runs the operation in the UI thread, as the window's run(false, ...) does. */
+	private static Object run(IRunnableWithProgress operation) {
+		try {
+			operation.run(new NullProgressMonitor());
+		} catch (InvocationTargetException e) {
+			throw new IllegalStateException(e.getCause());
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		return null;
+	}
+
+	/** The workbench service of the type: the commands of the workbench, or a service that does nothing. */
+	private Object service(Class<?> type) {
+		if (type == ICommandService.class) {
+			if (fCommands == null) {
+				fCommands = new CommandService(new CommandManager(), EclipseContextFactory.create());
+			}
+			return fCommands;
+		}
+		return type.isInterface() ? proxy(type, Map.of()) : null;
+	}
+
 	/** Starts the activator of the plug-in under the root, in the framework's context, whose bundle is the plug-in's. */
 	private void startPlugin(String root) throws Exception {
 		Manifest manifest = ClassPathBundles.readManifest(root);
+		Bundle bundle = ClassPathBundles.register(root);
 		BundleContext[] context = new BundleContext[1];
-		Bundle bundle = ClassPathBundles.bundle(root, manifest, () -> context[0]);
 		context[0] = (BundleContext) Proxy.newProxyInstance(WIDHost.class.getClassLoader(), new Class[] { BundleContext.class },
 				(proxy, method, args) -> "getBundle".equals(method.getName()) && method.getParameterCount() == 0 ? bundle //$NON-NLS-1$
-						: method.invoke(fSystemContext, args));
+						: "getBundles".equals(method.getName()) ? ClassPathBundles.all() : method.invoke(fSystemContext, args)); //$NON-NLS-1$
 		String activator = manifest.getMainAttributes().getValue("Bundle-Activator").split(";")[0].trim(); //$NON-NLS-1$ //$NON-NLS-2$
 		BundleActivator plugin = (BundleActivator) Class.forName(activator).getDeclaredConstructor().newInstance();
 		plugin.start(context[0]);
@@ -282,7 +345,7 @@ public final class WIDHost {
 		return project;
 	}
 
-	/** Opens the file in the BPEL editor, beside its tabbed property sheet, and shows the process. */
+	/** Opens the file in the BPEL editor, beside its tabbed property sheet. */
 	public BPELEditor openEditor(IFile file) throws Exception {
 		closeEditor();
 		fEditor = new BPELEditor();
@@ -304,7 +367,6 @@ public final class WIDHost {
 		fPropertySheet.createControl(fArea);
 		fShell.layout(true, true);
 		fShell.open();
-		fEditor.selectModelObject(fEditor.getProcess());
 		return fEditor;
 	}
 
@@ -419,6 +481,7 @@ public final class WIDHost {
 			}
 		}
 		BPELEditor editor = host.openEditor(file);
+		editor.selectModelObject(editor.getProcess());
 		System.out.println("Opened " + file.getFullPath() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
 		for (AbstractBPELAction action : editor.getPaletteActions()) {
 			editor.createActivity(action);

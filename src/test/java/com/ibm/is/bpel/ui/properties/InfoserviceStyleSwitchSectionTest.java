@@ -1,0 +1,51 @@
+package com.ibm.is.bpel.ui.properties;
+
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.custom.CCombo;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.bpe.customactivities.dma.model.TRetrieveSet;
+import com.ibm.bpe.customactivities.dma.model.TSqlSnippet;
+import com.ibm.is.bpel.ui.UIPlugin;
+import com.ibm.is.bpel.ui.UITestHost;
+import com.ibm.is.bpel.ui.actions.SqlStatementAction;
+import com.ibm.wbit.bpel.Invoke;
+import com.ibm.wbit.bpel.ui.BPELEditor;
+
+/** U6: the style switch of an activity's property sheet replaces its DMA element, after the user's confirmation. */
+class InfoserviceStyleSwitchSectionTest {
+
+	private static final String WARNING = "change_infoservice_style_dialog_warning";
+
+	private static Invoke switchToRetrieveSet(BPELEditor editor) throws Exception {
+		editor.createActivity(editor.getPaletteActions().stream().filter(SqlStatementAction.class::isInstance).findFirst().orElseThrow());
+		UITestHost.section(InfoserviceStyleSwitchSection.class);
+		CCombo style = UITestHost.find(UITestHost.host().getPropertySheet().getControl(), CCombo.class, c -> c.getItemCount() == 4);
+		style.select(2);
+		UITestHost.select(style);
+		return (Invoke) UITestHost.sequence(editor).getActivities().get(0);
+	}
+
+	@Test
+	void switchReplacesTheActivityAndUndoRestoresIt() throws Exception {
+		BPELEditor editor = UITestHost.open();
+		UIPlugin.getPlugin().getPreferenceStore().setValue(WARNING, true);
+		Invoke invoke = switchToRetrieveSet(editor);
+		assertTrue(invoke.getEExtensibilityElements().get(0) instanceof TRetrieveSet);
+		editor.getCommandStack().undo();
+		assertTrue(((Invoke) UITestHost.sequence(editor).getActivities().get(0)).getEExtensibilityElements().get(0) instanceof TSqlSnippet);
+	}
+
+	@Test
+	void declinedConfirmationKeepsTheActivity() throws Exception {
+		BPELEditor editor = UITestHost.open();
+		UIPlugin.getPlugin().getPreferenceStore().setValue(WARNING, false);
+		UITestHost.onDialog(shell -> UITestHost.press(shell, IDialogConstants.NO_LABEL));
+		Invoke invoke = switchToRetrieveSet(editor);
+		assertTrue(invoke.getEExtensibilityElements().get(0) instanceof TSqlSnippet);
+		assertSame(1, UITestHost.sequence(editor).getActivities().size());
+	}
+}
