@@ -12,10 +12,16 @@ import java.io.Serializable;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.rmi.RemoteException;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
+import java.util.TreeSet;
+import java.util.Vector;
 
 import javax.xml.namespace.QName;
 
@@ -29,11 +35,14 @@ import javax.xml.namespace.QName;
  * projects=P,...                      project.P.description=...   project.P.applications=A,...
  * application.P.A.description=...     application.P.A.services=S,...
  * service.P.A.S.description|contact|createdBy|version|lastModifiedBy=...
+ * service.P.A.S.created|lastModified=2007-05-01T10:00:00   the service's dates
  * service.P.A.S.wsdl=file             the service's WSDL (relative to the settings file)
  * service.P.A.S.operations=O,...
  * operation.P.A.S.O.description=...   operation.P.A.S.O.processType=NAME
  * operation.P.A.S.O.inputs=name:{namespace}type,...   operation.P.A.S.O.output=name:{namespace}type
- * operation.P.A.S.O.meta.KEY=...      the operation's additional metadata
+ * operation.P.A.S.O.meta.KEY=...      the operation's additional metadata (type=RTI:DATASTAGE, ...)
+ * operation.P.A.S.O.jobReports=2007-05-01T10:00:00 url,...   its job reports (additional metadata jobReports)
+ * operation.P.A.S.O.referenceProvider.NAME=...   the properties of its reference provider (referenceProvider)
  * </pre>
  */
 public class MetaData {
@@ -101,7 +110,7 @@ public class MetaData {
 			}
 			String wsdl = get(key + "wsdl"); //$NON-NLS-1$
 			result.add(new ServiceInfo(s, get(key + "description"), get(key + "contact"), get(key + "createdBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					get(key + "version"), null, null, get(key + "lastModifiedBy"), null, //$NON-NLS-1$ //$NON-NLS-2$
+					get(key + "version"), date(key + "created"), date(key + "lastModified"), get(key + "lastModifiedBy"), null, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 					wsdl == null ? null : new File(fBase, wsdl).toURI().toString(),
 					operations.toArray(new OperationInfo[operations.size()])));
 		}
@@ -140,11 +149,25 @@ public class MetaData {
 			inputs.add(parameter(input));
 		}
 		String output = get(key + "output"); //$NON-NLS-1$
-		HashMap<String, String> additional = new HashMap<String, String>();
-		for (String property : fSettings.stringPropertyNames()) {
+		HashMap<String, Object> additional = new HashMap<String, Object>();
+		Vector<HashMap<String, Object>> properties = new Vector<HashMap<String, Object>>();
+		for (String property : new TreeSet<String>(fSettings.stringPropertyNames())) {
 			if (property.startsWith(key + "meta.")) { //$NON-NLS-1$
 				additional.put(property.substring((key + "meta.").length()), fSettings.getProperty(property)); //$NON-NLS-1$
+			} else if (property.startsWith(key + "referenceProvider.")) { //$NON-NLS-1$
+				properties.add(entry("name", property.substring((key + "referenceProvider.").length()), "value", get(property))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			}
+		}
+		if (!properties.isEmpty()) {
+			additional.put("referenceProvider", entry("properties", properties, null, null)); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		Vector<HashMap<String, Object>> reports = new Vector<HashMap<String, Object>>();
+		for (String report : list(get(key + "jobReports"))) { //$NON-NLS-1$
+			String[] dateAndUrl = report.split("\\s+"); //$NON-NLS-1$
+			reports.add(entry("createdDate", parseDate(dateAndUrl[0]), "url", dateAndUrl[1])); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		if (!reports.isEmpty()) {
+			additional.put("jobReports", reports); //$NON-NLS-1$
 		}
 		return new OperationInfo(name, get(key + "description"), type == null ? null : processType(type), //$NON-NLS-1$
 				inputs.toArray(new ParameterInfo[inputs.size()]), output == null ? null : parameter(output), additional);
@@ -154,6 +177,30 @@ public class MetaData {
 	private static ParameterInfo parameter(String text) {
 		int colon = text.indexOf(':');
 		return new ParameterInfo(text.substring(0, colon), null, QName.valueOf(text.substring(colon + 1)));
+	}
+
+	private static HashMap<String, Object> entry(String key, Object value, String otherKey, Object otherValue) {
+		HashMap<String, Object> entry = new HashMap<String, Object>();
+		entry.put(key, value);
+		if (otherKey != null) {
+			entry.put(otherKey, otherValue);
+		}
+		return entry;
+	}
+
+	/** The date-time of the setting, or null. */
+	private Calendar date(String key) {
+		if (get(key) == null) {
+			return null;
+		}
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(parseDate(get(key)));
+		return calendar;
+	}
+
+	/** 2007-05-01T10:00:00, in this machine's time zone */
+	private static Date parseDate(String text) {
+		return Date.from(LocalDateTime.parse(text).atZone(ZoneId.systemDefault()).toInstant());
 	}
 
 	private ProcessTypeInfo processType(String name) {

@@ -10,6 +10,9 @@ import com.ibm.wbit.index.util.QName;
 /** An element that the index knows: a named thing in a file (a message, a business object, an attribute ...). */
 public interface IElement {
 
+	/** The kind of the element, as the index names it (WBIUIConstants.INDEX_QNAME_DATA_TYPE, ...). */
+	QName getElementType();
+
 	QName getElementName();
 
 	/** The file the element stands in. */

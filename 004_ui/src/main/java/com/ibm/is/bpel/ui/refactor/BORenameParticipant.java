@@ -87,13 +87,13 @@ public class BORenameParticipant extends AbstractElementLevelParticipant {
 
             Runnable change = new Runnable() {
                 public void run() {
-                    parameter.setType(fBoQName.getNamespace()+fNewBOName);
+                    parameter.setType(new QName(fBoQName.getNamespace(), fNewBOName).toString());
                     parameter.eResource().setModified( true );
                 }
             };
 
             String shortDesc = Messages.getString( "BORenameParticipant.Change_Type_Description" ); //$NON-NLS-1$
-            String longDesc = RefactorHelpers.formatString( Messages.getString( "BORenameParticipant.Change_Type_Details" ), fBoQName.getNamespace()+fNewBOName); //$NON-NLS-1$
+            String longDesc = RefactorHelpers.formatString( Messages.getString( "BORenameParticipant.Change_Type_Details" ), new QName(fBoQName.getNamespace(), fNewBOName).toString()); //$NON-NLS-1$
 
             RunnableChange runnableChange = new RunnableChange(shortDesc, longDesc, change, new ElementLevelChangeArguments(o));
             addChange(runnableChange);

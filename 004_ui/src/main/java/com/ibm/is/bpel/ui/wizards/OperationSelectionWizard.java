@@ -166,7 +166,7 @@ public class OperationSelectionWizard extends Wizard {
 			bais.close();
 			return true;
 		} catch (Exception exception) {
-			((OperationSelectionWizardPage) getPage(SECOND_PAGE_ID)).setErrorMessage(Messages.getString("OperationSelectionWizard.BO_Creation_Error")); //$NON-NLS-1$
+			((BOCreationWizardPage) getPage(SECOND_PAGE_ID)).setErrorMessage(Messages.getString("OperationSelectionWizard.BO_Creation_Error")); //$NON-NLS-1$
 			UIPlugin.getPlugin().logException(exception, false);
 			return false;
 		}
