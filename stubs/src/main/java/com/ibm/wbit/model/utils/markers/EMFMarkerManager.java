@@ -5,6 +5,8 @@ package com.ibm.wbit.model.utils.markers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.eclipse.core.resources.IMarker;
 import org.eclipse.core.resources.IResource;
@@ -19,13 +21,21 @@ public class EMFMarkerManager {
 
 	public static final String EMF_ATTRIBUTE = "com.ibm.wbit.model.utils.emfObject"; //$NON-NLS-1$
 
+	/** The markers set on each object, for the object that has left its resource (a deleted one). */
+	private static final Map<EObject, List<IMarker>> MARKERS = new WeakHashMap<EObject, List<IMarker>>();
+
 	public static void setEMFAttribute(IMarker marker, EObject object) throws CoreException {
 		marker.setAttribute(EMF_ATTRIBUTE, EcoreUtil.getURI(object).toString());
+		MARKERS.computeIfAbsent(object, o -> new ArrayList<IMarker>()).add(marker);
 	}
 
-	/** The markers of the object, on the file that holds it. */
+	/** The markers of the object, on the file that holds it; those set on it, once it is out of its resource. */
 	public static List getMarkers(EObject object) throws CoreException {
 		List result = new ArrayList();
+		if (object.eResource() == null) {
+			result.addAll(MARKERS.getOrDefault(object, new ArrayList<IMarker>()));
+			return result;
+		}
 		String uri = EcoreUtil.getURI(object).toString();
 		IResource file = ResourcesPlugin.getWorkspace().getRoot().findMember(new Path(object.eResource().getURI().toPlatformString(true)));
 		if (file != null) {
