@@ -18,12 +18,15 @@ import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.xsd.XSDTypeDefinition;
 import org.eclipse.xsd.impl.XSDSchemaImpl;
 import org.eclipse.xsd.util.XSDConstants;
@@ -53,6 +56,8 @@ import com.ibm.wbit.bpel.Variables;
 import com.ibm.wbit.bpel.extensions.BPELExtensionDeserializer;
 import com.ibm.wbit.bpel.extensions.BPELExtensionRegistry;
 import com.ibm.wbit.bpel.extensions.BPELExtensionSerializer;
+import com.ibm.wbit.ui.IndexSystemUtils;
+import com.ibm.wbit.ui.logicalview.model.BusinessObjectArtifact;
 
 public class BPELResourceImpl extends ResourceImpl {
 
@@ -163,9 +168,10 @@ public class BPELResourceImpl extends ResourceImpl {
 					variable.setName(v.getAttribute("name")); //$NON-NLS-1$
 					QName type = qName(v, v.getAttribute("type")); //$NON-NLS-1$
 					if (type != null) {
-						// a type of another schema stands unresolved, with its namespace and name
-						variable.setType(XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001)
-								.resolveTypeDefinition(type.getNamespaceURI(), type.getLocalPart()));
+						// a business object of the module, else a type of another schema that stands unresolved
+						XSDTypeDefinition businessObject = businessObject(type);
+						variable.setType(businessObject != null ? businessObject : XSDSchemaImpl.getSchemaForSchema(
+								XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001).resolveTypeDefinition(type.getNamespaceURI(), type.getLocalPart()));
 					}
 					variables.getChildren().add(variable);
 				}
@@ -173,6 +179,20 @@ public class BPELResourceImpl extends ResourceImpl {
 				setFeature(process, "activity", read(element, process, namespaces)); //$NON-NLS-1$
 			}
 		}
+	}
+
+	/** The business object (of the .xsd files) of the module that holds the process, or null. */
+	private XSDTypeDefinition businessObject(QName type) {
+		if (getURI() == null || !getURI().isPlatformResource()) {
+			return null;
+		}
+		IProject project = ResourcesPlugin.getWorkspace().getRoot().getProject(getURI().segment(1));
+		for (BusinessObjectArtifact artifact : IndexSystemUtils.getBusinessObjects(project, true)) {
+			if (artifact.getIndexQName().equals(new com.ibm.wbit.index.util.QName(type.getNamespaceURI(), type.getLocalPart()))) {
+				return artifact.getDataType(getResourceSet() != null ? getResourceSet() : new ResourceSetImpl());
+			}
+		}
+		return null;
 	}
 
 	private Activity read(Element element, Process process, Map<String, String> namespaces) throws IOException {
@@ -199,8 +219,10 @@ public class BPELResourceImpl extends ResourceImpl {
 			QName type = new QName(child.getNamespaceURI(), child.getLocalName());
 			try {
 				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
-				activity.getEExtensibilityElements().add(((BPELExtensionDeserializer) registry.queryDeserializer(
-						ExtensibleElement.class, type)).unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI()));
+				ExtensibilityElement extension = ((BPELExtensionDeserializer) registry.queryDeserializer(ExtensibleElement.class, type))
+						.unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI());
+				extension.setElementType(type);
+				activity.getEExtensibilityElements().add(extension);
 			} catch (WSDLException e) {
 				throw new IOWrappedException(e);
 			}

@@ -9,6 +9,8 @@
  */
 package com.ibm.wbit.ui.host;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -26,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import org.eclipse.core.resources.IFile;
@@ -33,6 +36,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.core.runtime.content.IContentTypeManager;
@@ -170,6 +174,26 @@ public final class WIDHost {
 		new ResourcesPlugin().start(fSystemContext);
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
+		installTesterBundles();
+	}
+
+	/**
+	 * An empty active bundle for each plug-in that registers property testers (the enablement of refactoring
+	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle.
+	 */
+	private void installTesterBundles() throws Exception {
+		for (IConfigurationElement tester : fRegistry.getConfigurationElementsFor("org.eclipse.core.expressions.propertyTesters")) { //$NON-NLS-1$
+			String id = tester.getContributor().getName();
+			if (Platform.getBundle(id) == null) {
+				Manifest manifest = new Manifest();
+				manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0"); //$NON-NLS-1$
+				manifest.getMainAttributes().putValue("Bundle-ManifestVersion", "2"); //$NON-NLS-1$ //$NON-NLS-2$
+				manifest.getMainAttributes().putValue("Bundle-SymbolicName", id); //$NON-NLS-1$
+				ByteArrayOutputStream jar = new ByteArrayOutputStream();
+				new JarOutputStream(jar, manifest).close();
+				fSystemContext.installBundle("classpath:" + id, new ByteArrayInputStream(jar.toByteArray())).start(); //$NON-NLS-1$
+			}
+		}
 	}
 
 	private void addContribution(URL plugin, String id, Object token) throws IOException {
@@ -220,6 +244,7 @@ public final class WIDHost {
 		Field initialized = Workbench.class.getDeclaredField("initializationDone"); //$NON-NLS-1$
 		initialized.setAccessible(true);
 		initialized.setBoolean(workbench, true);
+		new org.eclipse.ui.internal.WorkbenchPlugin(); // the workbench's shared images, for the images that plug-ins name
 	}
 
 	/**
@@ -314,7 +339,9 @@ public final class WIDHost {
 			fPropertySheet.dispose();
 			fEditor.dispose();
 			for (org.eclipse.swt.widgets.Control control : fArea.getChildren()) {
-				control.dispose();
+				if (!(control instanceof org.eclipse.swt.widgets.Sash)) { // the sash form's own sashes stay its own
+					control.dispose();
+				}
 			}
 			fEditor = null;
 		}

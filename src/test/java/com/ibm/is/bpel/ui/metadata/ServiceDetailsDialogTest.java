@@ -1,0 +1,46 @@
+package com.ibm.is.bpel.ui.metadata;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.widgets.Label;
+import org.junit.jupiter.api.Test;
+
+import com.ascential.rti.metadata.MetaData;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.Widgets;
+import com.ibm.is.bpel.ui.util.GetMetaData;
+
+/** U11: the details of an operation: the service's page, then the pages registered for the operation's type. */
+class ServiceDetailsDialogTest {
+
+	@Test
+	void showsTheServiceAndTheOperationsTypePages() throws Exception {
+		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		ProcessFixture.host();
+		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, 9080);
+		metaData.run(new NullProgressMonitor());
+		InfoServerOperation[] operations = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations();
+
+		CTabFolder tabs = open(operations[1], metaData);
+		assertEquals(2, tabs.getItemCount(), "an Information Integrator operation");
+		assertEquals(Messages.getString("DefaultServiceDetailsPage.TabName"), tabs.getItem(0).getText());
+		assertTrue(Widgets.find(tabs.getItem(0).getControl(), Label.class).stream().anyMatch(l -> "crm-team".equals(l.getText())));
+		List<String> labels = Widgets.find(tabs.getItem(1).getControl(), Label.class).stream().map(Label::getText).toList();
+		assertTrue(labels.containsAll(List.of(Messages.getString("IIDetails.Databas_Label"), "CRMDB")), labels.toString());
+
+		assertEquals(1, open(operations[2], metaData).getItemCount(), "an operation of no known type: the service's page alone");
+	}
+
+	private static CTabFolder open(InfoServerOperation operation, GetMetaData metaData) throws Exception {
+		ServiceDetailsDialog dialog = new ServiceDetailsDialog(ProcessFixture.host().getShell(), null, operation, metaData.getAuthentication());
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		return Widgets.find(dialog.getShell(), CTabFolder.class).get(0);
+	}
+}

@@ -1,0 +1,90 @@
+package com.ibm.is.bpel.ui.properties;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.junit.jupiter.api.Test;
+
+import com.ascential.rti.metadata.MetaData;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.Widgets;
+import com.ibm.is.bpel.ui.actions.InfoServiceAction;
+import com.ibm.wbit.bpel.Invoke;
+import com.ibm.wbit.bpel.ui.BPELEditor;
+import com.ibm.wbit.ui.host.WIDHost;
+
+/**
+ * U10/U11 from the Information Service section: Browse picks an operation, whose parameters land on the activity;
+ * Details asks for the user and shows the operation's details.
+ */
+class InfoServiceStatementSectionTest {
+
+	@Test
+	void browseMapsTheOperationAndDetailsShowIt() throws Exception {
+		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		WIDHost host = ProcessFixture.host();
+		BPELEditor editor = host.openEditor(ProcessFixture.process(ProcessFixture.module("InfoService"), "Order"));
+		Invoke invoke = ProcessFixture.add(editor.getProcess(), new InfoServiceAction());
+		editor.selectModelObject(invoke);
+		TInvokeInformationServiceStatement statement = ProcessFixture.find(invoke, TInvokeInformationServiceStatement.class);
+
+		whenDialogOpens(dialog -> {
+			List<Text> texts = Widgets.find(dialog, Text.class);
+			texts.get(0).setText("localhost");
+			texts.get(1).setText("isadmin");
+			texts.get(2).setText("secret");
+			Widgets.press(dialog, IDialogConstants.NEXT_LABEL);
+			Widgets.select(Widgets.find(dialog, Tree.class).get(0), "CRM", "CustomerService", "findCustomers");
+			Widgets.press(dialog, IDialogConstants.NEXT_LABEL);
+			Widgets.press(dialog, IDialogConstants.FINISH_LABEL);
+		});
+		Widgets.press(host.getShell(), Messages.getString("InfoServerUI.BrowseLabel"));
+		assertEquals("findCustomers", statement.getOperation());
+		assertEquals("CustomerService", statement.getService());
+		assertEquals("localhost", statement.getServer());
+		assertEquals(2809, statement.getBootstrapPort());
+		assertEquals("city", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getName());
+		assertEquals("{http://example.com/crm}Customer", statement.getOutput().getType());
+
+		List<Integer> tabs = new ArrayList<Integer>();
+		whenDialogOpens(password -> {
+			whenDialogOpens(details -> {
+				tabs.add(Widgets.find(details, CTabFolder.class).get(0).getItemCount());
+				details.close();
+			});
+			Widgets.press(password, IDialogConstants.OK_LABEL);
+		});
+		Widgets.press(host.getShell(), Messages.getString("InfoServerUI.DetailsLabel"));
+		host.waitForJobs();
+		assertEquals(List.of(2), tabs, "the service's page and the integrator's");
+	}
+
+	/** Acts on the next dialog once it is open (given up after some thousand turns of the event loop). */
+	private static void whenDialogOpens(Consumer<Shell> action) {
+		Display display = Display.getCurrent();
+		display.asyncExec(new Runnable() {
+			private int fTurns;
+
+			public void run() {
+				Shell active = display.getActiveShell();
+				if (active != null && active.getParent() != null && active.isVisible()) {
+					action.accept(active);
+				} else if (fTurns++ < 5000) {
+					display.asyncExec(this);
+				}
+			}
+		});
+	}
+}

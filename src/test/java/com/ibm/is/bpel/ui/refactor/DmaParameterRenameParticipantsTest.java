@@ -1,0 +1,83 @@
+package com.ibm.is.bpel.ui.refactor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.bpe.customactivities.dma.model.DmaFactory;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationService;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.actions.InfoServiceAction;
+import com.ibm.wbit.bpel.Invoke;
+import com.ibm.wbit.bpel.Process;
+import com.ibm.wbit.index.util.QName;
+import com.ibm.wbit.refactor.WIDRefactoringProcessor;
+import com.ibm.wbit.refactor.elementlevel.Element;
+import com.ibm.wbit.refactor.elementlevel.IElement;
+import com.ibm.wbit.ui.WBIUIConstants;
+
+/** U20: renaming a business object or one of its attributes updates the Information Service parameters that use it. */
+class DmaParameterRenameParticipantsTest {
+
+	private static final String CRM = "http://example.com/crm";
+
+	@Test
+	void businessObjectRenameRetypesTheParameters() throws Exception {
+		IFile file = ProcessFixture.process(ProcessFixture.module("Renames"), "Order");
+		Process process = ProcessFixture.load(file);
+		Invoke invoke = ProcessFixture.add(process, new InfoServiceAction());
+		TInvokeInformationServiceStatement statement = ((TInvokeInformationService) invoke.getEExtensibilityElements().get(0)).getStatement();
+		statement.getInput().add(parameter("{" + CRM + "}Customer"));
+		statement.getInput().add(parameter("{http://www.w3.org/2001/XMLSchema}string"));
+		process.eResource().save(null);
+
+		IElement customer = new Element(WBIUIConstants.INDEX_QNAME_DATA_TYPE, new QName(CRM, "Customer"), file.getProject().getFile("crm.xsd"), null);
+		IElement affected = new Element(WBIUIConstants.INDEX_QNAME_PROCESSES, new QName("http://example.com/orders", "Order"), file, null);
+		assertTrue(WIDRefactoringProcessor.renameElement(customer, new QName(CRM, "Client"), new IElement[] { affected }).isOK());
+
+		statement = ProcessFixture.find(ProcessFixture.load(file), TInvokeInformationServiceStatement.class);
+		assertEquals("{" + CRM + "}Client", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getType());
+		assertEquals("{http://www.w3.org/2001/XMLSchema}string", ((TInvokeInformationServiceParameter) statement.getInput().get(1)).getType());
+	}
+
+	@Test
+	void attributeRenameRewritesTheQueries() throws Exception {
+		IProject module = ProcessFixture.module("AttributeRenames");
+		IFile schema = ProcessFixture.file(module, "crm.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" xmlns:tns=\"" + CRM
+				+ "\" targetNamespace=\"" + CRM + "\"><xsd:complexType name=\"Customer\"><xsd:sequence><xsd:element name=\"address\" type=\"tns:Address\"/>"
+				+ "</xsd:sequence></xsd:complexType><xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/>"
+				+ "</xsd:sequence></xsd:complexType></xsd:schema>");
+		IFile file = ProcessFixture.process(module, "Order", "customer", "{" + CRM + "}Customer");
+		Process process = ProcessFixture.load(file);
+		TInvokeInformationServiceStatement statement = ProcessFixture.find(ProcessFixture.add(process, new InfoServiceAction()),
+				TInvokeInformationServiceStatement.class);
+		for (String query : new String[] { "address/city", "city" }) {
+			TInvokeInformationServiceParameter parameter = parameter(null);
+			parameter.setVariable("customer");
+			parameter.setQuery(query);
+			statement.getInput().add(parameter);
+		}
+		process.eResource().save(null);
+
+		IElement customer = new Element(WBIUIConstants.INDEX_QNAME_DATA_TYPE, new QName(CRM, "Customer"), schema, null);
+		IElement address = new Element(new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "dataTypeAttribute"), new QName(CRM, "address"), schema, customer);
+		IElement affected = new Element(WBIUIConstants.INDEX_QNAME_PROCESSES, new QName("http://example.com/orders", "Order"), file, null);
+		assertTrue(WIDRefactoringProcessor.renameElement(address, new QName(CRM, "location"), new IElement[] { affected }).isOK());
+
+		statement = ProcessFixture.find(ProcessFixture.load(file), TInvokeInformationServiceStatement.class);
+		assertEquals("location/city", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getQuery());
+		assertEquals("city", ((TInvokeInformationServiceParameter) statement.getInput().get(1)).getQuery(), "a query that does not go through the attribute");
+	}
+
+	private static TInvokeInformationServiceParameter parameter(String type) {
+		TInvokeInformationServiceParameter parameter = DmaFactory.eINSTANCE.createTInvokeInformationServiceParameter();
+		parameter.setName("p");
+		parameter.setType(type);
+		return parameter;
+	}
+}

@@ -1,0 +1,84 @@
+package com.ibm.is.bpel.ui.refactor;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Listener;
+import org.eclipse.swt.widgets.Shell;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.bpe.customactivities.dma.model.DmaFactory;
+import com.ibm.bpe.customactivities.dma.model.TDeclarationEntry;
+import com.ibm.bpe.customactivities.dma.model.TInstanceDataSetup;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
+import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
+import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.actions.InfoServiceAction;
+import com.ibm.is.bpel.ui.serialization.SideFileManager;
+import com.ibm.wbit.bpel.BPELVariable;
+import com.ibm.wbit.bpel.Process;
+import com.ibm.wbit.bpel.ui.BPELEditor;
+
+/** U21: renaming or deleting a variable keeps the statements and the initial values (.ids) in step, and says so. */
+class VariableChangeListenerTest {
+
+	@Test
+	void renameAndDeleteFollowTheVariable() throws Exception {
+		BPELEditor editor = ProcessFixture.host().openEditor(
+				ProcessFixture.process(ProcessFixture.module("Variables"), "Order", "ref", "SetReference", "x", "{http://www.w3.org/2001/XMLSchema}string"));
+		Process process = editor.getProcess();
+		TInvokeInformationServiceStatement statement = ProcessFixture.find(ProcessFixture.add(process, new InfoServiceAction()),
+				TInvokeInformationServiceStatement.class);
+		TInvokeInformationServiceParameter parameter = DmaFactory.eINSTANCE.createTInvokeInformationServiceParameter();
+		parameter.setVariable("x");
+		parameter.setPart("body");
+		statement.getInput().add(parameter);
+		TInstanceDataSetup setup = SideFileManager.getInstanceDataSetup(editor);
+		TVariableEntry entry = DmaFactory.eINSTANCE.createTVariableEntry();
+		entry.setVariable("ref");
+		entry.setValueDeclaration("refValue");
+		setup.getVariableEntry().add(entry);
+		TDeclarationEntry declaration = DmaFactory.eINSTANCE.createTDeclarationEntry();
+		declaration.setName("refValue");
+		setup.getDeclarationEntry().add(declaration);
+		setup.eResource().save(null);
+
+		variable(process, "x").setName("y");
+		assertEquals("y", parameter.getVariable());
+		variable(process, "ref").setName("ref2");
+		assertEquals("ref2", entry.getVariable());
+
+		List<String> messages = new ArrayList<String>();
+		Listener closer = event -> {
+			if (event.widget instanceof Shell && ((Shell) event.widget).getParent() != null) {
+				messages.add(((Shell) event.widget).getText());
+				event.display.asyncExec(((Shell) event.widget)::close);
+			}
+		};
+		Display.getCurrent().addFilter(SWT.Show, closer);
+		variable(process, "ref2").setName("2ref");
+		assertTrue(setup.getVariableEntry().isEmpty() && setup.getDeclarationEntry().isEmpty(), "an invalid name drops the initial value");
+		process.getVariables().getChildren().remove(variable(process, "y"));
+		assertNull(parameter.getVariable());
+		assertNull(parameter.getPart(), "a deleted variable leaves no part behind");
+		Display.getCurrent().removeFilter(SWT.Show, closer);
+		assertEquals(List.of(Messages.getString("InitialValueChangeMessageBox.TITLE_NAME_CHANGE")), messages);
+	}
+
+	private static BPELVariable variable(Process process, String name) {
+		for (Object variable : process.getVariables().getChildren()) {
+			if (name.equals(((BPELVariable) variable).getName())) {
+				return (BPELVariable) variable;
+			}
+		}
+		return null;
+	}
+}

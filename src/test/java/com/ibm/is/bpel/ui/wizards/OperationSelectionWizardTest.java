@@ -1,0 +1,73 @@
+package com.ibm.is.bpel.ui.wizards;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.eclipse.core.resources.IProject;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.wizard.WizardDialog;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.junit.jupiter.api.Test;
+
+import com.ascential.rti.metadata.MetaData;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.Widgets;
+import com.ibm.is.bpel.ui.util.SelectionResult;
+import com.ibm.wbit.ui.IndexSystemUtils;
+
+/**
+ * U10: the operation wizard logs in to the services tier, lists its operations, and writes the service's WSDL
+ * with the business objects that the module lacks; a wrong password or an unknown server is reported.
+ */
+class OperationSelectionWizardTest {
+
+	@Test
+	void picksAnOperationAndWritesItsBusinessObjects() throws Exception {
+		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		IProject project = ProcessFixture.module("Operations");
+		ProcessFixture.file(project, "Address.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.com/crm\">"
+				+ "<xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/></xsd:sequence>"
+				+ "</xsd:complexType></xsd:schema>");
+		SelectionResult selection = new SelectionResult();
+		selection.setServer("localhost");
+		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
+		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		OperationSelectionWizard wizard = new OperationSelectionWizard(project, selection);
+		WizardDialog dialog = new WizardDialog(ProcessFixture.host().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		String refused = Messages.getString("OperationSelectionWizardPage.ErrorMessageCouldNotConnectToServer");
+
+		logIn(dialog, "localhost", "wrong");
+		assertEquals(refused, dialog.getCurrentPage().getErrorMessage(), "a wrong password");
+		logIn(dialog, "elsewhere", "secret");
+		assertEquals(refused, dialog.getCurrentPage().getErrorMessage(), "an unknown server");
+		logIn(dialog, "localhost", "secret");
+		Tree operations = Widgets.find(dialog.getShell(), Tree.class).get(0);
+		Widgets.select(operations, "CRM", "CustomerService", "getCustomer");
+		Widgets.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
+		assertEquals("http://example.com/crm", selection.getNamespace());
+		assertTrue(wizard.canFinish());
+		Widgets.press(dialog.getShell(), IDialogConstants.FINISH_LABEL);
+
+		assertEquals("getCustomer", selection.getOperation().getOperation().getName());
+		assertEquals("CRM", selection.getApplication().getName());
+		assertTrue(project.getFile("CustomerService.wsdl").exists());
+		assertEquals(List.of("Customer"), List.of(IndexSystemUtils.getWSDLBusinessObjects(project, false)).stream()
+				.map(bo -> bo.getIndexQName().getLocalName()).toList(), "the module's own Address is not written again");
+		assertFalse(project.getFile("CustomerService_1.wsdl").exists());
+	}
+
+	private static void logIn(WizardDialog dialog, String server, String password) {
+		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
+		texts.get(0).setText(server);
+		texts.get(1).setText("isadmin");
+		texts.get(2).setText(password);
+		Widgets.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
+	}
+}
