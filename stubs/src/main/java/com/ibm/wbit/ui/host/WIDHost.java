@@ -459,6 +459,9 @@ public final class WIDHost {
 		System.out.println("Created " + project.getFile("dmaTypes.xsd").getFullPath()); //$NON-NLS-1$ //$NON-NLS-2$
 		System.out.println("Saved " + file.getLocation() + ":"); //$NON-NLS-1$ //$NON-NLS-2$
 		System.out.println(new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8")); //$NON-NLS-1$
+		for (Object activity : editor.getProcess().getActivity().eContents()) {
+			System.out.println("Monitored as " + com.ibm.wbit.cei.ui.MonExtensionRegistry.computeEventSourceName((EObject) activity)); //$NON-NLS-1$
+		}
 		host.getDisplay().dispose();
 		System.exit(0);
 	}
