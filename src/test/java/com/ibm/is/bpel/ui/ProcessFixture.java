@@ -1,7 +1,6 @@
 package com.ibm.is.bpel.ui;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
@@ -18,11 +17,11 @@ import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.project.nature.WBINatureUtils;
 import com.ibm.wbit.ui.host.WIDHost;
 
-/** The host with com.ibm.is.bpel.ui, and new module projects holding files, for the tests of the plug-in's jobs. */
+/** New module projects holding processes and files in the test host (UITestHost), for the tests of the plug-in's jobs. */
 public class ProcessFixture {
 
 	public static WIDHost host() throws Exception {
-		return WIDHost.start(new File("target/wid-workspace"), new File("004_ui"));
+		return UITestHost.host();
 	}
 
 	/** A new, empty project. */

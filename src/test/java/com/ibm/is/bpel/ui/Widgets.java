@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Event;
@@ -12,7 +11,7 @@ import org.eclipse.swt.widgets.Tree;
 import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.swt.widgets.Widget;
 
-/** Finds the widgets of a dialog and acts on them as a user would, for the tests of the plug-in's dialogs. */
+/** All the controls of a type under a dialog, and a tree worked as a user would (beside UITestHost's helpers). */
 public class Widgets {
 
 	/** The controls of the type under the control, in order. */
@@ -27,12 +26,6 @@ public class Widgets {
 			}
 		}
 		return result;
-	}
-
-	/** Presses the visible button with the label. */
-	public static void press(Control dialog, String label) {
-		Button button = find(dialog, Button.class).stream().filter(b -> label.equals(b.getText())).findFirst().get();
-		notify(button, SWT.Selection, null);
 	}
 
 	/** Opens the items of the tree along the path of labels (each the start of a label) and selects the last. */

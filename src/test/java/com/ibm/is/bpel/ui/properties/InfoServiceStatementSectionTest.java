@@ -4,12 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.custom.CTabFolder;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
@@ -19,6 +16,7 @@ import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
 import com.ibm.wbit.bpel.Invoke;
@@ -40,17 +38,17 @@ class InfoServiceStatementSectionTest {
 		editor.selectModelObject(invoke);
 		TInvokeInformationServiceStatement statement = ProcessFixture.find(invoke, TInvokeInformationServiceStatement.class);
 
-		whenDialogOpens(dialog -> {
+		UITestHost.onDialog(dialog -> {
 			List<Text> texts = Widgets.find(dialog, Text.class);
 			texts.get(0).setText("localhost");
 			texts.get(1).setText("isadmin");
 			texts.get(2).setText("secret");
-			Widgets.press(dialog, IDialogConstants.NEXT_LABEL);
+			UITestHost.press(dialog, IDialogConstants.NEXT_LABEL);
 			Widgets.select(Widgets.find(dialog, Tree.class).get(0), "CRM", "CustomerService", "findCustomers");
-			Widgets.press(dialog, IDialogConstants.NEXT_LABEL);
-			Widgets.press(dialog, IDialogConstants.FINISH_LABEL);
+			UITestHost.press(dialog, IDialogConstants.NEXT_LABEL);
+			UITestHost.press(dialog, IDialogConstants.FINISH_LABEL);
 		});
-		Widgets.press(host.getShell(), Messages.getString("InfoServerUI.BrowseLabel"));
+		UITestHost.press(host.getShell(), Messages.getString("InfoServerUI.BrowseLabel"));
 		assertEquals("findCustomers", statement.getOperation());
 		assertEquals("CustomerService", statement.getService());
 		assertEquals("localhost", statement.getServer());
@@ -59,32 +57,24 @@ class InfoServiceStatementSectionTest {
 		assertEquals("{http://example.com/crm}Customer", statement.getOutput().getType());
 
 		List<Integer> tabs = new ArrayList<Integer>();
-		whenDialogOpens(password -> {
-			whenDialogOpens(details -> {
-				tabs.add(Widgets.find(details, CTabFolder.class).get(0).getItemCount());
-				details.close();
-			});
-			Widgets.press(password, IDialogConstants.OK_LABEL);
+		UITestHost.onDialog(password -> {
+			countTabsOfNextDialog(tabs);
+			UITestHost.press(password, IDialogConstants.OK_LABEL);
 		});
-		Widgets.press(host.getShell(), Messages.getString("InfoServerUI.DetailsLabel"));
+		UITestHost.press(host.getShell(), Messages.getString("InfoServerUI.DetailsLabel"));
 		host.waitForJobs();
 		assertEquals(List.of(2), tabs, "the service's page and the integrator's");
 	}
 
-	/** Acts on the next dialog once it is open (given up after some thousand turns of the event loop). */
-	private static void whenDialogOpens(Consumer<Shell> action) {
-		Display display = Display.getCurrent();
-		display.asyncExec(new Runnable() {
-			private int fTurns;
-
-			public void run() {
-				Shell active = display.getActiveShell();
-				if (active != null && active.getParent() != null && active.isVisible()) {
-					action.accept(active);
-				} else if (fTurns++ < 5000) {
-					display.asyncExec(this);
-				}
-			}
-		});
+	/** Counts the tabs of the details dialog that opens next, and closes it. */
+	private static void countTabsOfNextDialog(List<Integer> tabs) {
+		try {
+			UITestHost.onDialog(details -> {
+				tabs.add(Widgets.find(details, CTabFolder.class).get(0).getItemCount());
+				details.close();
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -7,10 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Display;
-import org.eclipse.swt.widgets.Listener;
-import org.eclipse.swt.widgets.Shell;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.model.DmaFactory;
@@ -21,6 +18,7 @@ import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement
 import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
 import com.ibm.is.bpel.ui.serialization.SideFileManager;
 import com.ibm.wbit.bpel.BPELVariable;
@@ -57,19 +55,15 @@ class VariableChangeListenerTest {
 		assertEquals("ref2", entry.getVariable());
 
 		List<String> messages = new ArrayList<String>();
-		Listener closer = event -> {
-			if (event.widget instanceof Shell && ((Shell) event.widget).getParent() != null) {
-				messages.add(((Shell) event.widget).getText());
-				event.display.asyncExec(((Shell) event.widget)::close);
-			}
-		};
-		Display.getCurrent().addFilter(SWT.Show, closer);
+		UITestHost.onDialog(message -> {
+			messages.add(message.getText());
+			UITestHost.press(message, IDialogConstants.OK_LABEL);
+		});
 		variable(process, "ref2").setName("2ref");
 		assertTrue(setup.getVariableEntry().isEmpty() && setup.getDeclarationEntry().isEmpty(), "an invalid name drops the initial value");
 		process.getVariables().getChildren().remove(variable(process, "y"));
 		assertNull(parameter.getVariable());
 		assertNull(parameter.getPart(), "a deleted variable leaves no part behind");
-		Display.getCurrent().removeFilter(SWT.Show, closer);
 		assertEquals(List.of(Messages.getString("InitialValueChangeMessageBox.TITLE_NAME_CHANGE")), messages);
 	}
 

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import com.ibm.bpe.customactivities.dma.ds.DSClientImpl;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.datastage.JobParameter;
 
@@ -53,6 +54,6 @@ class JobSelectionWizardTest {
 		texts.get(0).setText("dshost");
 		texts.get(1).setText("dsadm");
 		texts.get(2).setText(password);
-		Widgets.press(dialog.getShell(), Messages.getString("JobSelectionWizardPage.List_Jobs_Button_Text"));
+		UITestHost.press(dialog.getShell(), Messages.getString("JobSelectionWizardPage.List_Jobs_Button_Text"));
 	}
 }

@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import com.ascential.rti.metadata.MetaData;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.util.SelectionResult;
 import com.ibm.wbit.ui.IndexSystemUtils;
@@ -50,10 +51,10 @@ class OperationSelectionWizardTest {
 		logIn(dialog, "localhost", "secret");
 		Tree operations = Widgets.find(dialog.getShell(), Tree.class).get(0);
 		Widgets.select(operations, "CRM", "CustomerService", "getCustomer");
-		Widgets.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
+		UITestHost.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
 		assertEquals("http://example.com/crm", selection.getNamespace());
 		assertTrue(wizard.canFinish());
-		Widgets.press(dialog.getShell(), IDialogConstants.FINISH_LABEL);
+		UITestHost.press(dialog.getShell(), IDialogConstants.FINISH_LABEL);
 
 		assertEquals("getCustomer", selection.getOperation().getOperation().getName());
 		assertEquals("CRM", selection.getApplication().getName());
@@ -68,6 +69,6 @@ class OperationSelectionWizardTest {
 		texts.get(0).setText(server);
 		texts.get(1).setText("isadmin");
 		texts.get(2).setText(password);
-		Widgets.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
+		UITestHost.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
 	}
 }

@@ -221,8 +221,11 @@ public class BPELResourceImpl extends ResourceImpl {
 				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
 				ExtensibilityElement extension = ((BPELExtensionDeserializer) registry.queryDeserializer(ExtensibleElement.class, type))
 						.unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI());
-				extension.setElementType(type);
-				activity.getEExtensibilityElements().add(extension);
+				if (extension != null) {
+					// the element type is the element's name, as the reader found it
+					extension.setElementType(type);
+					activity.getEExtensibilityElements().add(extension);
+				}
 			} catch (WSDLException e) {
 				throw new IOWrappedException(e);
 			}

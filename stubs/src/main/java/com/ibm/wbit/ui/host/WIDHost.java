@@ -172,14 +172,15 @@ public final class WIDHost {
 		contentTypes.addRegistryChangeListener(fRegistry);
 		fSystemContext.registerService(IContentTypeManager.class, contentTypes, null);
 		new ResourcesPlugin().start(fSystemContext);
+		installTesterBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
-		installTesterBundles();
 	}
 
 	/**
 	 * An empty active bundle for each plug-in that registers property testers (the enablement of refactoring
-	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle.
+	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle; EMF
+	 * maps platform:/resource URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
 	 */
 	private void installTesterBundles() throws Exception {
 		for (IConfigurationElement tester : fRegistry.getConfigurationElementsFor("org.eclipse.core.expressions.propertyTesters")) { //$NON-NLS-1$
@@ -210,7 +211,6 @@ public final class WIDHost {
 		fShell.setText("WebSphere Integration Developer"); //$NON-NLS-1$
 		fShell.setLayout(new FillLayout());
 		fShell.setSize(1200, 800);
-		fArea = new SashForm(fShell, SWT.HORIZONTAL);
 		fWindow = proxy(IWorkbenchWindow.class, Map.of("getShell", a -> fShell, "getActivePage", a -> fPage, //$NON-NLS-1$ //$NON-NLS-2$
 				"getWorkbench", a -> PlatformUI.getWorkbench(), //$NON-NLS-1$
 				"getPartService", a -> proxy(IPartService.class, Map.of()), //$NON-NLS-1$
@@ -320,6 +320,7 @@ public final class WIDHost {
 					return null;
 				})));
 		fEditor.init(site, new FileEditorInput(file));
+		fArea = new SashForm(fShell, SWT.HORIZONTAL);
 		Composite editorArea = new Composite(fArea, SWT.NONE);
 		editorArea.setLayout(new FillLayout());
 		fEditor.createPartControl(editorArea);
@@ -338,11 +339,7 @@ public final class WIDHost {
 		if (fEditor != null) {
 			fPropertySheet.dispose();
 			fEditor.dispose();
-			for (org.eclipse.swt.widgets.Control control : fArea.getChildren()) {
-				if (!(control instanceof org.eclipse.swt.widgets.Sash)) { // the sash form's own sashes stay its own
-					control.dispose();
-				}
-			}
+			fArea.dispose();
 			fEditor = null;
 		}
 	}
