@@ -9,6 +9,8 @@
  */
 package com.ibm.wbit.ui.host;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -28,6 +30,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 import java.util.jar.Attributes;
+import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
 import org.eclipse.core.resources.IFile;
@@ -35,6 +38,7 @@ import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
+import org.eclipse.core.runtime.Platform;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.adaptor.EclipseStarter;
 import org.eclipse.core.runtime.content.IContentTypeManager;
@@ -192,8 +196,29 @@ public final class WIDHost {
 		contentTypes.addRegistryChangeListener(fRegistry);
 		fSystemContext.registerService(IContentTypeManager.class, contentTypes, null);
 		new ResourcesPlugin().start(fSystemContext);
+		installTesterBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
+	}
+
+	/**
+	 * An empty active bundle for each plug-in that registers property testers (the enablement of refactoring
+	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle; EMF
+	 * maps platform:/resource URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
+	 */
+	private void installTesterBundles() throws Exception {
+		for (IConfigurationElement tester : fRegistry.getConfigurationElementsFor("org.eclipse.core.expressions.propertyTesters")) { //$NON-NLS-1$
+			String id = tester.getContributor().getName();
+			if (Platform.getBundle(id) == null) {
+				Manifest manifest = new Manifest();
+				manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0"); //$NON-NLS-1$
+				manifest.getMainAttributes().putValue("Bundle-ManifestVersion", "2"); //$NON-NLS-1$ //$NON-NLS-2$
+				manifest.getMainAttributes().putValue("Bundle-SymbolicName", id); //$NON-NLS-1$
+				ByteArrayOutputStream jar = new ByteArrayOutputStream();
+				new JarOutputStream(jar, manifest).close();
+				fSystemContext.installBundle("classpath:" + id, new ByteArrayInputStream(jar.toByteArray())).start(); //$NON-NLS-1$
+			}
+		}
 	}
 
 	private void addContribution(URL plugin, String id, Object token) throws IOException {
@@ -257,6 +282,7 @@ public final class WIDHost {
 		Field initialized = Workbench.class.getDeclaredField("initializationDone"); //$NON-NLS-1$
 		initialized.setAccessible(true);
 		initialized.setBoolean(workbench, true);
+		new org.eclipse.ui.internal.WorkbenchPlugin(); // the workbench's shared images, for the images that plug-ins name
 	}
 
 	/**
@@ -493,6 +519,9 @@ public final class WIDHost {
 		System.out.println("Created " + project.getFile("dmaTypes.xsd").getFullPath()); //$NON-NLS-1$ //$NON-NLS-2$
 		System.out.println("Saved " + file.getLocation() + ":"); //$NON-NLS-1$ //$NON-NLS-2$
 		System.out.println(new String(Files.readAllBytes(file.getLocation().toFile().toPath()), "UTF-8")); //$NON-NLS-1$
+		for (Object activity : editor.getProcess().getActivity().eContents()) {
+			System.out.println("Monitored as " + com.ibm.wbit.cei.ui.MonExtensionRegistry.computeEventSourceName((EObject) activity)); //$NON-NLS-1$
+		}
 		host.getDisplay().dispose();
 		System.exit(0);
 	}
