@@ -109,7 +109,7 @@ public final class UITestHost {
 		widget.notifyListeners(SWT.Selection, new Event());
 	}
 
-	/** Answers the next dialog that opens over the window (the answer presses one of its buttons). */
+	/** Answers the next dialog over the window that the answer fits (the answer presses one of its buttons). */
 	public static void onDialog(Consumer<Shell> answer) throws Exception {
 		Display display = host().getDisplay();
 		Runnable[] poll = new Runnable[1];
@@ -117,8 +117,12 @@ public final class UITestHost {
 		poll[0] = () -> {
 			for (Shell shell : display.getShells()) {
 				if (shell != WIDHost.getCurrent().getShell() && shell.isVisible()) {
-					answer.accept(shell);
-					return;
+					try {
+						answer.accept(shell);
+						return;
+					} catch (AssertionError e) {
+						// not (yet) the dialog that the answer is for
+					}
 				}
 			}
 			if (tries[0]++ < 200) {
