@@ -2,7 +2,7 @@ package com.ibm.is.esd;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -16,40 +16,71 @@ import com.ibm.adapter.framework.api.query.IResultNode;
 import com.ibm.adapter.framework.api.query.IResultNodeResponse;
 import com.ibm.adapter.framework.api.query.IResultNodeSelection;
 import com.ibm.adapter.framework.api.query.ISearchTree;
+import com.ibm.is.bpel.ui.UITestHost;
+import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.esd.example.DiscoveryWizard;
-import com.ibm.is.esd.example.FileWorkspace;
+import com.ibm.propertygroup.api.IPropertyDescriptor;
 import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.spi.BaseBoundedMultiValuedProperty;
 import com.ibm.propertygroup.spi.BaseProperty;
-import com.ibm.propertygroup.spi.BaseSingleValuedProperty;
 import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
-import com.ibm.propertygroup.api.IPropertyDescriptor;
+import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.wbit.adapter.common.properties.ProjectRelativeFolderProperty;
 import com.ibm.wbit.adapter.common.properties.WBIModuleProjectProperty;
+import com.ibm.wbit.ui.host.WIDHost;
 import com.ibm.wbit.ui.logicalview.model.WebServiceImportElement;
+import com.ibm.wbit.wiring.ui.contributions.IWiringSelectionAction;
 import com.ibm.wsspi.sca.scdl.Import;
 import com.ibm.wsspi.sca.scdl.SCDLFactory;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.eclipse.core.resources.IProject;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.custom.CTabItem;
+import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.layout.GridLayout;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
-/** The discovery jobs E1..E5, through the plug-in's classes as the discovery wizard and WID call them. */
+/**
+ * The discovery jobs E1..E5 in the stand-in WID (WIDHost, with com.ibm.is.bpel.ui and com.ibm.is.esd), through the
+ * plug-in's classes as the discovery wizard, the logical view and the assembly editor call them.
+ */
 class InfoServerDiscoveryTest {
 
-	@TempDir
-	Path workspace;
+	private static WIDHost host;
+
+	private static int fModules;
+
+	private IProject module;
 
 	@BeforeAll
-	static void startPlatform() throws Exception {
+	static void startHost() throws Exception {
 		System.setProperty("com.ascential.rti.metadata.settings", "examples/esd/settings.properties");
-		DiscoveryWizard.start();
+		File workspace = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "esd-workspace").toFile();
+		host = WIDHost.start(workspace, new File("004_ui"), DiscoveryWizard.PLUGIN);
+		DiscoveryWizard.registerParsers();
+	}
+
+	@BeforeEach
+	void createModule() throws Exception {
+		module = host.createProject("Module" + (++fModules));
 	}
 
 	private static IDiscoveryAgent agent;
@@ -74,24 +105,22 @@ class InfoServerDiscoveryTest {
 		return first(application.getChildren(null, DiscoveryWizard.ENVIRONMENT));
 	}
 
-	/** Runs the writer as the wizard does; returns the module. */
-	private IProject importService(boolean extractBOs) throws Exception {
+	/** Runs the writer into the module as the wizard does. */
+	private void importService(boolean extractBOs) throws Exception {
 		IResultNodeSelection selection = connect("isadmin").createResultNodeSelection();
 		selection.add(service());
 		IImportResult result = agent.performImport(selection, DiscoveryWizard.ENVIRONMENT);
 		IWorkspaceResourceWriter writer = agent.getWorkspaceResourceWriter();
 		assertTrue(writer.acceptsImportResult(result));
 		IPropertyGroup target = writer.initialize(DiscoveryWizard.ENVIRONMENT, result);
-		IProject module = FileWorkspace.project(workspace.toFile(), "Module");
 		DiscoveryWizard.set(target, WBIModuleProjectProperty.MODULE_PROPERTY_NAME, module);
 		DiscoveryWizard.set(target, ProjectRelativeFolderProperty.FOLDER_PROP_NAME, "services");
 		DiscoveryWizard.set(target, InfoServerWorkspaceWriter.PG_WORKSPACE_WRITER_EXTRACT_BOS_PROPERTY, extractBOs);
 		writer.writeToWorkspace(target, DiscoveryWizard.ENVIRONMENT);
-		return module;
 	}
 
 	private String read(String path) throws Exception {
-		return Files.readString(workspace.resolve(path));
+		return Files.readString(module.getFile(path).getLocation().toFile().toPath());
 	}
 
 	@Test
@@ -131,12 +160,12 @@ class InfoServerDiscoveryTest {
 	@Test
 	void e2WritesTheAnnotatedWsdlAndAWebServiceImport() throws Exception {
 		importService(true);
-		assertTrue(read("Module/services/CustomerService.wsdl").contains("<informationService application=\"CustomerApp\" hostName=\"localhost\" httpPort=\"9080\" service=\"CustomerService\""));
-		String scdl = read("Module/CustomerService.import");
+		assertTrue(read("services/CustomerService.wsdl").contains("<informationService application=\"CustomerApp\" hostName=\"localhost\" httpPort=\"9080\" service=\"CustomerService\""));
+		String scdl = read("CustomerService.import");
 		assertTrue(scdl.contains("endpoint=\"http://localhost:9080/wisd/CustomerApp/CustomerService\" port=\"is:CustomerServicePort\""), scdl);
 		assertTrue(scdl.contains("portType=\"is:CustomerService\""), scdl);
-		assertTrue(read("Module/services/CustomerService.wsdl").contains("<xsd:import namespace=\"http://example.com/sales\" schemaLocation=\"Customer.xsd\"/>"));
-		assertTrue(read("Module/services/Customer.xsd").contains("complexType name=\"Customer\""));
+		assertTrue(read("services/CustomerService.wsdl").contains("<xsd:import namespace=\"http://example.com/sales\" schemaLocation=\"Customer.xsd\"/>"));
+		assertTrue(read("services/Customer.xsd").contains("complexType name=\"Customer\""));
 	}
 
 	@Test
@@ -144,26 +173,70 @@ class InfoServerDiscoveryTest {
 		importService(false);
 		ImportException e = assertThrows(ImportException.class, () -> importService(false));
 		assertTrue(e.getMessage().contains("services/CustomerService.wsdl"), e.getMessage());
-		assertFalse(new File(workspace.toFile(), "Module/CustomerService_1.import").exists());
+		assertFalse(module.getFile("CustomerService_1.import").exists());
+	}
+
+	/** The titles of the tabs under the control. */
+	private static List<String> tabs(Composite control) {
+		List<String> titles = new ArrayList<String>();
+		for (CTabItem item : Widgets.find(control, CTabFolder.class).get(0).getItems())
+			titles.add(item.getText());
+		return titles;
 	}
 
 	@Test
-	void e3TheDetailsOfAServiceAreShownByTheWidgetThatPluginXmlRegisters() throws Exception {
+	void e3TheWidgetThatPluginXmlRegistersShowsTheDetailsOfAServiceAndAnOperation() throws Exception {
 		IResultNode service = service();
-		BaseSingleValuedProperty details = (BaseSingleValuedProperty) service.getDisplayProperties()
-				.getProperty(InfoServerResultNode.PG_INFO_SERVER_METADATA_OBJECT_PROP);
-		assertSame(service.getData(), ((InfoServerMetaDataObjectWrapper) details.getValue()).getInfoServerMetaDataObject());
-		String widget = DiscoveryWizard.extensionClass("com.ibm.propertygroup.ui.propertyUIWidgets", "propertyID", ((BaseProperty) details).getID());
-		assertNotNull(Class.forName(widget).asSubclass(InfoServerPropertyUIWidget.class)
-				.getConstructor(IPropertyDescriptor.class, IPropertyUIWidgetFactory.class).newInstance(details, null));
+		List<List<String>> shown = new ArrayList<List<String>>();
+		for (IResultNode node : new IResultNode[] { service, first(service.getChildren(null, DiscoveryWizard.ENVIRONMENT)) }) {
+			BaseProperty details = (BaseProperty) node.getDisplayProperties().getProperty(InfoServerResultNode.PG_INFO_SERVER_METADATA_OBJECT_PROP);
+			String widget = DiscoveryWizard.extensionClass("com.ibm.propertygroup.ui.propertyUIWidgets", "propertyID", details.getID());
+			Shell pane = new Shell(host.getShell());
+			pane.setLayout(new GridLayout());
+			IPropertyUIWidgetFactory factory = Composite::new;
+			((PropertyUIWidget) Class.forName(widget).getConstructor(IPropertyDescriptor.class, IPropertyUIWidgetFactory.class)
+					.newInstance(details, factory)).createControl(pane);
+			shown.add(tabs(pane));
+			pane.dispose();
+		}
+		assertEquals(List.of(List.of("Tab name"), List.of("Operation")), shown);
 		assertNull(first(connect("isadmin").performQuery(null, DiscoveryWizard.ENVIRONMENT)).getDisplayProperties());
 	}
 
-	/** A web service import of the module whose WSDL has the endpoint given and no annotation. */
-	private WebServiceImportElement plainImport(IProject module, String endpoint) throws Exception {
-		Files.createDirectories(workspace.resolve("Module"));
-		Files.writeString(workspace.resolve("Module/Plain.wsdl"), Files.readString(Path.of("examples/esd/CustomerService.wsdl"))
-				.replace("http://localhost:9080/wisd/CustomerApp/CustomerService", endpoint));
+	@Test
+	void e4ThePopupActionOnAnImportOfAServiceShowsTheServiceAfterTheWizard() throws Exception {
+		importService(false);
+		List<String> shown = new ArrayList<String>();
+		UITestHost.onDialog(wizard -> {
+			List<Text> texts = Widgets.find(wizard, Text.class);
+			shown.add(texts.get(0).getText() + ":" + texts.get(3).getText());
+			texts.get(1).setText("isadmin");
+			texts.get(2).setText("isadmin");
+			answerDetails(shown);
+			UITestHost.press(wizard, IDialogConstants.OK_LABEL);
+		});
+		host.runPopupAction("com.ibm.is.esd.WSDLPopupAction.Import", new WebServiceImportElement(module.getFile("CustomerService.import")));
+		assertEquals(List.of("localhost:9080", "[Tab name]"), shown);
+	}
+
+	/** Records the tabs of the details dialog that opens next, and closes it. */
+	private static void answerDetails(List<String> shown) {
+		try {
+			UITestHost.onDialog(details -> {
+				assertFalse(Widgets.find(details, CTabFolder.class).isEmpty());
+				shown.add(tabs(details).toString());
+				UITestHost.press(details, IDialogConstants.OK_LABEL);
+			});
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** A web service import of a new module whose WSDL has the endpoint given and no annotation. */
+	private static IProject plainImport(String endpoint) throws Exception {
+		IProject project = host.createProject("Plain" + (++fModules));
+		project.getFile("Plain.wsdl").create(new ByteArrayInputStream(Files.readString(Path.of("examples/esd/CustomerService.wsdl"))
+				.replace("http://localhost:9080/wisd/CustomerApp/CustomerService", endpoint).getBytes("UTF-8")), true, null);
 		com.ibm.wsspi.sca.scdl.DocumentRoot root = SCDLFactory.eINSTANCE.createDocumentRoot();
 		Import scaImport = SCDLFactory.eINSTANCE.createImport();
 		root.setImport(scaImport);
@@ -171,46 +244,56 @@ class InfoServerDiscoveryTest {
 		binding.setPort(new org.eclipse.emf.ecore.xml.type.internal.QName("http://example.com/sales", "CustomerServicePort", "is"));
 		scaImport.setBinding(binding);
 		root.getXMLNSPrefixMap().put("is", "http://example.com/sales");
-		org.eclipse.emf.ecore.resource.Resource resource = new org.eclipse.emf.ecore.resource.impl.ResourceSetImpl()
-				.createResource(org.eclipse.emf.common.util.URI.createFileURI(workspace.resolve("Module/Plain.import").toString()));
+		org.eclipse.emf.ecore.resource.Resource resource = new ResourceSetImpl()
+				.createResource(URI.createPlatformResourceURI(project.getName() + "/Plain.import", true));
 		resource.getContents().add(root);
 		resource.save(null);
-		return new WebServiceImportElement(module.getFile("Plain.import"));
+		return project;
 	}
 
 	@Test
 	void e4AnImportThatDidNotComeFromInformationServerIsToldSo() throws Exception {
-		IProject module = FileWorkspace.project(workspace.toFile(), "Module");
-		WebServiceImportElement element = plainImport(module, "http://localhost:9080/services/CustomerService");
-		assertNull(WSDLAnnotator.getInfoServiceAnnotationFromWSDL(WSDLPopupAction.getWSDLDefinition(element)));
-
-		WiringMenuContribution contribution = new WiringMenuContribution();
-		Import scaImport = SCDLFactory.eINSTANCE.createImport();
-		contribution.setSelection(new StructuredSelection(scaImport));
-		assertNull(contribution.getWebServiceBinding());
-		scaImport.setBinding(com.ibm.wsspi.sca.scdl.webservice.WebServiceFactory.eINSTANCE.createWebServiceImportBinding());
-		assertSame(scaImport.getBinding(), contribution.getWebServiceBinding());
+		IProject plain = plainImport("http://localhost:9080/services/CustomerService");
+		List<String> shown = new ArrayList<String>();
+		UITestHost.onDialog(message -> {
+			shown.add(message.getText());
+			Widgets.find(message, Label.class).forEach(label -> shown.add(label.getText()));
+			UITestHost.press(message, IDialogConstants.OK_LABEL);
+		});
+		host.runPopupAction("com.ibm.is.esd.WSDLPopupAction.Import", new WebServiceImportElement(plain.getFile("Plain.import")));
+		assertTrue(shown.contains("Information Server details"), shown.toString());
+		assertTrue(shown.contains("This web service import was not created from an Information Server service."), shown.toString());
 	}
 
 	@Test
-	void e4TheAnnotationOfAnImportedServiceNamesItsServer() throws Exception {
+	void e4TheAssemblyEditorsMenuShowsTheImportsServiceOnlyForAWebServiceImport() throws Exception {
 		importService(false);
-		ServiceImportData data = WSDLAnnotator.getInfoServiceAnnotationFromWSDL(WSDLPopupAction.getWSDLDefinition(
-				new WebServiceImportElement(FileWorkspace.project(workspace.toFile(), "Module").getFile("CustomerService.import"))));
-		assertEquals("localhost:9080 CustomerApp CustomerService true", data.getHostName() + ":" + data.getHttpPort() + " "
-				+ data.getApplicationName() + " " + data.getServiceName() + " " + data.isExplicitAnnotation());
+		IWiringSelectionAction contribution = (IWiringSelectionAction) Class.forName(
+				DiscoveryWizard.extensionClass("com.ibm.wbit.wiring.ui.contextMenuContributions", null, null)).getDeclaredConstructor().newInstance();
+		contribution.setSelection(new StructuredSelection(SCDLFactory.eINSTANCE.createImport()));
+		assertFalse(contribution.isEnabled());
+		// the assembly editor's import, loaded from the workspace
+		Import scaImport = ((com.ibm.wsspi.sca.scdl.DocumentRoot) new ResourceSetImpl().getResource(
+				URI.createPlatformResourceURI(module.getName() + "/CustomerService.import", true), true).getContents().get(0)).getImport();
+		contribution.setSelection(new StructuredSelection(scaImport));
+		assertTrue(contribution.isEnabled());
+		List<String> shown = new ArrayList<String>();
+		UITestHost.onDialog(wizard -> {
+			shown.add(Widgets.find(wizard, Text.class).get(0).getText());
+			UITestHost.press(wizard, IDialogConstants.CANCEL_LABEL);
+		});
+		contribution.run();
+		assertEquals(List.of("localhost"), shown);
 	}
 
 	@Test
-	void e5OnlyImportsOfInformationServerServicesAreDecorated() throws Exception {
-		IProject module = FileWorkspace.project(workspace.toFile(), "Module");
-		WebServiceImportElement plain = plainImport(module, "http://localhost:9080/services/CustomerService");
-		assertNull(new InfoServerWSDLDecorator().decorateImage(null, plain));
-		assertNull(new InfoServerWSDLDecorator().decorateImage(null, "not a web service"));
+	void e5ImportsOfInformationServerServicesCarryTheOverlay() throws Exception {
+		importService(false);
+		Image image = new Image(host.getDisplay(), 16, 16);
+		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
+		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(module.getFile("CustomerService.import"))));
 		// an Information Server endpoint is recognized without an annotation
-		WebServiceImportElement unannotated = plainImport(module, "http://localhost:9080/wisd/CustomerApp/CustomerService");
-		ServiceImportData data = WSDLAnnotator.getInfoServiceAnnotationFromWSDL(WSDLPopupAction.getWSDLDefinition(unannotated));
-		assertEquals("CustomerApp/CustomerService", data.getApplicationName() + "/" + data.getServiceName());
-		assertFalse(data.isExplicitAnnotation());
+		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
+		assertSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/services/CustomerService").getFile("Plain.import"))));
 	}
 }

@@ -178,9 +178,9 @@ public class InfoServerPropertyUIWidget extends PropertyUIWidget {
 
     @Override
     protected Control createContents(Composite parent) {
-      Control contents = super.createContents(parent);
-
       fParent = parent;
+
+      Control contents = super.createContents(parent);
 
       createMetadataControls((Composite)getDialogArea());
 

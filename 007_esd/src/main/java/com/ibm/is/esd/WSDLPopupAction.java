@@ -6,6 +6,7 @@ import com.ibm.is.bpel.ui.metadata.ISMetaDataLookup;
 import com.ibm.is.bpel.ui.metadata.InfoServerApplication;
 import com.ibm.is.bpel.ui.metadata.InfoServerMetaData;
 import com.ibm.is.bpel.ui.metadata.InfoServerService;
+import com.ibm.is.bpel.ui.util.DmaUIUtil;
 import com.ibm.is.bpel.ui.util.SelectionResult;
 import com.ibm.is.bpel.ui.wizards.OkWizardDialog;
 import com.ibm.wbit.ui.IndexSystemUtils;
@@ -200,6 +201,7 @@ public class WSDLPopupAction implements IObjectActionDelegate {
       SelectionResult sel = new SelectionResult();
       sel.setServer(data.getHostName());
       sel.setServicePort(Integer.toString(data.getHttpPort()));
+      sel.setBootStrapPort(DmaUIUtil.DEFAULT_BOOTSTRAP_PORT);
 
       // Create a wizard and display it
       WSDLPopupWizard wizard = new WSDLPopupWizard(sel);

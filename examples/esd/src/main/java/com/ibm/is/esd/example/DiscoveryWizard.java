@@ -58,8 +58,7 @@ public class DiscoveryWizard {
 	 * (as WID's plug-ins do) and starts the plug-in's activator, as the platform does, from its manifest.
 	 */
 	public static void start() throws Exception {
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", (Resource.Factory) uri -> new WSDLResourceImpl(uri));
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", SCDLModel.SCDL);
+		registerParsers();
 		Manifest manifest;
 		try (InputStream in = new FileInputStream(new File(PLUGIN, "META-INF/MANIFEST.MF"))) {
 			manifest = new Manifest(in);
@@ -68,6 +67,12 @@ public class DiscoveryWizard {
 		Plugin activator = (Plugin) Class.forName(manifest.getMainAttributes().getValue("Bundle-Activator"))
 				.getDeclaredConstructor().newInstance();
 		activator.start(bundleContext(name));
+	}
+
+	/** Registers the EMF parsers of .wsdl and .import files, as WID's plug-ins do. */
+	public static void registerParsers() {
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", (Resource.Factory) uri -> new WSDLResourceImpl(uri));
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", SCDLModel.SCDL);
 	}
 
 	/** The plug-in's bundle: its name and the entries of its folder. */
