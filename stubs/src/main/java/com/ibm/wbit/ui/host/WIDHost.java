@@ -196,19 +196,19 @@ public final class WIDHost {
 		contentTypes.addRegistryChangeListener(fRegistry);
 		fSystemContext.registerService(IContentTypeManager.class, contentTypes, null);
 		new ResourcesPlugin().start(fSystemContext);
-		installTesterBundles();
+		installPluginBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
 	}
 
 	/**
-	 * An empty active bundle for each plug-in that registers property testers (the enablement of refactoring
-	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle; EMF
-	 * maps platform:/resource URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
+	 * An empty active bundle for each plug-in of the registry that the framework does not hold, since the platform
+	 * is asked for a plug-in's bundle by its name: core.expressions for a property tester's (the enablement of
+	 * refactoring participants), the text editors for their ruler columns' contributors; EMF maps platform:/resource
+	 * URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
 	 */
-	private void installTesterBundles() throws Exception {
-		for (IConfigurationElement tester : fRegistry.getConfigurationElementsFor("org.eclipse.core.expressions.propertyTesters")) { //$NON-NLS-1$
-			String id = tester.getContributor().getName();
+	private void installPluginBundles() throws Exception {
+		for (String id : fRegistry.getNamespaces()) {
 			if (Platform.getBundle(id) == null) {
 				Manifest manifest = new Manifest();
 				manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0"); //$NON-NLS-1$
