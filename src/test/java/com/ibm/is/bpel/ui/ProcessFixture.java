@@ -9,6 +9,11 @@ import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
+import org.eclipse.emf.ecore.util.FeatureMap;
+
+import com.ibm.bpe.customactivities.dma.model.TInputSetReference;
+import com.ibm.bpe.customactivities.dma.model.TParameter;
+import com.ibm.bpe.customactivities.dma.model.TSqlBody;
 
 import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
 import com.ibm.wbit.bpel.Invoke;
@@ -61,6 +66,17 @@ public class ProcessFixture {
 		Invoke invoke = (Invoke) action.getCreationFactory().getNewObject();
 		((Sequence) process.getActivity()).getActivities().add(invoke);
 		return invoke;
+	}
+
+	/** The text of an SQL body, its set references as {display name/variable}, its parameters as :display name/variable. */
+	public static String text(TSqlBody body) {
+		StringBuilder text = new StringBuilder();
+		for (FeatureMap.Entry entry : body.getMixed()) {
+			Object value = entry.getValue();
+			text.append(value instanceof TInputSetReference ? "{" + ((TInputSetReference) value).getDisplayName() + "/" + ((TInputSetReference) value).getVariable() + "}" //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+					: value instanceof TParameter ? ":" + ((TParameter) value).getDisplayName() + "/" + ((TParameter) value).getVariable() : value); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		return text.toString().replaceAll("\\s+", " ").trim(); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 	public static IFile file(IProject project, String name, String contents) throws Exception {

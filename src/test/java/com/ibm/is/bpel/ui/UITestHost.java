@@ -21,6 +21,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.views.properties.tabbed.ISection;
 
+import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.ui.host.WIDHost;
@@ -63,6 +64,11 @@ public final class UITestHost {
 		IFile file = host().createProject("Module").getFile("Process" + (++fFiles) + ".bpel");
 		file.create(new ByteArrayInputStream(bpel.getBytes(StandardCharsets.UTF_8)), true, null);
 		return host().openEditor(file);
+	}
+
+	/** Adds an activity from the palette entry of the type, as the user does, which selects it. */
+	public static Invoke add(BPELEditor editor, Class<?> entry) {
+		return (Invoke) editor.createActivity(editor.getPaletteEntries().stream().filter(entry::isInstance).findFirst().orElseThrow());
 	}
 
 	public static Sequence sequence(BPELEditor editor) {

@@ -7,7 +7,7 @@ import java.util.List;
 
 import javax.wsdl.extensions.ExtensibilityElement;
 
-import org.eclipse.emf.ecore.EObject;
+import org.eclipse.gef.tools.CreationTool;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
@@ -16,20 +16,22 @@ import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
+import com.ibm.wbit.bpel.ui.factories.ActionUIObjectFactory;
 
-/** U1-U5: each activity kind registered in WID's palette adds an invoke with its DMA element; undo removes it. */
+/** U1-U5: each palette entry registered with WID's activity kinds adds an invoke with its DMA element; undo removes it. */
 class ActivityCreationTest {
 
 	@ParameterizedTest
-	@ValueSource(classes = { SqlStatementAction.class, RetrieveSetAction.class, InfoServiceAction.class,
-			DataStageJobAction.class, StatementListAction.class })
-	void paletteEntryAddsTheActivityAndUndoRemovesIt(Class<?> kind) throws Exception {
+	@ValueSource(classes = { SqlStatementEntry.class, RetrieveSetEntry.class, InfoServiceEntry.class,
+			DataStageJobEntry.class, StatementListEntry.class })
+	void paletteEntryAddsTheActivityAndUndoRemovesIt(Class<?> entry) throws Exception {
 		BPELEditor editor = UITestHost.open();
-		AbstractBPELAction action = editor.getPaletteActions().stream().filter(kind::isInstance).findFirst().orElseThrow();
-		EObject activity = editor.createActivity(action);
+		Invoke activity = UITestHost.add(editor, entry);
 
 		assertEquals(List.of(activity), UITestHost.sequence(editor).getActivities());
-		ExtensibilityElement dma = (ExtensibilityElement) ((Invoke) activity).getEExtensibilityElements().get(0);
+		AbstractBPELAction action = ((ActionUIObjectFactory) editor.getPaletteEntries().stream().filter(entry::isInstance)
+				.findFirst().orElseThrow().getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY)).getAction();
+		ExtensibilityElement dma = (ExtensibilityElement) activity.getEExtensibilityElements().get(0);
 		assertTrue(action.getModelType().isInstance(dma));
 		assertEquals(InfoserverUIConstants.DMA_ELEMENT_TYPE, dma.getElementType());
 		assertTrue(action.isInstanceOf(activity));

@@ -11,7 +11,7 @@ import com.ibm.bpe.customactivities.dma.model.TRetrieveSet;
 import com.ibm.bpe.customactivities.dma.model.TSqlSnippet;
 import com.ibm.is.bpel.ui.UIPlugin;
 import com.ibm.is.bpel.ui.UITestHost;
-import com.ibm.is.bpel.ui.actions.SqlStatementAction;
+import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
@@ -21,7 +21,7 @@ class InfoserviceStyleSwitchSectionTest {
 	private static final String WARNING = "change_infoservice_style_dialog_warning";
 
 	private static Invoke switchToRetrieveSet(BPELEditor editor) throws Exception {
-		editor.createActivity(editor.getPaletteActions().stream().filter(SqlStatementAction.class::isInstance).findFirst().orElseThrow());
+		UITestHost.add(editor, SqlStatementEntry.class);
 		UITestHost.section(InfoserviceStyleSwitchSection.class);
 		CCombo style = UITestHost.find(UITestHost.host().getPropertySheet().getControl(), CCombo.class, c -> c.getItemCount() == 4);
 		style.select(2);

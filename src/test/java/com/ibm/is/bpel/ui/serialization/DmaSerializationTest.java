@@ -13,8 +13,8 @@ import com.ibm.bpe.customactivities.dma.model.DmaFactory;
 import com.ibm.bpe.customactivities.dma.model.TSqlSnippet;
 import com.ibm.bpe.customactivities.dma.model.TUseDataSource;
 import com.ibm.is.bpel.ui.UITestHost;
-import com.ibm.is.bpel.ui.actions.RetrieveSetAction;
-import com.ibm.is.bpel.ui.actions.SqlStatementAction;
+import com.ibm.is.bpel.ui.actions.RetrieveSetEntry;
+import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
@@ -27,9 +27,8 @@ class DmaSerializationTest {
 	@Test
 	void savedProcessReadsBackTheSame() throws Exception {
 		BPELEditor editor = UITestHost.open();
-		Invoke sql = (Invoke) editor.createActivity(editor.getPaletteActions().stream()
-				.filter(SqlStatementAction.class::isInstance).findFirst().orElseThrow());
-		editor.createActivity(editor.getPaletteActions().stream().filter(RetrieveSetAction.class::isInstance).findFirst().orElseThrow());
+		Invoke sql = UITestHost.add(editor, SqlStatementEntry.class);
+		UITestHost.add(editor, RetrieveSetEntry.class);
 		TUseDataSource dataSource = DmaFactory.eINSTANCE.createTUseDataSource();
 		((TSqlSnippet) sql.getEExtensibilityElements().get(0)).getStatement().setDataSource(dataSource);
 		((TSqlSnippet) sql.getEExtensibilityElements().get(0)).getStatement().setDisplayName("Read orders");

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.ibm.wbit.bpel.ui.BPELEditor of the WID BPEL editor: edits the process of a .bpel file,
  * runs changes as commands on its command stack, and shows its selection in the tabbed property sheet. Its palette
- * holds an entry for each registered activity kind (com.ibm.wbit.bpel.ui.actions); the listeners of
+ * holds the entries registered with the activity kinds (com.ibm.wbit.bpel.ui.actions); the listeners of
  * com.ibm.wbit.bpel.ui.modelListeners are told of each change of the process.
  */
 package com.ibm.wbit.bpel.ui;
@@ -49,6 +49,9 @@ import org.eclipse.gef.EditPart;
 import org.eclipse.gef.GraphicalViewer;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.gef.commands.CommandStack;
+import org.eclipse.gef.palette.ToolEntry;
+import org.eclipse.gef.requests.CreationFactory;
+import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.widgets.Composite;
@@ -63,9 +66,9 @@ import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributo
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.commands.AddToListCommand;
-import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
 import com.ibm.wbit.bpel.ui.extensions.BPELUIRegistry;
 import com.ibm.wbit.bpel.ui.extensions.IModelListener;
+import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
 import com.ibm.wbit.visual.utils.command.ICommandFramework;
 import com.ibm.wbit.visual.utils.details.IOngoingChange;
 import com.ibm.wbit.visual.utils.editmodel.EditModel;
@@ -161,20 +164,22 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		}
 	}
 
-	/** The palette: an entry for each activity kind that plug-ins register (com.ibm.wbit.bpel.ui.actions). */
-	public List<AbstractBPELAction> getPaletteActions() {
-		List<AbstractBPELAction> actions = new ArrayList<AbstractBPELAction>();
+	/** The palette: the entries that plug-ins register with their activity kinds (com.ibm.wbit.bpel.ui.actions). */
+	public List<BPELCreationToolEntry> getPaletteEntries() {
+		List<BPELCreationToolEntry> entries = new ArrayList<BPELCreationToolEntry>();
 		for (BPELUIRegistry.ActionDescriptor descriptor : BPELUIRegistry.getInstance().getActionDescriptors()) {
-			actions.add(descriptor.getAction());
+			if (descriptor.getPaletteEntry() != null) {
+				entries.add(descriptor.getPaletteEntry());
+			}
 		}
-		return actions;
+		return entries;
 	}
 
-	/** Creates an activity of the palette entry's kind, adds it at the end of the process's sequence and selects it. */
-	public EObject createActivity(AbstractBPELAction action) {
-		final EObject activity = (EObject) action.getUIObjectFactory().getNewObject();
+	/** Creates an activity through the palette entry's factory, adds it at the end of the process's sequence and selects it. */
+	public EObject createActivity(ToolEntry entry) {
+		final EObject activity = (EObject) ((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY)).getNewObject();
 		final Sequence sequence = (Sequence) fProcess.getActivity();
-		getCommandFramework().execute(new AddToListCommand(sequence, activity, action.getLabel()) {
+		getCommandFramework().execute(new AddToListCommand(sequence, activity, entry.getLabel()) {
 			protected List getList() {
 				return sequence.getActivities();
 			}
@@ -186,11 +191,11 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 	public void createPartControl(Composite parent) {
 		SashForm sash = new SashForm(parent, SWT.HORIZONTAL);
 		ToolBar palette = new ToolBar(sash, SWT.VERTICAL | SWT.FLAT);
-		for (final AbstractBPELAction action : getPaletteActions()) {
+		for (final BPELCreationToolEntry entry : getPaletteEntries()) {
 			ToolItem item = new ToolItem(palette, SWT.PUSH);
-			item.setText(action.getLabel());
-			item.setToolTipText(action.getDescription());
-			item.addListener(SWT.Selection, e -> createActivity(action));
+			item.setText(entry.getLabel());
+			item.setToolTipText(entry.getDescription());
+			item.addListener(SWT.Selection, e -> createActivity(entry));
 		}
 		fGraphicalViewer = new ScrollingGraphicalViewer();
 		fGraphicalViewer.createControl(sash);

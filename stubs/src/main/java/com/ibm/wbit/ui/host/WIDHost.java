@@ -80,6 +80,8 @@ import org.eclipse.ui.activities.IWorkbenchActivitySupport;
 import org.eclipse.ui.commands.ICommandService;
 import org.eclipse.ui.internal.commands.CommandService;
 import org.eclipse.ui.IKeyBindingService;
+import org.eclipse.ui.INavigationHistory;
+import org.eclipse.ui.INavigationLocation;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPartService;
@@ -103,7 +105,7 @@ import org.osgi.framework.BundleContext;
 
 import com.ibm.wbit.bpel.resource.BPELResourceImpl;
 import com.ibm.wbit.bpel.ui.BPELEditor;
-import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
+import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
 
 public final class WIDHost {
 
@@ -252,7 +254,8 @@ public final class WIDHost {
 		fPropertiesView = proxy(IViewPart.class, Map.of("getViewSite", a -> propertiesSite, "getSite", a -> propertiesSite, //$NON-NLS-1$ //$NON-NLS-2$
 				"getTitle", a -> "Properties")); //$NON-NLS-1$ //$NON-NLS-2$
 		fPage = proxy(IWorkbenchPage.class, Map.of("getActiveEditor", a -> fEditor, "getActivePart", a -> fEditor, //$NON-NLS-1$ //$NON-NLS-2$
-				"getWorkbenchWindow", a -> fWindow, "findView", a -> fPropertiesView, "showView", a -> fPropertiesView)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getWorkbenchWindow", a -> fWindow, "findView", a -> fPropertiesView, "showView", a -> fPropertiesView, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getNavigationHistory", a -> proxy(INavigationHistory.class, Map.of("getLocations", b -> new INavigationLocation[0])))); //$NON-NLS-1$ //$NON-NLS-2$
 
 		IEclipseContext context = EclipseContextFactory.create();
 		fContext = context;
@@ -509,9 +512,9 @@ public final class WIDHost {
 		BPELEditor editor = host.openEditor(file);
 		editor.selectModelObject(editor.getProcess());
 		System.out.println("Opened " + file.getFullPath() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
-		for (AbstractBPELAction action : editor.getPaletteActions()) {
-			editor.createActivity(action);
-			System.out.println("Added " + action.getLabel() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
+		for (BPELCreationToolEntry entry : editor.getPaletteEntries()) {
+			editor.createActivity(entry);
+			System.out.println("Added " + entry.getLabel() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		host.runPopupAction("com.ibm.is.bpel.ui.popupaction.CreateDataTypesAction", editor.getProcess()); //$NON-NLS-1$
 		editor.doSave(null);

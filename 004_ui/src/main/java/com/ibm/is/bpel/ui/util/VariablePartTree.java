@@ -110,4 +110,7 @@ public class VariablePartTree extends Tree {
                         .getSelection());
     }
 
+    protected void checkSubclass() {
+        // a tree of variables and parts is a tree
+    }
 }

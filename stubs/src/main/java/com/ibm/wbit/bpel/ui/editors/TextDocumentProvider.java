@@ -9,8 +9,16 @@ import org.eclipse.jface.text.IDocument;
 import org.eclipse.jface.text.source.IAnnotationModel;
 import org.eclipse.ui.texteditor.AbstractDocumentProvider;
 
-/** The document of a TextEditorInput: read from its text, saved back into it. */
+/** The document of a TextEditorInput: read from its text, edited, saved back into it. */
 public class TextDocumentProvider extends AbstractDocumentProvider {
+
+	public boolean isReadOnly(Object element) {
+		return false;
+	}
+
+	public boolean isModifiable(Object element) {
+		return true;
+	}
 
 	protected IDocument createDocument(Object element) {
 		return new Document(((TextEditorInput) element).getText());

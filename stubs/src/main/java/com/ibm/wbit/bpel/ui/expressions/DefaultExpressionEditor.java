@@ -11,7 +11,9 @@ import org.eclipse.core.runtime.CoreException;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorPart;
+import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPropertyListener;
+import org.eclipse.ui.IViewPart;
 
 import com.ibm.wbit.bpel.ui.BPELUIPlugin;
 import com.ibm.wbit.bpel.ui.editors.TextEditor;
@@ -42,10 +44,14 @@ public abstract class DefaultExpressionEditor implements IExpressionEditor {
 		}
 	}
 
-	/** Creates the editor registered under the id in the parent, or returns null if it cannot be created. */
+	/**
+	 * Creates the editor registered under the id in the parent, in the Properties view that shows the section, or
+	 * returns null if it cannot be created.
+	 */
 	protected IEditorPart createEditor(String editorId, IEditorInput input, Composite parent) {
 		try {
-			return new EditorInViewManager(fSection.getPart().getSite()).createEditor(editorId, input, parent);
+			IViewPart view = fSection.getBPELEditor().getSite().getPage().findView(IPageLayout.ID_PROP_SHEET);
+			return new EditorInViewManager(view.getViewSite()).createEditor(editorId, input, parent);
 		} catch (CoreException e) {
 			BPELUIPlugin.log(e);
 			return null;

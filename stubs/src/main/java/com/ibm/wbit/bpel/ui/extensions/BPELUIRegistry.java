@@ -17,19 +17,26 @@ import org.eclipse.emf.ecore.EClass;
 
 import com.ibm.wbit.bpel.ui.BPELUIPlugin;
 import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
+import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
 
 public class BPELUIRegistry {
 
-	/** A registered action. */
+	/** A registered action, with the palette entry that the registration names (attribute paletteEntry), if any. */
 	public static class ActionDescriptor {
 		private final AbstractBPELAction fAction;
+		private final BPELCreationToolEntry fPaletteEntry;
 
-		public ActionDescriptor(AbstractBPELAction action) {
+		public ActionDescriptor(AbstractBPELAction action, BPELCreationToolEntry paletteEntry) {
 			fAction = action;
+			fPaletteEntry = paletteEntry;
 		}
 
 		public AbstractBPELAction getAction() {
 			return fAction;
+		}
+
+		public BPELCreationToolEntry getPaletteEntry() {
+			return fPaletteEntry;
 		}
 	}
 
@@ -43,7 +50,9 @@ public class BPELUIRegistry {
 			instance = new BPELUIRegistry();
 			for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.wbit.bpel.ui.actions")) { //$NON-NLS-1$
 				try {
-					instance.registerAction((AbstractBPELAction) element.createExecutableExtension("class")); //$NON-NLS-1$
+					AbstractBPELAction action = (AbstractBPELAction) element.createExecutableExtension("class"); //$NON-NLS-1$
+					instance.registerAction(action, element.getAttribute("paletteEntry") == null ? null //$NON-NLS-1$
+							: (BPELCreationToolEntry) element.createExecutableExtension("paletteEntry")); //$NON-NLS-1$
 				} catch (CoreException e) {
 					BPELUIPlugin.log(e);
 				}
@@ -52,9 +61,9 @@ public class BPELUIRegistry {
 		return instance;
 	}
 
-	/** Registers an activity kind under its model type. */
-	public void registerAction(AbstractBPELAction action) {
-		fActions.put(action.getModelType(), new ActionDescriptor(action));
+	/** Registers an activity kind, with its palette entry, under its model type. */
+	public void registerAction(AbstractBPELAction action, BPELCreationToolEntry paletteEntry) {
+		fActions.put(action.getModelType(), new ActionDescriptor(action, paletteEntry));
 	}
 
 	public java.util.Collection<ActionDescriptor> getActionDescriptors() {

@@ -11,6 +11,7 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.commands.Command;
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.views.properties.tabbed.AbstractPropertySection;
@@ -38,11 +39,14 @@ public abstract class BPELPropertySection extends AbstractPropertySection {
 	/** Creates the widgets of the section. */
 	protected abstract void createClient(Composite parent);
 
+	/** Creates the widgets of the section in a composite of its own, which the section may dispose. */
 	public void createControls(Composite parent, org.eclipse.ui.views.properties.tabbed.TabbedPropertySheetPage page) {
 		super.createControls(parent, page);
 		tabbedPropertySheetPage = (BPELTabbedPropertySheetPage) page;
 		wf = getWidgetFactory();
-		createClient(parent);
+		Composite composite = wf.createComposite(parent);
+		composite.setLayout(new FillLayout());
+		createClient(composite);
 		isCreated = true;
 	}
 

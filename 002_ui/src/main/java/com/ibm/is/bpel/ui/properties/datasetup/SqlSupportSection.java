@@ -70,6 +70,17 @@ public class SqlSupportSection extends BPELPropertySection {
     fTabFolder.setFocus();
   }
 
+  public void refresh() {
+    fDeploymentSection.refresh();
+    fInstanceSection.refresh();
+  }
+
+  public void dispose() {
+    fDeploymentSection.dispose();
+    fInstanceSection.dispose();
+    super.dispose();
+  }
+
   public boolean shouldUseExtraSpace() {
     return true;
   }

@@ -1,0 +1,41 @@
+package com.ibm.is.bpel.ui.properties;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.List;
+
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Tree;
+import org.junit.jupiter.api.Test;
+
+import com.ibm.bpe.customactivities.dma.model.TRetrieveSet;
+import com.ibm.bpe.customactivities.dma.model.TRetrieveSetStatement;
+import com.ibm.is.bpel.ui.Messages;
+import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
+import com.ibm.is.bpel.ui.Widgets;
+import com.ibm.is.bpel.ui.actions.RetrieveSetEntry;
+import com.ibm.wbit.bpel.ui.BPELEditor;
+
+/** U9: a retrieve set's source set reference, a new target set variable and the query, chosen in its section. */
+class RetrieveSetStatementSectionTest {
+
+	@Test
+	void sourceTargetAndQueryLandInTheStatement() throws Exception {
+		BPELEditor editor = UITestHost.open();
+		TRetrieveSetStatement statement = ((TRetrieveSet) UITestHost.add(editor, RetrieveSetEntry.class).getEExtensibilityElements().get(0)).getStatement();
+		Control sheet = UITestHost.host().getPropertySheet().getControl();
+		UITestHost.onDialog(shell -> UITestHost.press(shell, IDialogConstants.OK_LABEL));
+		UITestHost.press(sheet, Messages.getString("RetrieveSetStatementSection.New_Variable_Button_Text"));
+		String target = Messages.getString("RetrieveSetStatementSection.New_Variable_Name");
+
+		List<Tree> trees = Widgets.find(sheet, Tree.class);
+		Widgets.select(trees.get(0), "OpenOrders");
+		Widgets.select(trees.get(1), target);
+		assertEquals("OpenOrders", statement.getFrom().getVariable());
+		assertEquals(target, statement.getTo().getVariable());
+		assertEquals("SELECT * FROM {" + Messages.getString("RetrieveSetStatementSection.DefaultSetRefDisplayName") + "/OpenOrders} WHERE 0=0",
+				ProcessFixture.text(statement.getFrom().getBody()));
+	}
+}
