@@ -12,4 +12,6 @@ public interface WSDLFactory {
 	PortType createPortType();
 
 	Operation createOperation();
+
+	Message createMessage();
 }

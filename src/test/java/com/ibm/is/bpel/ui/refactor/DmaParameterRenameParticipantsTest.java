@@ -21,7 +21,10 @@ import com.ibm.wbit.refactor.elementlevel.Element;
 import com.ibm.wbit.refactor.elementlevel.IElement;
 import com.ibm.wbit.ui.WBIUIConstants;
 
-/** U20: renaming a business object or one of its attributes updates the Information Service parameters that use it. */
+/**
+ * U20: renaming a business object, one of its attributes or a message part updates the Information Service parameters
+ * that use it.
+ */
 class DmaParameterRenameParticipantsTest {
 
 	private static final String CRM = "http://example.com/crm";
@@ -72,6 +75,34 @@ class DmaParameterRenameParticipantsTest {
 		statement = ProcessFixture.find(ProcessFixture.load(file), TInvokeInformationServiceStatement.class);
 		assertEquals("location/city", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getQuery());
 		assertEquals("city", ((TInvokeInformationServiceParameter) statement.getInput().get(1)).getQuery(), "a query that does not go through the attribute");
+	}
+
+	@Test
+	void messagePartRenameRenamesTheParts() throws Exception {
+		String msg = "http://example.com/orders/messages";
+		IFile file = ProcessFixture.file(ProcessFixture.module("PartRenames"), "Order.bpel", "<process xmlns=\"http://schemas.xmlsoap.org/ws/2004/03/business-process/\" "
+				+ "name=\"Order\" targetNamespace=\"http://example.com/orders\"><variables><variable name=\"order\" xmlns:m=\"" + msg
+				+ "\" messageType=\"m:OrderMessage\"/></variables><sequence name=\"Main\"/></process>");
+		Process process = ProcessFixture.load(file);
+		TInvokeInformationServiceStatement statement = ProcessFixture.find(ProcessFixture.add(process, new InfoServiceAction()),
+				TInvokeInformationServiceStatement.class);
+		for (String part : new String[] { "id", "total" }) {
+			TInvokeInformationServiceParameter parameter = parameter(null);
+			parameter.setVariable("order");
+			parameter.setPart(part);
+			statement.getInput().add(parameter);
+		}
+		process.eResource().save(null);
+
+		IFile wsdl = file.getProject().getFile("OrderInterface.wsdl");
+		IElement message = new Element(new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "message"), new QName(msg, "OrderMessage"), wsdl, null);
+		IElement part = new Element(new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "messagePart"), new QName(msg, "id"), wsdl, message);
+		IElement affected = new Element(WBIUIConstants.INDEX_QNAME_PROCESSES, new QName("http://example.com/orders", "Order"), file, null);
+		assertTrue(WIDRefactoringProcessor.renameElement(part, new QName(msg, "orderId"), new IElement[] { affected }).isOK());
+
+		statement = ProcessFixture.find(ProcessFixture.load(file), TInvokeInformationServiceStatement.class);
+		assertEquals("orderId", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getPart());
+		assertEquals("total", ((TInvokeInformationServiceParameter) statement.getInput().get(1)).getPart());
 	}
 
 	private static TInvokeInformationServiceParameter parameter(String type) {

@@ -5,11 +5,15 @@ package com.ibm.etools.wsdl.impl;
 
 import javax.xml.namespace.QName;
 
+import org.eclipse.emf.common.util.BasicEList;
+import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
+import com.ibm.etools.wsdl.Message;
 import com.ibm.etools.wsdl.Operation;
 import com.ibm.etools.wsdl.PortType;
 import com.ibm.etools.wsdl.WSDLFactory;
+import com.ibm.etools.wsdl.util.WSDLResourceImpl;
 
 public class WSDLFactoryImpl implements WSDLFactory {
 
@@ -37,11 +41,22 @@ public class WSDLFactoryImpl implements WSDLFactory {
 		}
 	}
 
+	/** A message of WSDL4J, whose parts are its parts in their order. */
+	public static class MessageImpl extends com.ibm.wsdl.MessageImpl {
+		public EList getEParts() {
+			return new BasicEList(getOrderedParts(null));
+		}
+	}
+
 	public PortType createPortType() {
 		return new PortTypeImpl();
 	}
 
 	public Operation createOperation() {
 		return new OperationImpl();
+	}
+
+	public Message createMessage() {
+		return WSDLResourceImpl.asEObject(new MessageImpl(), Message.class);
 	}
 }

@@ -76,7 +76,7 @@ public class WSDLResourceImpl extends ResourceImpl {
 			Document document = builderFactory.newDocumentBuilder().parse(new InputSource(inputStream));
 			javax.wsdl.Definition definition = reader.readWSDL(getURI() == null ? null : getURI().toString(), document);
 			((DefinitionImpl) definition).fDocument = document;
-			getContents().add((InternalEObject) asEObject(definition));
+			getContents().add((InternalEObject) asEObject(definition, Definition.class));
 		} catch (WSDLException | ParserConfigurationException | SAXException e) {
 			throw new IOException(e.getMessage(), e);
 		}
@@ -91,11 +91,14 @@ public class WSDLResourceImpl extends ResourceImpl {
 		}
 	}
 
-	/** The definition read by WSDL4J, seen as an EMF object that can be held by this resource. */
-	private static Definition asEObject(final javax.wsdl.Definition definition) {
+	/**
+	 * The WSDL4J object (a definition read by WSDL4J, say) seen as the EMF object of the type, that can be held by a
+	 * resource or an EMF model; the methods of the type are the WSDL4J object's.
+	 */
+	public static <T> T asEObject(final Object wsdl, final Class<T> type) {
 		final MinimalEObjectImpl.Container eObject = new MinimalEObjectImpl.Container();
-		return (Definition) Proxy.newProxyInstance(WSDLResourceImpl.class.getClassLoader(),
-				new Class[] { Definition.class, InternalEObject.class }, new InvocationHandler() {
+		return type.cast(Proxy.newProxyInstance(WSDLResourceImpl.class.getClassLoader(),
+				new Class[] { type, InternalEObject.class }, new InvocationHandler() {
 					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 						if (method.getName().equals("equals") && method.getParameterCount() == 1) { //$NON-NLS-1$
 							return proxy == args[0];
@@ -103,17 +106,17 @@ public class WSDLResourceImpl extends ResourceImpl {
 						if (method.getName().equals("hashCode") && method.getParameterCount() == 0) { //$NON-NLS-1$
 							return System.identityHashCode(proxy);
 						}
-						boolean wsdl = method.getDeclaringClass().getName().startsWith("javax.wsdl.") //$NON-NLS-1$
-								|| method.getDeclaringClass() == Object.class || method.getDeclaringClass() == Definition.class;
+						boolean isWsdl = method.getDeclaringClass().getName().startsWith("javax.wsdl.") //$NON-NLS-1$
+								|| method.getDeclaringClass() == Object.class || method.getDeclaringClass() == type;
 						try {
-							Method target = method.getDeclaringClass() == Definition.class
-									? definition.getClass().getMethod(method.getName(), method.getParameterTypes()) : method;
-							return target.invoke(wsdl ? definition : eObject, args);
+							Method target = method.getDeclaringClass() == type
+									? wsdl.getClass().getMethod(method.getName(), method.getParameterTypes()) : method;
+							return target.invoke(isWsdl ? wsdl : eObject, args);
 						} catch (InvocationTargetException e) {
 							throw e.getCause();
 						}
 					}
-				});
+				}));
 	}
 
 	/** Reads a schema of the types into an XSD model, and writes it back from that model. */

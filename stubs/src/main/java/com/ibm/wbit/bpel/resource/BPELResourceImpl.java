@@ -41,6 +41,7 @@ import org.w3c.dom.ls.LSSerializer;
 import org.xml.sax.SAXException;
 
 import com.ibm.etools.wsdl.ExtensibleElement;
+import com.ibm.etools.wsdl.Message;
 import com.ibm.etools.wsdl.Operation;
 import com.ibm.etools.wsdl.PortType;
 import com.ibm.etools.wsdl.WSDLFactory;
@@ -91,6 +92,10 @@ public class BPELResourceImpl extends ResourceImpl {
 				if (type != null) {
 					element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:t", type.getTargetNamespace()); //$NON-NLS-1$
 					element.setAttribute("type", "t:" + type.getName()); //$NON-NLS-1$ //$NON-NLS-2$
+				}
+				if (variable.getMessageType() != null) {
+					element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:m", variable.getMessageType().getQName().getNamespaceURI()); //$NON-NLS-1$
+					element.setAttribute("messageType", "m:" + variable.getMessageType().getQName().getLocalPart()); //$NON-NLS-1$ //$NON-NLS-2$
 				}
 			}
 		}
@@ -172,6 +177,13 @@ public class BPELResourceImpl extends ResourceImpl {
 						XSDTypeDefinition businessObject = businessObject(type);
 						variable.setType(businessObject != null ? businessObject : XSDSchemaImpl.getSchemaForSchema(
 								XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001).resolveTypeDefinition(type.getNamespaceURI(), type.getLocalPart()));
+					}
+					QName messageType = qName(v, v.getAttribute("messageType")); //$NON-NLS-1$
+					if (messageType != null) {
+						// the message of that name, unresolved, as an invoke's port type
+						Message message = WSDLFactory.eINSTANCE.createMessage();
+						message.setQName(messageType);
+						setFeature(variable, "messageType", message); //$NON-NLS-1$
 					}
 					variables.getChildren().add(variable);
 				}
