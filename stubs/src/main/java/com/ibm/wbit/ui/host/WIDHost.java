@@ -80,6 +80,8 @@ import org.eclipse.ui.activities.IWorkbenchActivitySupport;
 import org.eclipse.ui.commands.ICommandService;
 import org.eclipse.ui.internal.commands.CommandService;
 import org.eclipse.ui.IKeyBindingService;
+import org.eclipse.ui.INavigationHistory;
+import org.eclipse.ui.INavigationLocation;
 import org.eclipse.ui.IObjectActionDelegate;
 import org.eclipse.ui.IPageLayout;
 import org.eclipse.ui.IPartService;
@@ -103,7 +105,7 @@ import org.osgi.framework.BundleContext;
 
 import com.ibm.wbit.bpel.resource.BPELResourceImpl;
 import com.ibm.wbit.bpel.ui.BPELEditor;
-import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
+import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
 
 public final class WIDHost {
 
@@ -196,19 +198,19 @@ public final class WIDHost {
 		contentTypes.addRegistryChangeListener(fRegistry);
 		fSystemContext.registerService(IContentTypeManager.class, contentTypes, null);
 		new ResourcesPlugin().start(fSystemContext);
-		installTesterBundles();
+		installPluginBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
 	}
 
 	/**
-	 * An empty active bundle for each plug-in that registers property testers (the enablement of refactoring
-	 * participants tests their properties), since core.expressions asks the platform for the tester's bundle; EMF
-	 * maps platform:/resource URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
+	 * An empty active bundle for each plug-in of the registry that the framework does not hold, since the platform
+	 * is asked for a plug-in's bundle by its name: core.expressions for a property tester's (the enablement of
+	 * refactoring participants), the text editors for their ruler columns' contributors; EMF maps platform:/resource
+	 * URIs to the workspace once it sees the bundle org.eclipse.core.resources among them.
 	 */
-	private void installTesterBundles() throws Exception {
-		for (IConfigurationElement tester : fRegistry.getConfigurationElementsFor("org.eclipse.core.expressions.propertyTesters")) { //$NON-NLS-1$
-			String id = tester.getContributor().getName();
+	private void installPluginBundles() throws Exception {
+		for (String id : fRegistry.getNamespaces()) {
 			if (Platform.getBundle(id) == null) {
 				Manifest manifest = new Manifest();
 				manifest.getMainAttributes().put(Attributes.Name.MANIFEST_VERSION, "1.0"); //$NON-NLS-1$
@@ -252,7 +254,8 @@ public final class WIDHost {
 		fPropertiesView = proxy(IViewPart.class, Map.of("getViewSite", a -> propertiesSite, "getSite", a -> propertiesSite, //$NON-NLS-1$ //$NON-NLS-2$
 				"getTitle", a -> "Properties")); //$NON-NLS-1$ //$NON-NLS-2$
 		fPage = proxy(IWorkbenchPage.class, Map.of("getActiveEditor", a -> fEditor, "getActivePart", a -> fEditor, //$NON-NLS-1$ //$NON-NLS-2$
-				"getWorkbenchWindow", a -> fWindow, "findView", a -> fPropertiesView, "showView", a -> fPropertiesView)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getWorkbenchWindow", a -> fWindow, "findView", a -> fPropertiesView, "showView", a -> fPropertiesView, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				"getNavigationHistory", a -> proxy(INavigationHistory.class, Map.of("getLocations", b -> new INavigationLocation[0])))); //$NON-NLS-1$ //$NON-NLS-2$
 
 		IEclipseContext context = EclipseContextFactory.create();
 		fContext = context;
@@ -509,9 +512,9 @@ public final class WIDHost {
 		BPELEditor editor = host.openEditor(file);
 		editor.selectModelObject(editor.getProcess());
 		System.out.println("Opened " + file.getFullPath() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
-		for (AbstractBPELAction action : editor.getPaletteActions()) {
-			editor.createActivity(action);
-			System.out.println("Added " + action.getLabel() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
+		for (BPELCreationToolEntry entry : editor.getPaletteEntries()) {
+			editor.createActivity(entry);
+			System.out.println("Added " + entry.getLabel() + ": sections " + host.sectionNames()); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 		host.runPopupAction("com.ibm.is.bpel.ui.popupaction.CreateDataTypesAction", editor.getProcess()); //$NON-NLS-1$
 		editor.doSave(null);
