@@ -20,19 +20,14 @@ import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.project.nature.WBINatureUtils;
-import com.ibm.wbit.ui.host.WIDHost;
 
 /** New module projects holding processes and files in the test host (UITestHost), for the tests of the plug-in's jobs. */
 public class ProcessFixture {
 
-	public static WIDHost host() throws Exception {
-		return UITestHost.host();
-	}
-
 	/** A new, empty project. */
 	public static IProject project(String name) throws Exception {
-		host().createProject(name).delete(true, true, null);
-		return host().createProject(name);
+		UITestHost.host().createProject(name).delete(true, true, null);
+		return UITestHost.host().createProject(name);
 	}
 
 	/** A new, empty WID module project. */

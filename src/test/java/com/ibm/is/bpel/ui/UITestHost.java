@@ -1,8 +1,6 @@
 package com.ibm.is.bpel.ui;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -10,10 +8,8 @@ import java.util.function.Consumer;
 import java.util.function.Predicate;
 import java.util.stream.Stream;
 
-import org.eclipse.core.resources.IFile;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
@@ -61,9 +57,7 @@ public final class UITestHost {
 
 	/** Opens the process text as a new .bpel file of the module "Module". */
 	public static BPELEditor open(String bpel) throws Exception {
-		IFile file = host().createProject("Module").getFile("Process" + (++fFiles) + ".bpel");
-		file.create(new ByteArrayInputStream(bpel.getBytes(StandardCharsets.UTF_8)), true, null);
-		return host().openEditor(file);
+		return host().openEditor(ProcessFixture.file(host().createProject("Module"), "Process" + (++fFiles) + ".bpel", bpel));
 	}
 
 	/** Adds an activity from the palette entry of the type, as the user does, which selects it. */
@@ -87,18 +81,7 @@ public final class UITestHost {
 
 	/** The first visible control of the type under the root that the test accepts. */
 	public static <T extends Control> T find(Control root, Class<T> type, Predicate<T> test) {
-		if (type.isInstance(root) && root.isVisible() && test.test(type.cast(root))) {
-			return type.cast(root);
-		}
-		if (root instanceof Composite) {
-			for (Control child : ((Composite) root).getChildren()) {
-				T found = find(child, type, test);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return Widgets.find(root, type).stream().filter(c -> c.isVisible() && test.test(c)).findFirst().orElse(null);
 	}
 
 	/** Presses the enabled button with the label (mnemonics aside) under the root. */

@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 import com.ibm.is.bpel.ui.InfoserverUIConstants;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.wbit.bpel.BPELFactory;
 import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.ui.BPELEditor;
@@ -28,7 +29,7 @@ class VariableMarkerManagerTest {
 	@Test
 	void markersFollowTheVariablesType() throws Exception {
 		IFile file = ProcessFixture.process(ProcessFixture.module("Markers"), "Order");
-		BPELEditor editor = ProcessFixture.host().openEditor(file);
+		BPELEditor editor = UITestHost.host().openEditor(file);
 		BPELVariable variable = BPELFactory.eINSTANCE.createBPELVariable();
 		variable.setName("openOrders");
 		variable.setType(dmaType("SetReference"));

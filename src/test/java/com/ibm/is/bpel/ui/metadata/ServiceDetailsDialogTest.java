@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 import com.ascential.rti.metadata.MetaData;
 import com.ibm.is.bpel.ui.Messages;
-import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.util.GetMetaData;
 
@@ -22,7 +22,7 @@ class ServiceDetailsDialogTest {
 	@Test
 	void showsTheServiceAndTheOperationsTypePages() throws Exception {
 		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
-		ProcessFixture.host();
+		UITestHost.host();
 		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, 9080);
 		metaData.run(new NullProgressMonitor());
 		InfoServerOperation[] operations = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations();
@@ -38,7 +38,7 @@ class ServiceDetailsDialogTest {
 	}
 
 	private static CTabFolder open(InfoServerOperation operation, GetMetaData metaData) throws Exception {
-		ServiceDetailsDialog dialog = new ServiceDetailsDialog(ProcessFixture.host().getShell(), null, operation, metaData.getAuthentication());
+		ServiceDetailsDialog dialog = new ServiceDetailsDialog(UITestHost.host().getShell(), null, operation, metaData.getAuthentication());
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		return Widgets.find(dialog.getShell(), CTabFolder.class).get(0);

@@ -32,7 +32,7 @@ class InfoServiceStatementSectionTest {
 	@Test
 	void browseMapsTheOperationAndDetailsShowIt() throws Exception {
 		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
-		WIDHost host = ProcessFixture.host();
+		WIDHost host = UITestHost.host();
 		BPELEditor editor = host.openEditor(ProcessFixture.process(ProcessFixture.module("InfoService"), "Order"));
 		Invoke invoke = ProcessFixture.add(editor.getProcess(), new InfoServiceAction());
 		editor.selectModelObject(invoke);

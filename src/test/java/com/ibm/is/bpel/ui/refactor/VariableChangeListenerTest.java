@@ -30,7 +30,7 @@ class VariableChangeListenerTest {
 
 	@Test
 	void renameAndDeleteFollowTheVariable() throws Exception {
-		BPELEditor editor = ProcessFixture.host().openEditor(
+		BPELEditor editor = UITestHost.host().openEditor(
 				ProcessFixture.process(ProcessFixture.module("Variables"), "Order", "ref", "SetReference", "x", "{http://www.w3.org/2001/XMLSchema}string"));
 		Process process = editor.getProcess();
 		TInvokeInformationServiceStatement statement = ProcessFixture.find(ProcessFixture.add(process, new InfoServiceAction()),

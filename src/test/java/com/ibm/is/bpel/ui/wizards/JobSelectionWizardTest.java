@@ -14,7 +14,6 @@ import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.ds.DSClientImpl;
 import com.ibm.is.bpel.ui.Messages;
-import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.datastage.JobParameter;
@@ -25,9 +24,9 @@ class JobSelectionWizardTest {
 	@Test
 	void listsTheJobsOfTheEngine() throws Exception {
 		System.setProperty(DSClientImpl.SETTINGS_PROPERTY, "examples/infoserver/datastage.properties");
-		ProcessFixture.host();
+		UITestHost.host();
 		JobSelectionWizard wizard = new JobSelectionWizard();
-		WizardDialog dialog = new WizardDialog(ProcessFixture.host().getShell(), wizard);
+		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		Tree tree = Widgets.find(dialog.getShell(), Tree.class).get(0);

@@ -39,7 +39,7 @@ class OperationSelectionWizardTest {
 		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
 		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
 		OperationSelectionWizard wizard = new OperationSelectionWizard(project, selection);
-		WizardDialog dialog = new WizardDialog(ProcessFixture.host().getShell(), wizard);
+		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
 		dialog.setBlockOnOpen(false);
 		dialog.open();
 		String refused = Messages.getString("OperationSelectionWizardPage.ErrorMessageCouldNotConnectToServer");
