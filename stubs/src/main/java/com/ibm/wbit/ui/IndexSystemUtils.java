@@ -6,7 +6,9 @@ package com.ibm.wbit.ui;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.wsdl.Definition;
 import javax.wsdl.Port;
@@ -45,17 +47,10 @@ public class IndexSystemUtils {
 	/** The interfaces (port types) of the .wsdl files of the project (and the projects it references). */
 	public static InterfaceArtifact[] getInterfaces(IProject project, boolean includeReferencedProjects) {
 		List result = new ArrayList();
-		ResourceSet resourceSet = new ResourceSetImpl();
-		for (Iterator i = files(project, includeReferencedProjects, "wsdl").iterator(); i.hasNext();) { //$NON-NLS-1$
-			IFile file = (IFile) i.next();
-			try {
-				Definition definition = (Definition) DataTypeArtifactElement.load(resourceSet, file).getContents().get(0);
-				for (Object name : definition.getPortTypes().keySet()) {
-					javax.xml.namespace.QName portType = (javax.xml.namespace.QName) name;
-					result.add(new InterfaceArtifact(file, new QName(portType.getNamespaceURI(), portType.getLocalPart())));
-				}
-			} catch (IOException e) {
-				// a file that cannot be read defines no interfaces
+		for (Map.Entry<IFile, Definition> wsdl : definitions(project, includeReferencedProjects).entrySet()) {
+			for (Object name : wsdl.getValue().getPortTypes().keySet()) {
+				javax.xml.namespace.QName portType = (javax.xml.namespace.QName) name;
+				result.add(new InterfaceArtifact(wsdl.getKey(), new QName(portType.getNamespaceURI(), portType.getLocalPart())));
 			}
 		}
 		return (InterfaceArtifact[]) result.toArray(new InterfaceArtifact[result.size()]);
@@ -64,21 +59,29 @@ public class IndexSystemUtils {
 	/** The ports of the services of the .wsdl files of the project (and the projects it references). */
 	public static WebServicePortArtifact[] getWebServicePorts(IProject project, boolean includeReferencedProjects) {
 		List result = new ArrayList();
+		for (Map.Entry<IFile, Definition> wsdl : definitions(project, includeReferencedProjects).entrySet()) {
+			for (Object service : wsdl.getValue().getServices().values()) {
+				for (Object port : ((Service) service).getPorts().values()) {
+					result.add(new WebServicePortArtifact(wsdl.getKey(), new QName(wsdl.getValue().getTargetNamespace(), ((Port) port).getName())));
+				}
+			}
+		}
+		return (WebServicePortArtifact[]) result.toArray(new WebServicePortArtifact[result.size()]);
+	}
+
+	/** The definition of each .wsdl file of the project (and the projects it references); a file that cannot be read has none. */
+	private static Map<IFile, Definition> definitions(IProject project, boolean includeReferencedProjects) {
+		Map<IFile, Definition> definitions = new LinkedHashMap<IFile, Definition>();
 		ResourceSet resourceSet = new ResourceSetImpl();
 		for (Iterator i = files(project, includeReferencedProjects, "wsdl").iterator(); i.hasNext();) { //$NON-NLS-1$
 			IFile file = (IFile) i.next();
 			try {
-				Definition definition = (Definition) DataTypeArtifactElement.load(resourceSet, file).getContents().get(0);
-				for (Object service : definition.getServices().values()) {
-					for (Object port : ((Service) service).getPorts().values()) {
-						result.add(new WebServicePortArtifact(file, new QName(definition.getTargetNamespace(), ((Port) port).getName())));
-					}
-				}
+				definitions.put(file, (Definition) DataTypeArtifactElement.load(resourceSet, file).getContents().get(0));
 			} catch (IOException e) {
-				// a file that cannot be read defines no ports
+				// a file that cannot be read defines nothing
 			}
 		}
-		return (WebServicePortArtifact[]) result.toArray(new WebServicePortArtifact[result.size()]);
+		return definitions;
 	}
 
 	private static List find(IProject project, boolean includeReferencedProjects, final String extension) {
