@@ -2,14 +2,18 @@ package com.ibm.is.cc.javastage;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ibm.is.cc.javastage.connector.JavaStageRunner;
 import com.ibm.is.cc.javastage.examples.CopyProcessor;
 import com.ibm.is.cc.javastage.examples.UpperCaseStage;
 import com.zalbemex.jds.Column;
+import com.zalbemex.jds.LinkErrorException;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
@@ -49,6 +53,60 @@ class JavaStageTest
     void processorThatFindsItsConfigurationInvalidIsNotRun() throws Exception
     {
         assertFalse(JavaStageRunner.run(new CopyProcessor(), input(), null, null, new Properties()));
+    }
+
+    @Test
+    void processorDeclaresAPropertyAnOutputColumnAndTheBeanThatFillsIt() throws Exception
+    {
+        File input = Files.writeString(dir.resolve("in.csv"), "ID,NAME,AGE\n1,Alice,34\n2,Bob,forty\n4,Dave,51\n")
+                .toFile();
+        Properties properties = new Properties();
+        properties.setProperty("NumericColumn", "AGE");
+        properties.setProperty("AddTotal", "true");
+        assertTrue(JavaStageRunner.run(new CopyProcessor(), input, dir.resolve("out.csv").toFile(), null, properties));
+        assertEquals(List.of("ID,NAME,AGE,TOTAL", "1,Alice,34,34", "4,Dave,51,85"), lines("out.csv"));
+    }
+
+    @Test
+    void conductorAddsUpWhatThePlayerSendsOverTheDataChannel() throws Exception
+    {
+        Properties properties = new Properties();
+        properties.setProperty("NumericColumn", "AGE");
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream err = System.err;
+        System.setErr(new PrintStream(log, true));
+        try
+        {
+            JavaStageRunner.run(new CopyProcessor(), input(), dir.resolve("out.csv").toFile(), null, properties);
+        }
+        finally
+        {
+            System.setErr(err);
+        }
+        assertTrue(log.toString().contains("Conductor: 1 node(s) copied 1 records and rejected 2; total of AGE: 34"),
+                log.toString());
+    }
+
+    @Test
+    void designTimeExtensionDescribesTheTablesAndPreviewsTheRows() throws Exception
+    {
+        input();
+        Properties properties = new Properties();
+        properties.setProperty("Directory", dir.toString());
+        properties.setProperty("Table", "in");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        JavaStageRunner.design(new CopyProcessor(), properties, null, List.of("in"), null, new PrintStream(out, true));
+        assertEquals(List.of("Database: CSV files in " + dir, "Schemas: none", "Tables:", "in",
+                "Table in (TABLE), updatable false, virtual false", "  column 1 ID Decimal", "  column 2 NAME VarChar",
+                "  column 3 AGE VarChar", "End of the descriptions", "Preview:", "ID,NAME,AGE", "1,Alice,34",
+                "2,Bob,forty", "3,Carol,"), out.toString().lines().toList());
+    }
+
+    @Test
+    void legacyStageRejectingWithoutARejectLinkGetsALinkError()
+    {
+        assertThrows(LinkErrorException.class, () -> JavaStageRunner.run(new UpperCaseStage(), input(),
+                dir.resolve("out.csv").toFile(), null, new Properties()));
     }
 
     @Test

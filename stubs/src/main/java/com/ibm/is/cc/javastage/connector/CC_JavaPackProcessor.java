@@ -7,6 +7,7 @@ package com.ibm.is.cc.javastage.connector;
 
 import com.ibm.is.cc.javastage.api.ColumnMetadata;
 import com.ibm.is.cc.javastage.logging.CC_JavaLogger;
+import com.zalbemex.jds.LinkErrorException;
 import com.zalbemex.jds.Row;
 import com.zalbemex.jds.Stage;
 
@@ -58,11 +59,19 @@ public class CC_JavaPackProcessor
 
     public void writeRow(Row row)
     {
+        if (m_output == null)
+        {
+            throw new LinkErrorException();
+        }
         m_output.writeValues(((FileRow) row).values());
     }
 
     public void rejectRow(Row row)
     {
+        if (m_reject == null)
+        {
+            throw new LinkErrorException();
+        }
         m_reject.writeValues(((FileRow) row).values());
     }
 

@@ -41,7 +41,9 @@ public class FileLink implements InputLink, OutputLink
     private CSVParser m_parser;
     private Iterator<CSVRecord> m_records;
     private CSVPrinter m_printer;
+    private File m_file;
     private FileLink m_rejectLink;
+    private Class<?> m_beanClass;
 
     private FileLink(LinkType type, int index, List<ColumnMetadata> columns)
     {
@@ -65,18 +67,38 @@ public class FileLink implements InputLink, OutputLink
         return link;
     }
 
-    public static FileLink openOutput(LinkType type, int index, File file, List<ColumnMetadata> columns)
-            throws IOException
+    /** An output or reject link that writes to the file once it is opened; until then its columns can be declared. */
+    public static FileLink output(LinkType type, int index, File file, List<ColumnMetadata> columns)
     {
-        FileLink link = new FileLink(type, index, columns);
+        FileLink link = new FileLink(type, index, new ArrayList<ColumnMetadata>(columns));
+        link.m_file = file;
+        return link;
+    }
+
+    void open() throws IOException
+    {
         List<String> names = new ArrayList<String>();
-        for (ColumnMetadata column : columns)
+        for (ColumnMetadata column : m_columns)
         {
             names.add(column.getName());
         }
-        link.m_printer = new CSVPrinter(Files.newBufferedWriter(file.toPath(), StandardCharsets.UTF_8),
+        m_printer = new CSVPrinter(Files.newBufferedWriter(m_file.toPath(), StandardCharsets.UTF_8),
                 CSVFormat.DEFAULT.builder().setHeader(names.toArray(new String[0])).get());
-        return link;
+    }
+
+    /** The output link's columns: the given ones (the link's own when null) followed by the additional ones. */
+    void declareColumns(List<ColumnMetadata> columns, List<ColumnMetadata> additional)
+    {
+        if (columns != null)
+        {
+            List<ColumnMetadata> declared = new ArrayList<ColumnMetadata>(columns);
+            m_columns.clear();
+            m_columns.addAll(declared);
+        }
+        if (additional != null)
+        {
+            m_columns.addAll(additional);
+        }
     }
 
     /** The columns of an input link followed by the error columns that the engine adds to a reject link. */
@@ -91,6 +113,17 @@ public class FileLink implements InputLink, OutputLink
     void setRejectLink(FileLink rejectLink)
     {
         m_rejectLink = rejectLink;
+    }
+
+    /** The bean class that getObject / putObject bind this link's records to. */
+    void setBeanClass(Class<?> beanClass)
+    {
+        m_beanClass = beanClass;
+    }
+
+    Class<?> getBeanClass()
+    {
+        return m_beanClass;
     }
 
     /** The values of the next input record, or null at the end of the data. */
@@ -143,6 +176,19 @@ public class FileLink implements InputLink, OutputLink
             }
         }
         throw new IllegalArgumentException("Link " + m_index + " has no column " + columnName);
+    }
+
+    /** The index of the column that a bean property of the name binds to (the case ignored), or -1. */
+    int propertyColumn(String propertyName)
+    {
+        for (int i = 0; i < m_columns.size(); i++)
+        {
+            if (m_columns.get(i).getName().equalsIgnoreCase(propertyName))
+            {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public LinkType getLinkType()

@@ -1,6 +1,7 @@
 /*
  * Stand-in for a record of the DataStage engine: the engine side of InputRecord, OutputRecord and
- * RejectRecord, holding one value per column of its link.
+ * RejectRecord, holding one value per column of its link. getObject / putObject bind the columns to
+ * the properties of the link's bean class of the same names (the case ignored), through commons-beanutils.
  */
 package com.ibm.is.cc.javastage.connector;
 
@@ -9,6 +10,12 @@ import com.ibm.is.cc.javastage.api.InputRecord;
 import com.ibm.is.cc.javastage.api.OutputLink;
 import com.ibm.is.cc.javastage.api.OutputRecord;
 import com.ibm.is.cc.javastage.api.RejectRecord;
+
+import java.beans.PropertyDescriptor;
+import java.lang.reflect.InvocationTargetException;
+
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.commons.beanutils.PropertyUtils;
 
 public class FileRecord implements InputRecord, OutputRecord, RejectRecord
 {
@@ -26,9 +33,26 @@ public class FileRecord implements InputRecord, OutputRecord, RejectRecord
         return m_values;
     }
 
-    public Object getObject()
+    public Object getObject() throws IllegalAccessException, InstantiationException, InvocationTargetException
     {
-        throw new UnsupportedOperationException("The stand-in engine does not bind records to beans");
+        Object bean;
+        try
+        {
+            bean = m_link.getBeanClass().getDeclaredConstructor().newInstance();
+        }
+        catch (NoSuchMethodException e)
+        {
+            throw new InstantiationException(m_link.getBeanClass().getName() + " has no constructor without arguments");
+        }
+        for (PropertyDescriptor property : PropertyUtils.getPropertyDescriptors(bean))
+        {
+            int column = m_link.propertyColumn(property.getName());
+            if (column >= 0 && property.getWriteMethod() != null)
+            {
+                BeanUtils.copyProperty(bean, property.getName(), m_values[column]);
+            }
+        }
+        return bean;
     }
 
     public Object getValue(String name)
@@ -41,9 +65,16 @@ public class FileRecord implements InputRecord, OutputRecord, RejectRecord
         return m_values[index];
     }
 
-    public void putObject(Object putRec)
+    public void putObject(Object putRec) throws IllegalAccessException, InvocationTargetException
     {
-        throw new UnsupportedOperationException("The stand-in engine does not bind records to beans");
+        for (PropertyDescriptor property : PropertyUtils.getPropertyDescriptors(m_link.getBeanClass()))
+        {
+            int column = m_link.propertyColumn(property.getName());
+            if (column >= 0 && property.getReadMethod() != null)
+            {
+                m_values[column] = property.getReadMethod().invoke(putRec);
+            }
+        }
     }
 
     public void setValue(String fieldName, Object value)

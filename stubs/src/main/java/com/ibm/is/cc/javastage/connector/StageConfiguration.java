@@ -1,6 +1,7 @@
 /*
  * Stand-in for the configuration that the DataStage engine hands to a Java stage processor:
- * the stage's links and properties on a single node.
+ * the stage's links and properties on one player node, or, for a processor that runs on the
+ * conductor, the conductor's (no links, node DataChannel.NODE_CONDUCTOR) with the data channel between them.
  */
 package com.ibm.is.cc.javastage.connector;
 
@@ -21,9 +22,11 @@ public class StageConfiguration implements Configuration
     private final List<OutputLink> m_outputLinks = new ArrayList<OutputLink>();
     private final Properties m_userProperties;
     private final Properties m_runtimeEnvironment = new Properties();
+    private final int m_nodeNumber;
+    private final DataChannel m_dataChannel;
 
     public StageConfiguration(FileLink input, FileLink output, FileLink reject, Properties userProperties,
-            String stageName)
+            String stageName, int nodeNumber, DataChannel dataChannel)
     {
         if (input != null)
         {
@@ -43,6 +46,8 @@ public class StageConfiguration implements Configuration
         m_runtimeEnvironment.setProperty(ENGINE_NAME_KEY, ENGINE_NAME_PARALLEL);
         m_runtimeEnvironment.setProperty(LOCALE_KEY, java.util.Locale.getDefault().toString());
         m_runtimeEnvironment.setProperty(STAGE_NAME_KEY, stageName);
+        m_nodeNumber = nodeNumber;
+        m_dataChannel = dataChannel;
     }
 
     public Properties getRuntimeEnvironment()
@@ -109,7 +114,7 @@ public class StageConfiguration implements Configuration
 
     public int getNodeNumber()
     {
-        return 0;
+        return m_nodeNumber;
     }
 
     public int getNodeCount()
@@ -122,10 +127,10 @@ public class StageConfiguration implements Configuration
         return SparseLookupMode.NOT_SPARSE;
     }
 
-    /** The stand-in runs on one node: there is no other node to exchange data with. */
+    /** The channel to the conductor or the player; null when the processor does not run on the conductor. */
     public DataChannel getDataChannel()
     {
-        return null;
+        return m_dataChannel;
     }
 
     public String getConnectorName()
