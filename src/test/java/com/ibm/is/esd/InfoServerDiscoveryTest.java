@@ -199,7 +199,7 @@ class InfoServerDiscoveryTest {
 			shown.add(tabs(pane));
 			pane.dispose();
 		}
-		assertEquals(List.of(List.of("Tab name"), List.of("Operation")), shown);
+		assertEquals(List.of(List.of("Service"), List.of("Operation")), shown);
 		assertNull(first(connect("isadmin").performQuery(null, DiscoveryWizard.ENVIRONMENT)).getDisplayProperties());
 	}
 
@@ -216,7 +216,7 @@ class InfoServerDiscoveryTest {
 			UITestHost.press(wizard, IDialogConstants.OK_LABEL);
 		});
 		host.runPopupAction("com.ibm.is.esd.WSDLPopupAction.Import", new WebServiceImportElement(module.getFile("CustomerService.import")));
-		assertEquals(List.of("localhost:9080", "[Tab name]"), shown);
+		assertEquals(List.of("localhost:9080", "[Service]"), shown);
 	}
 
 	/** Records the tabs of the details dialog that opens next, and closes it. */

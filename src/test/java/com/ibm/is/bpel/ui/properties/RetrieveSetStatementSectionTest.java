@@ -1,9 +1,11 @@
 package com.ibm.is.bpel.ui.properties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
+import org.apache.xml.utils.XMLChar;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Tree;
@@ -16,9 +18,13 @@ import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.actions.RetrieveSetEntry;
+import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U9: a retrieve set's source set reference, a new target set variable and the query, chosen in its section. */
+/**
+ * U9: a retrieve set's source set reference, a new target set variable (whose proposed name is a valid variable name,
+ * as the variable's value section decides) and the query, chosen in its section.
+ */
 class RetrieveSetStatementSectionTest {
 
 	@Test
@@ -26,12 +32,15 @@ class RetrieveSetStatementSectionTest {
 		BPELEditor editor = UITestHost.open();
 		TRetrieveSetStatement statement = ((TRetrieveSet) UITestHost.add(editor, RetrieveSetEntry.class).getEExtensibilityElements().get(0)).getStatement();
 		Control sheet = UITestHost.host().getPropertySheet().getControl();
+		Widgets.select(Widgets.find(sheet, Tree.class).get(0), "OpenOrders");
+		// the new variable's name that the section proposes for the source, accepted as it is
 		UITestHost.onDialog(shell -> UITestHost.press(shell, IDialogConstants.OK_LABEL));
 		UITestHost.press(sheet, Messages.getString("RetrieveSetStatementSection.New_Variable_Button_Text"));
-		String target = Messages.getString("RetrieveSetStatementSection.New_Variable_Name");
+		List<?> variables = editor.getProcess().getVariables().getChildren();
+		String target = ((BPELVariable) variables.get(variables.size() - 1)).getName();
+		assertTrue(XMLChar.isValidNCName(target), target);
 
 		List<Tree> trees = Widgets.find(sheet, Tree.class);
-		Widgets.select(trees.get(0), "OpenOrders");
 		Widgets.select(trees.get(1), target);
 		assertEquals("OpenOrders", statement.getFrom().getVariable());
 		assertEquals(target, statement.getTo().getVariable());
