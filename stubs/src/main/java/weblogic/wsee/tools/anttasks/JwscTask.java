@@ -1,6 +1,7 @@
 // Stand-in for WebLogic's jwsc Ant task. WebLogic's web service compiler is not rebuilt: this task puts
-// each module's JWS files (under WEB-INF/jws) and descriptors (under WEB-INF) into <destdir>/<name>.war,
-// or into the folder <destdir>/<name> when the module is exploded.
+// each module's JWS files (under WEB-INF/jws, in their package folders) and descriptors (under WEB-INF) into
+// <destdir>/<name>.war, or into the folder <destdir>/<name> when the module is exploded, and writes the
+// enterprise application's <destdir>/META-INF/application.xml naming the modules with their context paths.
 package weblogic.wsee.tools.anttasks;
 
 import java.io.File;
@@ -9,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Task;
 import org.apache.tools.ant.taskdefs.Jar;
@@ -66,6 +68,8 @@ public class JwscTask extends Task
   public void execute() throws BuildException
   {
     try {
+      StringBuilder app = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<application xmlns=\"http://java.sun.com/xml/ns/j2ee\" version=\"1.4\">\n<display-name>")
+          .append(destdir.getName()).append("</display-name>\n");
       for (MultipleJwsModule m : modules) {
         File dir = new File(destdir, m.name);
         for (JwsFileSet s : m.fileSets)
@@ -80,18 +84,26 @@ public class JwscTask extends Task
           war.setBasedir(dir);
           war.execute();
         }
+        app.append("<module><web><web-uri>").append(m.explode ? m.name : m.name + ".war").append("</web-uri><context-root>")
+            .append(m.contextPath != null ? m.contextPath : m.name).append("</context-root></web></module>\n");
       }
+      Files.createDirectories(new File(destdir, "META-INF").toPath());
+      Files.writeString(new File(destdir, "META-INF/application.xml").toPath(), app.append("</application>\n"));
     } catch (IOException e) {
       throw new BuildException(e);
     }
   }
 
+  /** Copies the file, or the files below the folder with their relative paths, into toDir. */
   private static void copy(File from, File toDir) throws IOException
   {
-    toDir.mkdirs();
-    File[] files = from.isDirectory() ? from.listFiles() : new File[] { from };
-    for (int i = 0; files != null && i < files.length; i++)
-      if (files[i].isFile())
-        Files.copy(files[i].toPath(), new File(toDir, files[i].getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    java.nio.file.Path base = from.isDirectory() ? from.toPath() : from.toPath().getParent();
+    try (Stream<java.nio.file.Path> files = Files.walk(from.toPath())) {
+      for (java.nio.file.Path f : (Iterable<java.nio.file.Path>) files.filter(Files::isRegularFile)::iterator) {
+        java.nio.file.Path to = toDir.toPath().resolve(base.relativize(f).toString());
+        Files.createDirectories(to.getParent());
+        Files.copy(f, to, StandardCopyOption.REPLACE_EXISTING);
+      }
+    }
   }
 }

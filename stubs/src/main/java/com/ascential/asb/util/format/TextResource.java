@@ -11,6 +11,7 @@ import java.util.regex.Pattern;
 public class TextResource
 {
   private static final Pattern BLOCK = Pattern.compile("\\[([#?])(\\d+)\\](.*?)\\[/\\1\\2\\]", Pattern.DOTALL);
+  private static final Pattern LEVEL = Pattern.compile("\\[/?[#?]\\d+\\]|\\[\\|\\]|\\{#\\}");
   private static final Pattern ARG = Pattern.compile("\\{(\\d+)\\}");
 
   private final String text;
@@ -38,16 +39,37 @@ public class TextResource
           sb.append(expand(m.group(3), args));
       } else {
         Object[] list = arg instanceof Collection ? ((Collection<?>) arg).toArray() : arg instanceof Object[] ? (Object[]) arg : new Object[0];
-        String[] block = m.group(3).split("\\[\\|\\]", 2);
         for (int i = 0; i < list.length; i++) {
           Object e = list[i];
+          String[] block = element(m.group(3), i);
           sb.append(i > 0 && block.length > 1 ? block[1] : "");
-          sb.append(expand(block[0].replace("{#}", String.valueOf(i)), e instanceof Object[] ? (Object[]) e : new Object[] { e }));
+          sb.append(expand(block[0], e instanceof Object[] ? (Object[]) e : new Object[] { e }));
         }
       }
       pos = m.end();
     }
     return sb.append(fill(text.substring(pos), args)).toString();
+  }
+
+  /** A repeated block's text for element i and its separator: its own {#} and [|], not those of the blocks nested in it. */
+  private static String[] element(String body, int i)
+  {
+    StringBuilder sb = new StringBuilder();
+    Matcher t = LEVEL.matcher(body);
+    int depth = 0, pos = 0;
+    while (t.find()) {
+      String token = t.group();
+      if (token.startsWith("[/"))
+        depth--;
+      else if (token.startsWith("[#") || token.startsWith("[?"))
+        depth++;
+      else if (depth == 0 && token.equals("{#}")) {
+        sb.append(body, pos, t.start()).append(i);
+        pos = t.end();
+      } else if (depth == 0)
+        return new String[] { sb.append(body, pos, t.start()).toString(), body.substring(t.end()) };
+    }
+    return new String[] { sb.append(body.substring(pos)).toString() };
   }
 
   private static String fill(String s, Object[] args)

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import com.ascential.asb.util.common.Property;
 import com.ascential.asb.util.common.PropertyMap;
 import com.ibm.is.isf.j2ee.J2EEFactory;
+import com.ibm.is.isf.j2ee.example.Greeting;
+import com.ibm.is.isf.j2ee.example.WebServiceArchivesExample;
 import com.ibm.is.isf.j2ee.generator.DDXMLDVO;
 import com.ibm.is.isf.j2ee.generator.EJBDDXMLDVO;
 import com.ibm.is.isf.j2ee.generator.WEBDDXMLDVO;
@@ -15,12 +17,13 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.jar.JarFile;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** J5: generate the deployment descriptors of an EJB, its web module and a text/JMS service, for WebSphere and WebLogic. */
+/** J5: generate the deployment descriptors of an EJB, its web module and a text/JMS service, and a service's web service archives, for WebSphere and WebLogic. */
 class WASJ2EEGeneratorImplTest {
 
 	private static Element parse(DDXMLDVO dd) throws Exception {
@@ -70,5 +73,52 @@ class WASJ2EEGeneratorImplTest {
 		DDXMLDVO[] wls = new WLSJ2EEGeneratorImpl().generateEJBDDXML(List.of(ejb), EJBDDXMLDVO.EJB_TYPE);
 		assertEquals("ejb/Hello", parse(wls[0]).getElementsByTagName("jndi-name").item(1).getTextContent());
 		assertTrue(new File(dir, "weblogic-application.xml").isFile());
+	}
+
+	private static String entry(File archive, String name) throws Exception {
+		try (JarFile jar = new JarFile(archive)) {
+			return new String(jar.getInputStream(jar.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Runs the example in a JVM of its own from the profile's root folder, as the README does. */
+	private static Process example(File out, boolean axis) throws Exception {
+		ProcessBuilder java = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", System.getProperty("java.class.path"),
+				WebServiceArchivesExample.class.getName(), "was", new File(Greeting.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
+				Greeting.class.getName(), "GreetingService", out.getPath()).directory(new File("examples/j2ee/was")).redirectErrorStream(true);
+		if (!axis)
+			java.environment().put("AXIS_CLASSPATH", out.getPath());
+		return java.start();
+	}
+
+	@Test
+	void generateWebServiceArchivesOnWebSphere(@TempDir File dir) throws Exception {
+		Process run = example(dir, true);
+		String output = new String(run.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertEquals(0, run.waitFor(), output);
+		// the EJB module holds the WSDL of Java2WSDL and the server side of WSDL2Java, compiled
+		File ejbJar = new File(dir, "lib/soapejb.jar");
+		Element wsdl = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(entry(ejbJar, "META-INF/wsdl/GreetingService.wsdl").getBytes(StandardCharsets.UTF_8))).getDocumentElement();
+		assertEquals("urn:GreetingService", wsdl.getAttribute("targetNamespace"));
+		assertEquals("GreetingServiceSoapHttpPort", ((Element) wsdl.getElementsByTagName("wsdl:port").item(0)).getAttribute("name"));
+		assertNotNull(new JarFile(ejbJar).getEntry("com/ibm/is/isf/j2ee/example/GreetingServiceSoapHttpPortSoapBindingImpl.class"));
+		assertTrue(entry(new File(dir, "tmp/GreetingServiceApp.ear"), "META-INF/application.xml").contains("<context-root>GreetingServiceApp</context-root>"));
+
+		// a failing tool
+		run = example(dir, false);
+		output = new String(run.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertNotEquals(0, run.waitFor());
+		assertTrue(output.contains("J2EEGeneratorException: The WSDL generation failed"), output);
+	}
+
+	@Test
+	void generateWebServiceArchivesOnWebLogic(@TempDir File dir) throws Exception {
+		WebServiceArchivesExample.main(new String[] { "wls", new File(Greeting.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath(),
+				Greeting.class.getName(), "GreetingService", dir.getPath() });
+		assertTrue(entry(new File(dir, "lib/soaprouter.war"), "WEB-INF/jws/com/ibm/is/isf/j2ee/example/GreetingServiceJws.java")
+				.contains("public java.lang.String greet(java.lang.String p0, int p1) throws Exception"));
+		Element module = first(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(dir, "src/application.xml")).getDocumentElement(), "web");
+		assertEquals("soaprouter.war", first(module, "web-uri").getTextContent());
+		assertEquals("GreetingServiceApp", first(module, "context-root").getTextContent());
 	}
 }

@@ -49,6 +49,5 @@ public class Constants {
 		"org/apache/tools/ant/Project.class",
 		"org/apache/tools/ant/types/Path.class",
 		"weblogic/wsee/tools/anttasks/JwscTask.class",
-		"com/sun/javadoc/Type.class",
 		"javax/xml/rpc/soap/SOAPFaultException.class"};
 }
