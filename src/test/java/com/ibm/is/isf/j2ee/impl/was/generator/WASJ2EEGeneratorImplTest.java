@@ -101,7 +101,9 @@ class WASJ2EEGeneratorImplTest {
 		Element wsdl = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(entry(ejbJar, "META-INF/wsdl/GreetingService.wsdl").getBytes(StandardCharsets.UTF_8))).getDocumentElement();
 		assertEquals("urn:GreetingService", wsdl.getAttribute("targetNamespace"));
 		assertEquals("GreetingServiceSoapHttpPort", ((Element) wsdl.getElementsByTagName("wsdl:port").item(0)).getAttribute("name"));
-		assertNotNull(new JarFile(ejbJar).getEntry("com/ibm/is/isf/j2ee/example/GreetingServiceSoapHttpPortSoapBindingImpl.class"));
+		try (JarFile jar = new JarFile(ejbJar)) {
+			assertNotNull(jar.getEntry("com/ibm/is/isf/j2ee/example/GreetingServiceSoapHttpPortSoapBindingImpl.class"));
+		}
 		assertTrue(entry(new File(dir, "tmp/GreetingServiceApp.ear"), "META-INF/application.xml").contains("<context-root>GreetingServiceApp</context-root>"));
 
 		// a failing tool
