@@ -1,9 +1,12 @@
 // Stand-in for a WebLogic server process. main boots it in this JVM: the runtime MBean server, bound at
 // java:comp/env/jmx/runtime when the process has a name space, with the RuntimeService, the ServerRuntime
-// (State RUNNING once booted; setting State sends an AttributeChangeNotification), the domain and server
-// configuration (names from the system properties weblogic.Domain and weblogic.Name), the security realm
+// (State RUNNING once booted; setting State sends an AttributeChangeNotification; AdministrationURL
+// t3://<weblogic.ListenAddress, localhost>:<weblogic.ListenPort, 7001>), the domain and server configuration
+// (names from the system properties weblogic.Domain and weblogic.Name, DomainVersion from weblogic.DomainVersion,
+// which WebLogic keeps in the domain's config.xml), the security realm
 // "myrealm" with its DefaultAuthenticator (users and groups it is told with createUser, createGroup and
-// addMemberToGroup; listings of at most max names, 0 for all, through cursors) and a DeploymentManager (deploy/undeploy archives).
+// addMemberToGroup; listings of at most max names, 0 for all, through cursors; no cursor for a user or group it
+// doesn't hold) and a DeploymentManager (deploy/undeploy archives).
 package weblogic;
 
 import com.ibm.ws.management.AttributeMBean;
@@ -67,8 +70,10 @@ public final class Server
 
     register(mbs, name("RuntimeService", "weblogic.management.mbeanservers.runtime.RuntimeServiceMBean"), "ServerRuntime", serverRuntime,
       "DomainConfiguration", domain, "ServerConfiguration", server, "DeploymentManager", deployer);
-    AttributeMBean state = register(mbs, serverRuntime, "Name", serverName, "State", "STARTING");
-    register(mbs, domain, "Name", System.getProperty("weblogic.Domain"), "SecurityConfiguration", security, "AppDeployments", new ObjectName[0]);
+    AttributeMBean state = register(mbs, serverRuntime, "Name", serverName, "State", "STARTING", "AdministrationURL",
+      "t3://" + System.getProperty("weblogic.ListenAddress", "localhost") + ":" + System.getProperty("weblogic.ListenPort", "7001"));
+    register(mbs, domain, "Name", System.getProperty("weblogic.Domain"), "DomainVersion", System.getProperty("weblogic.DomainVersion"),
+      "SecurityConfiguration", security, "AppDeployments", new ObjectName[0]);
     register(mbs, server, "Name", serverName, "UploadDirectoryName", new File("servers/" + serverName + "/upload").getPath());
     register(mbs, security, "DefaultRealm", realm);
     register(mbs, realm, "Name", "myrealm", "AuthenticationProviders", new ObjectName[] { authenticator });
@@ -79,11 +84,13 @@ public final class Server
       .operation("isMember", p -> members.containsKey(p[0]) && members.get(p[0]).contains(p[1]))
       .operation("listUsers", p -> cursor(match(passwords.keySet(), (String) p[0], (Integer) p[1])))
       .operation("listGroups", p -> cursor(match(members.keySet(), (String) p[0], (Integer) p[1])))
-      .operation("listGroupMembers", p -> members.containsKey(p[0]) ? cursor(match(members.get(p[0]), (String) p[1], (Integer) p[2])) : null)
+      .operation("listGroupMembers", p -> p[0] != null && members.containsKey(p[0]) ? cursor(match(members.get(p[0]), (String) p[1], (Integer) p[2])) : null)
       .operation("listMemberGroups", p -> {
+        if (p[0] == null || !passwords.containsKey(p[0]))
+          return null;
         List<String> groups = new ArrayList<String>();
         members.forEach((g, m) -> { if (m.contains(p[0])) groups.add(g); });
-        return passwords.containsKey(p[0]) ? cursor(groups) : null;
+        return cursor(groups);
       })
       .operation("haveCurrent", p -> cursorCurrent.containsKey(p[0]))
       .operation("getCurrentName", p -> cursorCurrent.get(p[0]))

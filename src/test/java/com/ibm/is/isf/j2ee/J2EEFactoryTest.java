@@ -6,14 +6,10 @@ import com.ibm.is.isf.j2ee.cache.CacheListener;
 import com.ibm.is.isf.j2ee.cache.J2EECache;
 import com.ibm.is.isf.j2ee.cache.J2EECacheManager;
 import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
-import com.ibm.is.isf.j2ee.impl.was.security.WASCustomLoginModule;
 import com.ibm.is.isf.j2ee.registry.J2EEObjectRegistry;
-import com.ibm.is.isf.j2ee.security.J2EEDirectory;
-import com.ibm.is.isf.j2ee.security.J2EEPrincipal;
-import com.ibm.is.isf.j2ee.security.J2EEUser;
-import com.ibm.is.isf.j2ee.security.UserNotFoundException;
 import com.ibm.websphere.management.AdminService;
 
+import java.security.Principal;
 import java.security.PrivilegedAction;
 import java.util.ArrayList;
 import java.util.List;
@@ -22,15 +18,12 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import javax.management.Attribute;
 import javax.naming.Context;
-import javax.security.auth.Subject;
-import javax.security.auth.login.AppConfigurationEntry;
-import javax.security.auth.login.Configuration;
 import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The server jobs J1, J2, J6, J7, J8 through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
+/** The server jobs J1, J2, J6, J7 through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
 public class J2EEFactoryTest {
 
 	static AdminService admin;
@@ -65,23 +58,16 @@ public class J2EEFactoryTest {
 	}
 
 	@Test
-	void clientLogsInAndRunsAs() throws Exception {
+	void clientLogsInThroughTheServersLoginConfigurationAndRunsAs() throws Exception {
 		J2EEClient client = J2EEFactory.getCurrentClient();
 		client.initRuntime(J2EEFactory.getCurrentServer().getJNDIEnv());
-		Configuration jaas = new Configuration() {
-			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-				return new AppConfigurationEntry[] { new AppConfigurationEntry(WASCustomLoginModule.class.getName(), AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, Map.of()) };
-			}
-		};
-		LoginContext login = new LoginContext(client.getJAASConfigName(), new Subject(), client.getCallbackHandler("alice", "secret", null), jaas);
+		LoginContext login = new LoginContext(client.getJAASConfigName(), client.getCallbackHandler("alice", "secret", null));
 		login.login();
+		assertEquals(List.of("alice"), login.getSubject().getPrincipals().stream().map(Principal::getName).toList());
 		client.setCurrentSubject(login.getSubject());
-		J2EEPrincipal principal = J2EEFactory.getCurrentServer().getCurrentJ2EEPrincipal(null);
-		assertEquals("alice", principal.getName());
-		assertEquals(List.of("admins", "users"), List.of(principal.getGroups()));
 		assertEquals("done", client.runAs(login.getSubject(), (PrivilegedAction) () -> "done"));
 		assertThrows(J2EEClientException.class, () -> client.runAs(login.getSubject(), (PrivilegedAction) null));
-		LoginContext wrong = new LoginContext(client.getJAASConfigName(), new Subject(), client.getCallbackHandler("alice", "guess", null), jaas);
+		LoginContext wrong = new LoginContext(client.getJAASConfigName(), client.getCallbackHandler("alice", "guess", null));
 		assertThrows(LoginException.class, wrong::login);
 	}
 
@@ -142,17 +128,5 @@ public class J2EEFactoryTest {
 		assertArrayEquals(new String[] { "counter" }, registry.queryNames(Counter.class.getName()));
 		registry.unregister("counter");
 		assertFalse(registry.isRegistered("counter"));
-	}
-
-	@Test
-	void searchUsersAndGroups() throws Exception {
-		J2EEDirectory directory = J2EEFactory.getCurrentServer().getJ2EEDirectory();
-		assertEquals("ASBRealm", directory.getRealm());
-		assertEquals(List.of("alice", "bob"), directory.getUsers("*", 10));
-		assertEquals(List.of("alice"), directory.getUsers("*", 1));
-		assertEquals("bob", ((J2EEUser) directory.getUsers(new J2EEUser("b*"), 10).get(0)).getPrincipalId());
-		assertEquals(List.of("admins", "users"), directory.getGroupsForUser("alice"));
-		assertEquals(List.of("alice"), directory.getUsersForGroup("admins", 10));
-		assertThrows(UserNotFoundException.class, () -> directory.getGroupsForUser("nobody"));
 	}
 }

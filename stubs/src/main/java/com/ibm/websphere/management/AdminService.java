@@ -5,7 +5,9 @@
 // j2ee.state.stopping), the JVM MBean
 // (getProperty), the AppManagement MBean, and the cell's configuration repository. At start, as the
 // server does, it binds in the name space (when the process has one) a DistributedMap for each object
-// cache instance of the configuration, and the active custom user registry at "UserRegistry".
+// cache instance of the configuration, and the active custom user registry at "UserRegistry", and makes the
+// JAAS login configuration of security.xml (the system and application login entries, by alias, read when a
+// login asks for them) the JVM's javax.security.auth.login.Configuration.
 package com.ibm.websphere.management;
 
 import com.ibm.websphere.management.application.AppManagement;
@@ -15,7 +17,10 @@ import com.ibm.ws.management.AttributeMBean;
 import com.ibm.websphere.cache.DistributedMap;
 import com.ibm.websphere.security.UserRegistry;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import javax.management.Attribute;
@@ -31,6 +36,9 @@ import javax.naming.InitialContext;
 import javax.naming.Name;
 import javax.naming.NameAlreadyBoundException;
 import javax.naming.NoInitialContextException;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.AppConfigurationEntry.LoginModuleControlFlag;
+import javax.security.auth.login.Configuration;
 
 public class AdminService
 {
@@ -74,7 +82,42 @@ public class AdminService
     }
     if (ctx != null)
       bindResources(ctx);
+    Configuration.setConfiguration(new LoginConfiguration());
     setAttribute(localServer, new Attribute("state", "STARTED"));
+  }
+
+  /** The login configuration of the cell's security.xml. */
+  private final class LoginConfiguration extends Configuration
+  {
+    public AppConfigurationEntry[] getAppConfigurationEntry(String alias)
+    {
+      try {
+        Session s = new Session();
+        ObjectName security = configService.resolve(s, "Security")[0];
+        for (String logins : new String[] { "systemLoginConfig", "applicationLoginConfig" }) {
+          ObjectName config = (ObjectName) configService.getAttribute(s, security, logins);
+          Object entries = config == null ? null : configService.getAttribute(s, config, "entries", true);
+          for (Object entry : entries == null ? List.of() : (List<?>) entries) {
+            if (!alias.equals(value(entry, "alias")))
+              continue;
+            List<AppConfigurationEntry> modules = new ArrayList<AppConfigurationEntry>();
+            for (Object module : value(entry, "loginModules") == null ? List.of() : (List<?>) value(entry, "loginModules")) {
+              Map<String, Object> options = new HashMap<String, Object>();
+              for (Object option : value(module, "options") == null ? List.of() : (List<?>) value(module, "options"))
+                options.put((String) value(option, "name"), value(option, "value"));
+              String strategy = String.valueOf(value(module, "authenticationStrategy"));
+              modules.add(new AppConfigurationEntry((String) value(module, "moduleClassName"), strategy.equals("REQUISITE") ? LoginModuleControlFlag.REQUISITE
+                : strategy.equals("SUFFICIENT") ? LoginModuleControlFlag.SUFFICIENT : strategy.equals("OPTIONAL") ? LoginModuleControlFlag.OPTIONAL
+                : LoginModuleControlFlag.REQUIRED, options));
+            }
+            return modules.toArray(new AppConfigurationEntry[0]);
+          }
+        }
+        return null;
+      } catch (Exception e) {
+        throw new IllegalStateException(e.getMessage(), e);
+      }
+    }
   }
 
   private void bindResources(Context ctx) throws Exception

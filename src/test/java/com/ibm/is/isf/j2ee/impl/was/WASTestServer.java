@@ -28,9 +28,14 @@ public final class WASTestServer {
 	private WASTestServer() {
 	}
 
-	/** The server, with the process' name space (set each time: other tests of the JVM set their own). */
-	public static AdminService start() {
+	/** Names the process' name space (set each time: other tests of the JVM set their own); its first use starts the server. */
+	public static void nameSpace() {
 		System.setProperty("java.naming.factory.initial", "com.ibm.websphere.naming.WsnInitialContextFactory");
+	}
+
+	/** The server, with the process' name space. */
+	public static AdminService start() {
+		nameSpace();
 		return AdminServiceFactory.getAdminService();
 	}
 

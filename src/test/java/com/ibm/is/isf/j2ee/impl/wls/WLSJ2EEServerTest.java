@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit;
 import javax.management.Attribute;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.naming.Context;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,6 +38,8 @@ class WLSJ2EEServerTest {
 		WASTestServer.start(); // the name space of the process
 		System.setProperty("weblogic.Name", "AdminServer");
 		System.setProperty("weblogic.Domain", "isdomain");
+		System.setProperty("weblogic.DomainVersion", "10.3.6.0");
+		System.setProperty("weblogic.ListenPort", "7003");
 		weblogic.Server.main(new String[0]);
 		runtime = WLSRuntimeProperties.getInstance().getMBeanServer();
 		authenticator = WLSRuntimeProperties.getInstance().getDefaultAuthenticationProvider();
@@ -52,7 +55,6 @@ class WLSJ2EEServerTest {
 
 	@Test
 	void queryServerAndListenToItsStatus() throws Exception {
-		runtime.setAttribute(new ObjectName("com.bea:Name=isdomain,Type=Domain"), new Attribute("DomainVersion", "10.3.6.0"));
 		CountDownLatch stopping = new CountDownLatch(1);
 		server.addJ2EEServerStatusListener(new J2EEServerStatusListener() {
 			public void serverRunning() {
@@ -67,6 +69,7 @@ class WLSJ2EEServerTest {
 		assertEquals("10.3.6.0", server.getServerVersion());
 		assertEquals(ServerStatus.Started, server.getServerStatus());
 		assertEquals("weblogic", server.getDefaultAdminId());
+		assertEquals("t3://localhost:7003", server.getJNDIEnv().get(Context.PROVIDER_URL));
 		ObjectName serverRuntime = new ObjectName("com.bea:Name=AdminServer,Type=ServerRuntime");
 		runtime.setAttribute(serverRuntime, new Attribute("State", "SHUTTING_DOWN"));
 		assertTrue(stopping.await(5, TimeUnit.SECONDS));
@@ -100,5 +103,7 @@ class WLSJ2EEServerTest {
 		assertEquals(List.of("carol", "weblogic"), directory.getUsers("*", 10));
 		assertEquals(List.of("Administrators"), directory.getGroupsForUser("weblogic"));
 		assertEquals(List.of("weblogic"), directory.getUsersForGroup("Administrators", 10));
+		assertNull(directory.getGroupsForUser("nobody"));
+		assertNull(directory.getUsersForGroup("nogroup", 10));
 	}
 }

@@ -69,7 +69,9 @@ class WASSecurityProvidersTest {
 		assertThrows(CustomRegistryException.class, () -> registry.initialize(props));
 		props.setProperty("pam.group.file", new File(os, "group").getPath());
 		registry.initialize(props);
-		assertEquals(List.of("dsadm"), registry.getUsers("ds*", 0).getList());
+		Result all = registry.getUsers("ds*", 0);
+		assertEquals(List.of("dsadm"), all.getList());
+		assertFalse(all.hasMore()); // limit 0 means all
 		assertEquals(Set.of("dstage", "isgroup"), Set.copyOf(registry.getGroupsForUser("dsadm")));
 		assertEquals(List.of("dsadm"), registry.getUsersForGroup("dstage", 0).getList());
 		assertEquals("DataStage Admin", registry.getUserDisplayName("dsadm"));

@@ -214,7 +214,7 @@ public class WASExtendedCustomUserRegistry implements UserRegistry
 								break;	
 						}			
 					}
-					if ( usersList.size() > limit )
+					if ( (limit != 0) && (usersList.size() > limit) )
 						result.setHasMore();
 				}
 				result.setList( allUsers );				
@@ -385,7 +385,7 @@ public class WASExtendedCustomUserRegistry implements UserRegistry
 								break;	
 						}			
 					}
-					if ( groupsList.size() > limit )
+					if ( (limit != 0) && (groupsList.size() > limit) )
 						result.setHasMore();
 				}
 				result.setList( allGroups );				
@@ -587,7 +587,7 @@ public class WASExtendedCustomUserRegistry implements UserRegistry
 					if ((limit != 0) && (count == limit) )
 						break;													
 				}
-				if ( usersList.size() > limit )
+				if ( (limit != 0) && (usersList.size() > limit) )
 					result.setHasMore();
 			}
 			result.setList( allUsers );				
