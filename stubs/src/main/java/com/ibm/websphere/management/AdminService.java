@@ -105,10 +105,7 @@ public class AdminService
               Map<String, Object> options = new HashMap<String, Object>();
               for (Object option : value(module, "options") == null ? List.of() : (List<?>) value(module, "options"))
                 options.put((String) value(option, "name"), value(option, "value"));
-              String strategy = String.valueOf(value(module, "authenticationStrategy"));
-              modules.add(new AppConfigurationEntry((String) value(module, "moduleClassName"), strategy.equals("REQUISITE") ? LoginModuleControlFlag.REQUISITE
-                : strategy.equals("SUFFICIENT") ? LoginModuleControlFlag.SUFFICIENT : strategy.equals("OPTIONAL") ? LoginModuleControlFlag.OPTIONAL
-                : LoginModuleControlFlag.REQUIRED, options));
+              modules.add(new AppConfigurationEntry((String) value(module, "moduleClassName"), flag(value(module, "authenticationStrategy")), options));
             }
             return modules.toArray(new AppConfigurationEntry[0]);
           }
@@ -138,6 +135,21 @@ public class AdminService
       ctx.rebind("UserRegistry", ur);
     }
     configService.discard(s);
+  }
+
+  /** The control flag of an authentication strategy (REQUIRED when not set). */
+  private static LoginModuleControlFlag flag(Object strategy)
+  {
+    switch (String.valueOf(strategy)) {
+    case "REQUISITE":
+      return LoginModuleControlFlag.REQUISITE;
+    case "SUFFICIENT":
+      return LoginModuleControlFlag.SUFFICIENT;
+    case "OPTIONAL":
+      return LoginModuleControlFlag.OPTIONAL;
+    default:
+      return LoginModuleControlFlag.REQUIRED;
+    }
   }
 
   private static Object value(Object attributeList, String name)
