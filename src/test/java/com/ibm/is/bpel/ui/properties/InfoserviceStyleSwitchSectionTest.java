@@ -1,5 +1,6 @@
 package com.ibm.is.bpel.ui.properties;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -24,6 +25,9 @@ class InfoserviceStyleSwitchSectionTest {
 		UITestHost.add(editor, SqlStatementEntry.class);
 		UITestHost.section(InfoserviceStyleSwitchSection.class);
 		CCombo style = UITestHost.find(UITestHost.host().getPropertySheet().getControl(), CCombo.class, c -> c.getItemCount() == 4);
+		// the window runs as the user sees it: SWT hooks its own listeners on the combo
+		while (style.getDisplay().readAndDispatch()) {
+		}
 		style.select(2);
 		UITestHost.select(style);
 		return (Invoke) UITestHost.sequence(editor).getActivities().get(0);
@@ -40,12 +44,27 @@ class InfoserviceStyleSwitchSectionTest {
 	}
 
 	@Test
-	void declinedConfirmationKeepsTheActivity() throws Exception {
+	void declinedConfirmationAsksOnceAndKeepsTheActivity() throws Exception {
 		BPELEditor editor = UITestHost.open();
 		UIPlugin.getPlugin().getPreferenceStore().setValue(WARNING, false);
-		UITestHost.onDialog(shell -> UITestHost.press(shell, IDialogConstants.NO_LABEL));
+		int[] asked = { 0 };
+		answerNo(asked);
 		Invoke invoke = switchToRetrieveSet(editor);
+		assertEquals(1, asked[0], "questions asked for one choice");
 		assertTrue(invoke.getEExtensibilityElements().get(0) instanceof TSqlSnippet);
 		assertSame(1, UITestHost.sequence(editor).getActivities().size());
+	}
+
+	/** Answers each question No, counting them. */
+	private static void answerNo(int[] asked) throws Exception {
+		UITestHost.onDialog(shell -> {
+			UITestHost.press(shell, IDialogConstants.NO_LABEL);
+			asked[0]++;
+			try {
+				answerNo(asked);
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		});
 	}
 }

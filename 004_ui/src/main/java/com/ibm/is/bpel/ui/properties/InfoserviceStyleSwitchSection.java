@@ -187,13 +187,11 @@ public class InfoserviceStyleSwitchSection extends BPELPropertySection {
   
   public void refresh() {
     super.refresh();
-    // turn off switch handling
-    fSwitch.removeSelectionListener(fSwitchListener);
+    // switch handling stays on: select() sends no selection event, and a listener removed and added again
+    // while the combo delivers a selection would run a second time for that one choice
     fCurrentStyle = getStyleFromType(fActivity);
     fSwitch.select(fCurrentStyle);
     setDescriptionLabel(fCurrentStyle);
-    // turn switch handling on
-    fSwitch.addSelectionListener(fSwitchListener);
   }
   
   private int getStyleFromType(TAbstractDataManagementActivity activity) {
