@@ -39,6 +39,10 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 		EClass invoke = bpel.cls("Invoke", Invoke.class, activity);
 		EClass variables = bpel.cls("Variables", Variables.class, extensibleElement);
 		EClass sequence = bpel.cls("Sequence", Sequence.class, activity);
+		// the activities of every process WID makes, which the plug-in does not call: kept as read (BPELResourceImpl)
+		for (String kind : new String[] { "Receive", "Reply", "Assign" }) {
+			bpel.cls(kind, null, activity).setAbstract(false);
+		}
 		activity.setAbstract(true);
 
 		// WSDL's extensible element; a variable's name and type follow as feature IDs 3 and 6, which the plug-in
@@ -106,6 +110,7 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			case "Scope": eObject = new ScopeImpl(); break;
 			case "Sequence": eObject = new SequenceImpl(); break;
 			case "Variables": eObject = new VariablesImpl(); break;
+			case "Receive": case "Reply": case "Assign": eObject = new ActivityImpl(); break;
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 			}
 			eObject.eSetClass(eClass);
@@ -121,6 +126,7 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 		public PartnerLink createPartnerLink() { return (PartnerLink) create("PartnerLink"); }
 	}
 
+	static final class ActivityImpl extends DynamicEObjectImpl implements Activity {}
 	static final class BPELVariableImpl extends DynamicEObjectImpl implements BPELVariable {}
 	static final class InvokeImpl extends DynamicEObjectImpl implements Invoke {}
 	static final class PartnerLinkImpl extends DynamicEObjectImpl implements PartnerLink {}

@@ -52,6 +52,15 @@ class VariableMarkerManagerTest {
 		assertEquals(List.of(), types(file), "a deleted variable leaves no marker");
 	}
 
+	@Test
+	void openedProcessShowsItsVariablesMarkers() throws Exception {
+		IFile file = ProcessFixture.process(ProcessFixture.module("Opened"), "Order", "orderDB", "DataSource", "openOrders", "SetReference",
+				"orders", "Set", "customer", "{http://www.w3.org/2001/XMLSchema}string");
+		UITestHost.host().openEditor(file);
+		assertEquals(List.of("com.ibm.is.bpel.ui.dataSourceMarker", "com.ibm.is.bpel.ui.setMarker", "com.ibm.is.bpel.ui.setRefMarker"),
+				types(file).stream().sorted().toList());
+	}
+
 	private static org.eclipse.xsd.XSDTypeDefinition dmaType(String name) {
 		return XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001)
 				.resolveTypeDefinition(InfoserverUIConstants.DMA_TYPES_NAMESPACE, name);

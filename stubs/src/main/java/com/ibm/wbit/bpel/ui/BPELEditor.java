@@ -63,6 +63,7 @@ import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
+import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.commands.AddToListCommand;
@@ -310,7 +311,7 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		}
 	}
 
-	/** The figure of a process, activity or variable: its kind and name, over its children's figures. */
+	/** The figure of a process, activity or variable: its kind and name (a variable's also its type), over its children's figures. */
 	private static class ModelEditPart extends AbstractGraphicalEditPart {
 		private final Label fLabel = new Label();
 
@@ -333,7 +334,8 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		protected void refreshVisuals() {
 			EObject model = (EObject) getModel();
 			EStructuralFeature name = model.eClass().getEStructuralFeature("name"); //$NON-NLS-1$
-			fLabel.setText(model.eClass().getName() + (name != null ? " " + model.eGet(name) : "")); //$NON-NLS-1$ //$NON-NLS-2$
+			fLabel.setText(model.eClass().getName() + (name != null ? " " + model.eGet(name) : "") //$NON-NLS-1$ //$NON-NLS-2$
+					+ (model instanceof BPELVariable && ((BPELVariable) model).getType() != null ? " : " + ((BPELVariable) model).getType().getName() : "")); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
 		protected List getModelChildren() {

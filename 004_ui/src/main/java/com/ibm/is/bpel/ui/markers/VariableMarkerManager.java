@@ -138,6 +138,10 @@ COPYRIGHT = "\n\nLicensed Material - Property of Acme Soft\n5724-I66\n© Copyrig
         {
           handleTypeChange(var);
         }
+        else if(type == Notification.RESOLVE)
+        {
+          handleResolvedVariable(var);
+        }
         break;
       }
       default:
