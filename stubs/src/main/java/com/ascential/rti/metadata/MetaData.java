@@ -1,16 +1,26 @@
 /*
  * Stand-in for the RTI metadata API of the Information Server services tier (com.ascential.rti.metadata):
- * only the members the plug-ins call.
+ * only the members the plug-ins call; and for the tier's web server, which serves the services' WSDL at their
+ * URLs (in this process: see WebServer).
  */
 package com.ascential.rti.metadata;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.net.CacheRequest;
+import java.net.CacheResponse;
+import java.net.MalformedURLException;
+import java.net.ResponseCache;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.rmi.RemoteException;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -19,9 +29,11 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
 import java.util.Vector;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.namespace.QName;
 
@@ -30,16 +42,20 @@ import javax.xml.namespace.QName;
  * are read from a settings file (a properties file named by the system property {@value #SETTINGS_PROPERTY}):
  * <pre>
  * servers=host:port,...               the servers (and their ports) that answer
+ * httpPort=9080                       the port of the tier's web server (the services' WSDL URLs)
  * user=... password=...               the one user they let in
  * processTypes=name,...               processType.NAME.description=...
  * projects=P,...                      project.P.description=...   project.P.applications=A,...
  * application.P.A.description=...     application.P.A.services=S,...
  * service.P.A.S.description|contact|createdBy|version|lastModifiedBy=...
  * service.P.A.S.created|lastModified=2007-05-01T10:00:00   the service's dates
- * service.P.A.S.wsdl=file             the service's WSDL (relative to the settings file)
+ * service.P.A.S.descriptionPage=url   the URL of the service's description page
+ * service.P.A.S.wsdl=file             the content of the service's WSDL (relative to the settings file), which
+ *                                     the tier serves at http://server:httpPort/wisd/A/S/wsdl/S.wsdl
  * service.P.A.S.operations=O,...
  * operation.P.A.S.O.description=...   operation.P.A.S.O.processType=NAME
  * operation.P.A.S.O.inputs=name:{namespace}type,...   operation.P.A.S.O.output=name:{namespace}type
+ * parameter.P.A.S.O.name.description=...   the description of a parameter (input or output) of the operation
  * operation.P.A.S.O.meta.KEY=...      the operation's additional metadata (type=RTI:DATASTAGE, ...)
  * operation.P.A.S.O.jobReports=2007-05-01T10:00:00 url,...   its job reports (additional metadata jobReports)
  * operation.P.A.S.O.referenceProvider.NAME=...   the properties of its reference provider (referenceProvider)
@@ -51,10 +67,12 @@ public class MetaData {
 
 	private final Properties fSettings;
 	private final File fBase;
+	private final String fServer;
 
-	private MetaData(Properties settings, File base) {
+	private MetaData(Properties settings, File base, String server) {
 		fSettings = settings;
 		fBase = base;
+		fServer = server;
 	}
 
 	/** The metadata home of the server; a server or port that the settings don't name is not reached. */
@@ -72,7 +90,7 @@ public class MetaData {
 		if (!list(settings.getProperty("servers")).contains(server + ":" + port)) { //$NON-NLS-1$ //$NON-NLS-2$
 			throw new RemoteException("Unknown server: " + server + ":" + port); //$NON-NLS-1$ //$NON-NLS-2$
 		}
-		MetaData metaData = new MetaData(settings, new File(file).getAbsoluteFile().getParentFile());
+		MetaData metaData = new MetaData(settings, new File(file).getAbsoluteFile().getParentFile(), server);
 		metaData.checkAuthentication(authentication);
 		return metaData;
 	}
@@ -109,9 +127,14 @@ public class MetaData {
 				operations.add(operation("operation." + app + "." + s + "." + o + ".", o)); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 			}
 			String wsdl = get(key + "wsdl"); //$NON-NLS-1$
+			String wsdlUrl = "http://" + fServer + ":" + get("httpPort") + "/wisd/" + application.getName() + "/" + s //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+					+ "/wsdl/" + s + ".wsdl"; //$NON-NLS-1$ //$NON-NLS-2$
+			if (wsdl != null) {
+				WebServer.serve(wsdlUrl, new File(fBase, wsdl));
+			}
 			result.add(new ServiceInfo(s, get(key + "description"), get(key + "contact"), get(key + "createdBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-					get(key + "version"), date(key + "created"), date(key + "lastModified"), get(key + "lastModifiedBy"), null, //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-					wsdl == null ? null : new File(fBase, wsdl).toURI().toString(),
+					get(key + "version"), date(key + "created"), date(key + "lastModified"), get(key + "lastModifiedBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+					url(get(key + "descriptionPage")), wsdl == null ? null : wsdlUrl, //$NON-NLS-1$
 					operations.toArray(new OperationInfo[operations.size()])));
 		}
 		return result.toArray(new ServiceInfo[result.size()]);
@@ -146,7 +169,7 @@ public class MetaData {
 		String type = get(key + "processType"); //$NON-NLS-1$
 		List<ParameterInfo> inputs = new ArrayList<ParameterInfo>();
 		for (String input : list(get(key + "inputs"))) { //$NON-NLS-1$
-			inputs.add(parameter(input));
+			inputs.add(parameter(key, input));
 		}
 		String output = get(key + "output"); //$NON-NLS-1$
 		HashMap<String, Object> additional = new HashMap<String, Object>();
@@ -170,13 +193,24 @@ public class MetaData {
 			additional.put("jobReports", reports); //$NON-NLS-1$
 		}
 		return new OperationInfo(name, get(key + "description"), type == null ? null : processType(type), //$NON-NLS-1$
-				inputs.toArray(new ParameterInfo[inputs.size()]), output == null ? null : parameter(output), additional);
+				inputs.toArray(new ParameterInfo[inputs.size()]), output == null ? null : parameter(key, output), additional);
 	}
 
-	/** name:{namespace}localPart */
-	private static ParameterInfo parameter(String text) {
+	/** name:{namespace}localPart, a parameter of the operation (key operation.P.A.S.O.) */
+	private ParameterInfo parameter(String operation, String text) {
 		int colon = text.indexOf(':');
-		return new ParameterInfo(text.substring(0, colon), null, QName.valueOf(text.substring(colon + 1)));
+		String name = text.substring(0, colon);
+		return new ParameterInfo(name, get("parameter." + operation.substring("operation.".length()) + name + ".description"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				QName.valueOf(text.substring(colon + 1)));
+	}
+
+	/** The URL of the setting, or null. */
+	private static URL url(String text) throws RemoteException {
+		try {
+			return text == null ? null : new URL(text);
+		} catch (MalformedURLException e) {
+			throw new RemoteException("Not a URL: " + text, e); //$NON-NLS-1$
+		}
 	}
 
 	private static HashMap<String, Object> entry(String key, Object value, String otherKey, Object otherValue) {
@@ -209,6 +243,58 @@ public class MetaData {
 
 	private String get(String key) {
 		return fSettings.getProperty(key);
+	}
+
+	/**
+	 * The tier's web server in this process: HttpURLConnection (which java.net.URL and EMF read http URLs with) asks
+	 * the system-wide response cache before it connects; this one answers the URLs of the services' WSDL with the
+	 * files of the settings and hands the others on (to the cache that was set before, or to the network).
+	 */
+	private static final class WebServer extends ResponseCache {
+
+		private static final Map<String, File> PAGES = new ConcurrentHashMap<String, File>();
+
+		private final ResponseCache fNext;
+
+		private WebServer(ResponseCache next) {
+			fNext = next;
+		}
+
+		static synchronized void serve(String url, File file) {
+			if (!(ResponseCache.getDefault() instanceof WebServer)) {
+				ResponseCache.setDefault(new WebServer(ResponseCache.getDefault()));
+			}
+			PAGES.put(url, file);
+		}
+
+		@Override
+		public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) throws IOException {
+			File file = PAGES.get(uri.toString());
+			if (file == null || !"GET".equals(method)) { //$NON-NLS-1$
+				return fNext == null ? null : fNext.get(uri, method, headers);
+			}
+			byte[] content = Files.readAllBytes(file.toPath());
+			return new CacheResponse() {
+				@Override
+				public Map<String, List<String>> getHeaders() {
+					Map<String, List<String>> response = new HashMap<String, List<String>>();
+					response.put(null, List.of("HTTP/1.1 200 OK")); //$NON-NLS-1$
+					response.put("Content-Type", List.of("text/xml")); //$NON-NLS-1$ //$NON-NLS-2$
+					response.put("Content-Length", List.of(String.valueOf(content.length))); //$NON-NLS-1$
+					return response;
+				}
+
+				@Override
+				public InputStream getBody() {
+					return new ByteArrayInputStream(content);
+				}
+			};
+		}
+
+		@Override
+		public CacheRequest put(URI uri, URLConnection connection) throws IOException {
+			return fNext == null ? null : fNext.put(uri, connection);
+		}
 	}
 
 	private static List<String> list(String value) {

@@ -1,17 +1,20 @@
 package com.ibm.is.bpel.ui.properties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.custom.CTabFolder;
+import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
 import com.ascential.rti.metadata.MetaData;
+import com.ibm.bpe.customactivities.dma.model.DmaPackage;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
 import com.ibm.is.bpel.ui.Messages;
@@ -24,8 +27,9 @@ import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.ui.host.WIDHost;
 
 /**
- * U10/U11 from the Information Service section: Browse picks an operation, whose parameters land on the activity;
- * Details asks for the user and shows the operation's details.
+ * U10/U11 from the Information Service section: Browse picks an operation, whose parameters land on the activity
+ * with the services tier's WSDL URL and their descriptions; Cancel in the mapping wizard keeps a parameter's
+ * mapping; Details asks for the user and shows the operation's details.
  */
 class InfoServiceStatementSectionTest {
 
@@ -33,7 +37,8 @@ class InfoServiceStatementSectionTest {
 	void browseMapsTheOperationAndDetailsShowIt() throws Exception {
 		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
 		WIDHost host = UITestHost.host();
-		BPELEditor editor = host.openEditor(ProcessFixture.process(ProcessFixture.module("InfoService"), "Order"));
+		BPELEditor editor = host.openEditor(ProcessFixture.process(ProcessFixture.module("InfoService"), "Order",
+				"town", "{http://www.w3.org/2001/XMLSchema}string"));
 		Invoke invoke = ProcessFixture.add(editor.getProcess(), new InfoServiceAction());
 		editor.selectModelObject(invoke);
 		TInvokeInformationServiceStatement statement = ProcessFixture.find(invoke, TInvokeInformationServiceStatement.class);
@@ -55,6 +60,17 @@ class InfoServiceStatementSectionTest {
 		assertEquals(2809, statement.getBootstrapPort());
 		assertEquals("city", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getName());
 		assertEquals("{http://example.com/crm}Customer", statement.getOutput().getType());
+		assertEquals("http://localhost:9080/wisd/CRM/CustomerService/wsdl/CustomerService.wsdl",
+				statement.eGet(DmaPackage.eINSTANCE.getTInvokeInformationServiceStatement_ServiceURI()));
+		Table parameters = UITestHost.find(host.getShell(), Table.class, t -> t.getItemCount() == 2);
+		assertEquals("The city the customers live in", parameters.getItem(0).getText(5));
+
+		UITestHost.onDialog(wizard -> {
+			Widgets.select(Widgets.find(wizard, Tree.class).get(0), "town");
+			UITestHost.press(wizard, IDialogConstants.CANCEL_LABEL);
+		});
+		Widgets.editCell(parameters, 0, 2);
+		assertNull(((TInvokeInformationServiceParameter) statement.getInput().get(0)).getVariable(), "Cancel keeps the mapping");
 
 		List<Integer> tabs = new ArrayList<Integer>();
 		UITestHost.onDialog(password -> {

@@ -35,6 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.eclipse.draw2d.FigureUtilities;
+import org.eclipse.emf.ecore.EObject;
 import org.eclipse.gef.EditPart;
 import org.eclipse.gef.commands.CompoundCommand;
 import org.eclipse.jface.viewers.CellEditor;
@@ -421,10 +422,16 @@ public class DataStageJobStatementSection extends StatementPropertySection {
 			public void cancelEditor() {}
 			public void editorValueChanged(boolean oldValidState, boolean newValidState) {}
 		});
-		fCellEditor.setInput(getInputStatement());
 		ret[1] = fCellEditor;
 		ret[2] = new TextCellEditor(fParameterTable);
 		return ret;
+	}
+	
+	@Override
+	protected void basicSetInput(EObject newElement) {
+		super.basicSetInput(newElement);
+		// the variable part wizard of the value column browses the variables of the statement's process
+		fCellEditor.setInput(getInputStatement());
 	}
 	
 	@Override

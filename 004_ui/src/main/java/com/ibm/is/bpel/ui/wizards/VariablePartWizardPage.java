@@ -115,6 +115,7 @@ public class VariablePartWizardPage extends WizardPage {
 	}
 	
 	public void initializeVariablePart(VariablePartSelection part){
-		fCurrentSelection= part;
+		// a copy: the page changes it while the user picks, and Cancel keeps the caller's value as it was
+		fCurrentSelection= part==null ? null : new VariablePartSelection(part.getVariable(), part.getPart(), part.getQuery());
 	}
 }
