@@ -19,17 +19,15 @@ import com.ibm.adapter.framework.api.query.ISearchTree;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.esd.example.DiscoveryWizard;
-import com.ibm.propertygroup.api.IPropertyDescriptor;
 import com.ibm.propertygroup.api.IPropertyGroup;
 import com.ibm.propertygroup.spi.BaseBoundedMultiValuedProperty;
-import com.ibm.propertygroup.spi.BaseProperty;
-import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
-import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.wbit.adapter.common.properties.ProjectRelativeFolderProperty;
 import com.ibm.wbit.adapter.common.properties.WBIModuleProjectProperty;
 import com.ibm.wbit.ui.host.WIDHost;
+import com.ibm.wbit.ui.host.WIDWorkbench;
 import com.ibm.wbit.ui.logicalview.model.WebServiceImportElement;
 import com.ibm.wbit.wiring.ui.contributions.IWiringSelectionAction;
+import com.ibm.wbit.wiring.ui.editparts.ImportEditPart;
 import com.ibm.wsspi.sca.scdl.Import;
 import com.ibm.wsspi.sca.scdl.SCDLFactory;
 
@@ -45,14 +43,20 @@ import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.custom.CTabItem;
 import org.eclipse.swt.graphics.Image;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
+import org.eclipse.swt.widgets.TreeItem;
 import org.eclipse.ui.PlatformUI;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -185,18 +189,17 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e3TheWidgetThatPluginXmlRegistersShowsTheDetailsOfAServiceAndAnOperation() throws Exception {
+	void e3TheWizardsPropertyPaneShowsTheDetailsOfAServiceAndAnOperationAtTheirSize() throws Exception {
 		IResultNode service = service();
 		List<List<String>> shown = new ArrayList<List<String>>();
 		for (IResultNode node : new IResultNode[] { service, first(service.getChildren(null, DiscoveryWizard.ENVIRONMENT)) }) {
-			BaseProperty details = (BaseProperty) node.getDisplayProperties().getProperty(InfoServerResultNode.PG_INFO_SERVER_METADATA_OBJECT_PROP);
-			String widget = DiscoveryWizard.extensionClass("com.ibm.propertygroup.ui.propertyUIWidgets", "propertyID", details.getID());
 			Shell pane = new Shell(host.getShell());
 			pane.setLayout(new GridLayout());
-			IPropertyUIWidgetFactory factory = Composite::new;
-			((PropertyUIWidget) Class.forName(widget).getConstructor(IPropertyDescriptor.class, IPropertyUIWidgetFactory.class)
-					.newInstance(details, factory)).createControl(pane);
+			DiscoveryWizard.showProperties(pane, node);
+			pane.pack();
 			shown.add(tabs(pane));
+			Point details = Widgets.find(pane, CTabFolder.class).get(0).getParent().getSize();
+			assertTrue(details.x >= 300 && details.y >= 300, "the details at the size they ask for: " + details);
 			pane.dispose();
 		}
 		assertEquals(List.of(List.of("Tab name"), List.of("Operation")), shown);
@@ -272,17 +275,21 @@ class InfoServerDiscoveryTest {
 				DiscoveryWizard.extensionClass("com.ibm.wbit.wiring.ui.contextMenuContributions", null, null)).getDeclaredConstructor().newInstance();
 		contribution.setSelection(new StructuredSelection(SCDLFactory.eINSTANCE.createImport()));
 		assertFalse(contribution.isEnabled());
-		// the assembly editor's import, loaded from the workspace
-		Import scaImport = ((com.ibm.wsspi.sca.scdl.DocumentRoot) new ResourceSetImpl().getResource(
-				URI.createPlatformResourceURI(module.getName() + "/CustomerService.import", true), true).getContents().get(0)).getImport();
-		contribution.setSelection(new StructuredSelection(scaImport));
-		assertTrue(contribution.isEnabled());
+
+		// a right click on the import's edit part in the assembly diagram
+		Tree view = WIDWorkbench.open(host, module.getName()).getModuleView();
+		TreeItem editPart = Widgets.select(view, module.getName(), "Assembly Diagram", "CustomerService");
+		assertTrue(editPart.getData() instanceof ImportEditPart);
+		view.getMenu().notifyListeners(SWT.Show, new Event());
+		MenuItem details = view.getMenu().getItem(0);
+		assertEquals("Information Server Details...", details.getText());
+		assertTrue(details.isEnabled());
 		List<String> shown = new ArrayList<String>();
 		UITestHost.onDialog(wizard -> {
 			shown.add(Widgets.find(wizard, Text.class).get(0).getText());
 			UITestHost.press(wizard, IDialogConstants.CANCEL_LABEL);
 		});
-		contribution.run();
+		UITestHost.select(details);
 		assertEquals(List.of("localhost"), shown);
 	}
 

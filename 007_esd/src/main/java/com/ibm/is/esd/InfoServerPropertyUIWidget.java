@@ -107,6 +107,7 @@ public class InfoServerPropertyUIWidget extends PropertyUIWidget {
     }
 
     Composite composite = factory_.createComposite(parent, SWT.NONE);
+    composite.setLayout(new GridLayout());
 
     DetailsTitleAreaDialog titleAreaDialog =
       new DetailsTitleAreaDialog(this, composite.getShell());

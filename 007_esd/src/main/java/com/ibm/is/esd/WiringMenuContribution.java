@@ -61,15 +61,15 @@ public class WiringMenuContribution extends SelectionAction implements IWiringSe
       // only the first selected element is looked at
       for (Iterator it = selection.iterator(); it.hasNext();) {
         Object subSelection = it.next();
+        if (subSelection instanceof ImportEditPart) {
+          subSelection = ((ImportEditPart) subSelection).getModel();
+        }
         if (subSelection instanceof Import) {
           Import scaImport = (Import) subSelection;
           ImportBinding iBinding = scaImport.getBinding();
           if (iBinding instanceof WebServiceImportBinding) {
             binding = (WebServiceImportBinding) iBinding;
           }
-        } else if (subSelection instanceof ImportEditPart) {
-          ImportEditPart iEditPart = (ImportEditPart) subSelection;
-          iEditPart.getModel();
         }
         break;
       }

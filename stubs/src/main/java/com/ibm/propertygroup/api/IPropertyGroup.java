@@ -10,4 +10,9 @@ public interface IPropertyGroup extends IPropertyDescriptor {
 	 * @return the property of that name in this group, or null
 	 */
 	IPropertyDescriptor getProperty(String name);
+
+	/**
+	 * @return the properties of this group, in order
+	 */
+	IPropertyDescriptor[] getProperties();
 }

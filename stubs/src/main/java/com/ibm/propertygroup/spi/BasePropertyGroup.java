@@ -36,6 +36,9 @@ public class BasePropertyGroup implements IPropertyGroup {
 	/**
 	 * @return the group's properties, in the order they were added
 	 */
+	public IPropertyDescriptor[] getProperties() {
+		return properties.values().toArray(new IPropertyDescriptor[properties.size()]);
+	}
 
 	/**
 	 * Adds a property; a property created with this group as its parent adds itself.

@@ -2,7 +2,9 @@
  * Stand-in for the part of WID's OSGi runtime that tells which bundle a class belongs to (OSGi Connect's
  * FrameworkUtilHelper, found through java.util.ServiceLoader): the host WIDHost runs the Eclipse plug-ins from the
  * class path, so a class belongs to the bundle that its jar's manifest names, whose entries are the jar's, and
- * whose context is the framework's, once the host has started it.
+ * whose context is the framework's, once the host has started it. A class of a folder without a manifest (the
+ * build's classes) belongs to the plug-in folder whose manifest exports its package (Export-Package), or else to
+ * the system bundle.
  */
 package com.ibm.wbit.ui.host;
 
@@ -32,10 +34,25 @@ public class ClassPathBundles implements FrameworkUtilHelper {
 			return Optional.empty();
 		}
 		String location = classFromBundle.getProtectionDomain().getCodeSource().getLocation().toString();
-		return BUNDLES.computeIfAbsent(location.endsWith(".jar") ? "jar:" + location + "!/" : location, root -> { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		Optional<Bundle> bundle = BUNDLES.computeIfAbsent(location.endsWith(".jar") ? "jar:" + location + "!/" : location, root -> { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 			Manifest manifest = readManifest(root);
-			return Optional.of(manifest != null ? bundle(root, manifest, () -> systemContext) : systemContext.getBundle());
+			return manifest != null ? Optional.of(bundle(root, manifest, () -> systemContext)) : Optional.empty();
 		});
+		return bundle.isPresent() ? bundle : Optional.of(exporter(classFromBundle.getPackageName()));
+	}
+
+	/** The bundle of the plug-in folder that exports the package, or the system bundle. */
+	private static Bundle exporter(String packageName) {
+		for (Map.Entry<String, Optional<Bundle>> plugin : BUNDLES.entrySet()) {
+			String exported = plugin.getKey().startsWith("file:") && plugin.getValue().isPresent() //$NON-NLS-1$
+					? plugin.getValue().get().getHeaders().get("Export-Package") : null; //$NON-NLS-1$
+			for (String entry : exported == null ? new String[0] : exported.split(",")) { //$NON-NLS-1$
+				if (entry.split(";")[0].trim().equals(packageName)) { //$NON-NLS-1$
+					return plugin.getValue().get();
+				}
+			}
+		}
+		return systemContext.getBundle();
 	}
 
 	/** The bundle of the plug-in under the root (a jar: or file: URL ending in /), made once. */
@@ -46,7 +63,7 @@ public class ClassPathBundles implements FrameworkUtilHelper {
 	/** The system bundle and the bundles of the plug-ins. */
 	static Bundle[] all() {
 		return java.util.stream.Stream.concat(java.util.stream.Stream.of(systemContext.getBundle()),
-				BUNDLES.values().stream().map(Optional::get)).distinct().toArray(Bundle[]::new);
+				BUNDLES.values().stream().flatMap(Optional::stream)).distinct().toArray(Bundle[]::new);
 	}
 
 	static Manifest readManifest(String root) {

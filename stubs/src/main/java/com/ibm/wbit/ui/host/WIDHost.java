@@ -36,6 +36,11 @@ import java.util.jar.Manifest;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
+import org.eclipse.core.expressions.EvaluationContext;
+import org.eclipse.core.expressions.EvaluationResult;
+import org.eclipse.core.expressions.ExpressionConverter;
+import org.eclipse.core.runtime.Adapters;
+import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
 import org.eclipse.core.runtime.Platform;
@@ -103,9 +108,11 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 
+import com.ibm.etools.wsdl.util.WSDLResourceImpl;
 import com.ibm.wbit.bpel.resource.BPELResourceImpl;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
+import com.ibm.wsspi.sca.scdl.impl.SCDLModel;
 
 public final class WIDHost {
 
@@ -119,6 +126,8 @@ public final class WIDHost {
 	private Display fDisplay;
 	private Shell fShell;
 	private SashForm fArea;
+	/** Where the editor and its property sheet are opened: the window, or its editor area (WIDWorkbench). */
+	Composite fEditorArea;
 	private IWorkbenchWindow fWindow;
 	private IWorkbenchPage fPage;
 	private IViewPart fPropertiesView;
@@ -201,6 +210,9 @@ public final class WIDHost {
 		installPluginBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
+		// WID's WSDL and SCA plug-ins: .wsdl files and .import files (of the assembly)
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", (Resource.Factory) uri -> new WSDLResourceImpl(uri)); //$NON-NLS-1$
+		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", SCDLModel.SCDL); //$NON-NLS-1$
 	}
 
 	/**
@@ -340,6 +352,9 @@ public final class WIDHost {
 		context[0] = (BundleContext) Proxy.newProxyInstance(WIDHost.class.getClassLoader(), new Class[] { BundleContext.class },
 				(proxy, method, args) -> "getBundle".equals(method.getName()) && method.getParameterCount() == 0 ? bundle //$NON-NLS-1$
 						: "getBundles".equals(method.getName()) ? ClassPathBundles.all() : method.invoke(fSystemContext, args)); //$NON-NLS-1$
+		if (manifest.getMainAttributes().getValue("Bundle-Activator") == null) { //$NON-NLS-1$
+			return; // a plug-in without an activator: its bundle is all there is to start
+		}
 		String activator = manifest.getMainAttributes().getValue("Bundle-Activator").split(";")[0].trim(); //$NON-NLS-1$ //$NON-NLS-2$
 		BundleActivator plugin = (BundleActivator) Class.forName(activator).getDeclaredConstructor().newInstance();
 		plugin.start(context[0]);
@@ -386,7 +401,7 @@ public final class WIDHost {
 					return null;
 				})));
 		fEditor.init(site, new FileEditorInput(file));
-		fArea = new SashForm(fShell, SWT.HORIZONTAL);
+		fArea = new SashForm(fEditorArea != null ? fEditorArea : fShell, SWT.HORIZONTAL);
 		Composite editorArea = new Composite(fArea, SWT.NONE);
 		editorArea.setLayout(new FillLayout());
 		fEditor.createPartControl(editorArea);
@@ -423,23 +438,53 @@ public final class WIDHost {
 
 	/** Runs the popup action (org.eclipse.ui.popupMenus, by its id) on the object, as its context menu would. */
 	public void runPopupAction(String actionId, Object selected) throws Exception {
-		for (IConfigurationElement contribution : fRegistry.getConfigurationElementsFor("org.eclipse.ui.popupMenus")) { //$NON-NLS-1$
-			if (!isInstance(selected, contribution.getAttribute("objectClass"))) { //$NON-NLS-1$
-				continue;
-			}
-			for (IConfigurationElement element : contribution.getChildren("action")) { //$NON-NLS-1$
-				if (actionId.equals(element.getAttribute("id"))) { //$NON-NLS-1$
-					IObjectActionDelegate delegate = (IObjectActionDelegate) element.createExecutableExtension("class"); //$NON-NLS-1$
-					Action action = new Action(element.getAttribute("label")) { //$NON-NLS-1$
-					};
-					delegate.setActivePart(action, fEditor);
-					delegate.selectionChanged(action, new StructuredSelection(selected));
-					delegate.run(action);
-					return;
-				}
+		for (IConfigurationElement element : popupActions(selected)) {
+			if (actionId.equals(element.getAttribute("id"))) { //$NON-NLS-1$
+				runPopupAction(element, selected);
+				return;
 			}
 		}
 		throw new IllegalArgumentException("No popup action " + actionId + " on " + selected); //$NON-NLS-1$ //$NON-NLS-2$
+	}
+
+	/**
+	 * The popup actions (org.eclipse.ui.popupMenus) for the object: those of the object contributions whose objectClass
+	 * it is (or, for an adaptable contribution, adapts to) and whose enablement it meets.
+	 */
+	public List<IConfigurationElement> popupActions(Object selected) throws CoreException {
+		List<IConfigurationElement> actions = new ArrayList<IConfigurationElement>();
+		for (IConfigurationElement contribution : fRegistry.getConfigurationElementsFor("org.eclipse.ui.popupMenus")) { //$NON-NLS-1$
+			Object object = contributionObject(contribution, selected);
+			IConfigurationElement[] enablement = contribution.getChildren("enablement"); //$NON-NLS-1$
+			if (object != null && (enablement.length == 0 || ExpressionConverter.getDefault().perform(enablement[0])
+					.evaluate(new EvaluationContext(null, object)) == EvaluationResult.TRUE)) {
+				actions.addAll(List.of(contribution.getChildren("action"))); //$NON-NLS-1$
+			}
+		}
+		return actions;
+	}
+
+	/** The object as the contribution sees it: the object, what it adapts to, or null if it is not for the object. */
+	private static Object contributionObject(IConfigurationElement contribution, Object selected) {
+		String objectClass = contribution.getAttribute("objectClass"); //$NON-NLS-1$
+		if (isInstance(selected, objectClass)) {
+			return selected;
+		}
+		try {
+			return "true".equals(contribution.getAttribute("adaptable")) ? Adapters.adapt(selected, Class.forName(objectClass)) : null; //$NON-NLS-1$ //$NON-NLS-2$
+		} catch (ClassNotFoundException e) {
+			return null;
+		}
+	}
+
+	/** Runs the popup action (an action element of org.eclipse.ui.popupMenus) on the object, as its context menu would. */
+	public void runPopupAction(IConfigurationElement element, Object selected) throws CoreException {
+		IObjectActionDelegate delegate = (IObjectActionDelegate) element.createExecutableExtension("class"); //$NON-NLS-1$
+		Action action = new Action(element.getAttribute("label")) { //$NON-NLS-1$
+		};
+		delegate.setActivePart(action, fEditor);
+		delegate.selectionChanged(action, new StructuredSelection(contributionObject((IConfigurationElement) element.getParent(), selected)));
+		delegate.run(action);
 	}
 
 	private static boolean isInstance(Object object, String typeName) {
