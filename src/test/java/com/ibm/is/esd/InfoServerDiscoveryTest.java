@@ -79,7 +79,6 @@ class InfoServerDiscoveryTest {
 		System.setProperty("com.ascential.rti.metadata.settings", "examples/esd/settings.properties");
 		File workspace = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "esd-workspace").toFile();
 		host = WIDHost.start(workspace, new File("004_ui"), DiscoveryWizard.PLUGIN);
-		DiscoveryWizard.registerParsers();
 	}
 
 	@BeforeEach

@@ -210,7 +210,11 @@ public final class WIDHost {
 		installPluginBundles();
 		new EcorePlugin.Implementation().start(fSystemContext);
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("bpel", new BPELResourceImpl.Factory()); //$NON-NLS-1$
-		// WID's WSDL and SCA plug-ins: .wsdl files and .import files (of the assembly)
+		registerParsers();
+	}
+
+	/** Registers the EMF parsers of WID's WSDL and SCA plug-ins: .wsdl files and .import files (of the assembly). */
+	public static void registerParsers() {
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", (Resource.Factory) uri -> new WSDLResourceImpl(uri)); //$NON-NLS-1$
 		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", SCDLModel.SCDL); //$NON-NLS-1$
 	}

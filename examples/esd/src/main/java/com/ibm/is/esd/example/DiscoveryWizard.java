@@ -24,7 +24,6 @@ import com.ibm.adapter.framework.api.query.IResultNodeIterator;
 import com.ibm.adapter.framework.api.query.IResultNodeResponse;
 import com.ibm.adapter.framework.api.query.IResultNodeSelection;
 import com.ibm.adapter.framework.api.query.ISearchTree;
-import com.ibm.etools.wsdl.util.WSDLResourceImpl;
 import com.ibm.is.esd.InfoServerWorkspaceWriter;
 import com.ibm.propertygroup.api.IPropertyDescriptor;
 import com.ibm.propertygroup.api.IPropertyGroup;
@@ -34,7 +33,7 @@ import com.ibm.propertygroup.ui.internal.utilities.IPropertyUIWidgetFactory;
 import com.ibm.propertygroup.ui.utilities.PropertyUIWidget;
 import com.ibm.wbit.adapter.common.properties.ProjectRelativeFolderProperty;
 import com.ibm.wbit.adapter.common.properties.WBIModuleProjectProperty;
-import com.ibm.wsspi.sca.scdl.impl.SCDLModel;
+import com.ibm.wbit.ui.host.WIDHost;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +53,6 @@ import org.eclipse.core.runtime.NullProgressMonitor;
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.RegistryFactory;
 import org.eclipse.core.runtime.spi.RegistryContributor;
-import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.viewers.IStructuredSelection;
 import org.eclipse.jface.wizard.Wizard;
 import org.eclipse.jface.wizard.WizardPage;
@@ -87,7 +85,7 @@ public class DiscoveryWizard extends Wizard implements INewWizard {
 	 * (as WID's plug-ins do) and starts the plug-in's activator, as the platform does, from its manifest.
 	 */
 	public static void start() throws Exception {
-		registerParsers();
+		WIDHost.registerParsers();
 		Manifest manifest;
 		try (InputStream in = new FileInputStream(new File(PLUGIN, "META-INF/MANIFEST.MF"))) {
 			manifest = new Manifest(in);
@@ -96,12 +94,6 @@ public class DiscoveryWizard extends Wizard implements INewWizard {
 		Plugin activator = (Plugin) Class.forName(manifest.getMainAttributes().getValue("Bundle-Activator"))
 				.getDeclaredConstructor().newInstance();
 		activator.start(bundleContext(name));
-	}
-
-	/** Registers the EMF parsers of .wsdl and .import files, as WID's plug-ins do. */
-	public static void registerParsers() {
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("wsdl", (Resource.Factory) uri -> new WSDLResourceImpl(uri));
-		Resource.Factory.Registry.INSTANCE.getExtensionToFactoryMap().put("import", SCDLModel.SCDL);
 	}
 
 	/** The plug-in's bundle: its name and the entries of its folder. */
