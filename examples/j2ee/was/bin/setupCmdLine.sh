@@ -5,4 +5,4 @@
 JAVA=${JAVA_HOME:+$JAVA_HOME/bin/}java
 JAVAP=${JAVA_HOME:+$JAVA_HOME/bin/}javap
 M2_REPO=${M2_REPO:-$HOME/.m2/repository}
-WAS_CLASSPATH=${AXIS_CLASSPATH:-$M2_REPO/org/apache/axis/axis/1.4/axis-1.4.jar:$M2_REPO/org/apache/axis/axis-saaj/1.4/axis-saaj-1.4.jar:$M2_REPO/commons-discovery/commons-discovery/0.2/commons-discovery-0.2.jar:$M2_REPO/commons-logging/commons-logging/1.3.0/commons-logging-1.3.0.jar:$M2_REPO/javax/xml/rpc/javax.xml.rpc-api/1.1.2/javax.xml.rpc-api-1.1.2.jar:$M2_REPO/wsdl4j/wsdl4j/1.6.3/wsdl4j-1.6.3.jar}
+WAS_CLASSPATH=${AXIS_CLASSPATH:-$M2_REPO/org/apache/axis/axis/1.4/axis-1.4.jar:$M2_REPO/org/apache/axis/axis-saaj/1.4/axis-saaj-1.4.jar:$M2_REPO/commons-discovery/commons-discovery/0.2/commons-discovery-0.2.jar:$M2_REPO/commons-logging/commons-logging/1.2/commons-logging-1.2.jar:$M2_REPO/javax/xml/rpc/javax.xml.rpc-api/1.1.2/javax.xml.rpc-api-1.1.2.jar:$M2_REPO/wsdl4j/wsdl4j/1.6.3/wsdl4j-1.6.3.jar}
