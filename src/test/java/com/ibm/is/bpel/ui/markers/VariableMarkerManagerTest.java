@@ -57,8 +57,11 @@ class VariableMarkerManagerTest {
 		IFile file = ProcessFixture.process(ProcessFixture.module("Opened"), "Order", "orderDB", "DataSource", "openOrders", "SetReference",
 				"orders", "Set", "customer", "{http://www.w3.org/2001/XMLSchema}string");
 		UITestHost.host().openEditor(file);
+		BPELEditor editor = UITestHost.host().openEditor(file);
 		assertEquals(List.of("com.ibm.is.bpel.ui.dataSourceMarker", "com.ibm.is.bpel.ui.setMarker", "com.ibm.is.bpel.ui.setRefMarker"),
-				types(file).stream().sorted().toList());
+				types(file).stream().sorted().toList(), "one marker a variable, however often its process is opened");
+		editor.getProcess().getVariables().getChildren().remove(0);
+		assertEquals(List.of("com.ibm.is.bpel.ui.setMarker", "com.ibm.is.bpel.ui.setRefMarker"), types(file).stream().sorted().toList());
 	}
 
 	private static org.eclipse.xsd.XSDTypeDefinition dmaType(String name) {

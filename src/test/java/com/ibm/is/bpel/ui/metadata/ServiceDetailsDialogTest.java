@@ -34,7 +34,8 @@ class ServiceDetailsDialogTest {
 
 		CTabFolder tabs = open(operations[1], metaData);
 		assertEquals(2, tabs.getItemCount(), "an Information Integrator operation");
-		assertEquals(Messages.getString("DefaultServiceDetailsPage.TabName"), tabs.getItem(0).getText());
+		assertEquals(List.of(Messages.getString("DefaultServiceDetailsPage.TabName"), "Information Integrator"),
+				List.of(tabs.getItem(0).getText(), tabs.getItem(1).getText()), "readable tab labels");
 		assertTrue(Widgets.find(tabs.getItem(0).getControl(), Label.class).stream().anyMatch(l -> "crm-team".equals(l.getText())));
 		assertEquals("http://crm.example.com/services/CustomerService.html", Widgets.find(tabs.getItem(0).getControl(), Hyperlink.class).get(0).getText());
 		List<String> labels = Widgets.find(tabs.getItem(1).getControl(), Label.class).stream().map(Label::getText).toList();

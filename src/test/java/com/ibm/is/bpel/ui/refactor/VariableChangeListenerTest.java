@@ -12,6 +12,8 @@ import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.model.DmaFactory;
 import com.ibm.bpe.customactivities.dma.model.TDeclarationEntry;
+import com.ibm.bpe.customactivities.dma.model.TDsJobParameter;
+import com.ibm.bpe.customactivities.dma.model.TDsJobStatement;
 import com.ibm.bpe.customactivities.dma.model.TInstanceDataSetup;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
@@ -19,13 +21,14 @@ import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
+import com.ibm.is.bpel.ui.actions.DataStageJobAction;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
 import com.ibm.is.bpel.ui.serialization.SideFileManager;
 import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U21: renaming or deleting a variable keeps the statements and the initial values (.ids) in step, and says so. */
+/** U21: renaming or deleting a variable keeps the statements (a DataStage job's too) and the initial values (.ids) in step, and says so. */
 class VariableChangeListenerTest {
 
 	@Test
@@ -65,6 +68,29 @@ class VariableChangeListenerTest {
 		assertNull(parameter.getVariable());
 		assertNull(parameter.getPart(), "a deleted variable leaves no part behind");
 		assertEquals(List.of(Messages.getString("InitialValueChangeMessageBox.TITLE_NAME_CHANGE")), messages);
+	}
+
+	@Test
+	void aDataStageJobFollowsItsVariables() throws Exception {
+		String string = "{http://www.w3.org/2001/XMLSchema}string";
+		Process process = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("DataStageVariables"), "Load",
+				"runDay", string, "dsHost", string, "region", string)).getProcess();
+		TDsJobStatement statement = ProcessFixture.find(ProcessFixture.add(process, new DataStageJobAction()), TDsJobStatement.class);
+		TDsJobParameter parameter = DmaFactory.eINSTANCE.createTDsJobParameter();
+		parameter.setVariable("runDay");
+		statement.getParameter().add(parameter);
+		statement.setServer(DmaFactory.eINSTANCE.createTVariableAccess());
+		statement.getServer().setVariable("dsHost");
+		statement.setProject(DmaFactory.eINSTANCE.createTVariableAccess());
+		statement.getProject().setVariable("region");
+		statement.getProject().setPart("body");
+
+		variable(process, "runDay").setName("loadDay");
+		variable(process, "dsHost").setName("etlHost");
+		process.getVariables().getChildren().remove(variable(process, "region"));
+		assertEquals(List.of("loadDay", "etlHost"), List.of(parameter.getVariable(), statement.getServer().getVariable()));
+		assertNull(statement.getProject().getVariable());
+		assertNull(statement.getProject().getPart());
 	}
 
 	private static BPELVariable variable(Process process, String name) {

@@ -95,17 +95,21 @@ COPYRIGHT = "\n\nLicensed Material - Property of Acme Soft\n5724-I66\n© Copyrig
   
   private void handleResolvedVariable(BPELVariable var) throws CoreException
   {
+    // a variable resolved again (its process opened again) keeps the marker it has
     if(fDataSourceTypeFilter.isVariableValid(var))
     {
-      addDataSourceMarker(var);
+      if(getDataSourceMarker(var) == null)
+        addDataSourceMarker(var);
     }
     else if(fSetRefTypeFilter.isVariableValid(var))
     {
-      addSetRefMarker(var);
+      if(getSetRefMarker(var) == null)
+        addSetRefMarker(var);
     }
     else if(fSetTypeFilter.isVariableValid(var))
     {
-      addSetMarker(var);
+      if(getSetMarker(var) == null)
+        addSetMarker(var);
     }
   }
   

@@ -21,6 +21,7 @@ import com.ibm.bpe.customactivities.dma.model.TSqlBody;
 import com.ibm.bpe.customactivities.dma.model.TSqlSnippet;
 import com.ibm.bpe.customactivities.dma.model.TSqlSnippetStatement;
 import com.ibm.bpe.customactivities.dma.model.TUseDataSource;
+import com.ibm.bpe.customactivities.dma.model.TVariableAccess;
 import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
 import com.ibm.bpe.util.BPELUtilities;
 import com.ibm.is.bpel.ui.InfoserverUIConstants;
@@ -34,6 +35,7 @@ import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.bpel.ui.extensions.IModelListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -725,7 +727,7 @@ public class VariableChangeListener implements IModelListener {
 	}
 
 	/**
-	 * Data stage statements are left unchanged.
+	 * Handle the job's parameters and its server, user, password, project and job values
 	 * 
 	 * @param statement
 	 * @param oldValue
@@ -734,6 +736,26 @@ public class VariableChangeListener implements IModelListener {
 	private void handleVariableChangeForDataStageStatement(
 			TDsJobStatement statement, String oldValue, String newValue, int change) {
 
+		// Handle deletion or name change
+		if (change == VARIABLE_DELETED || change == VARIABLE_NAME_CHANGE) {
+			List accesses = new ArrayList(statement.getParameter());
+			accesses.addAll(Arrays.asList(new TVariableAccess[] {statement.getServer(), statement.getUser(),
+					statement.getPassword(), statement.getProject(), statement.getJob()}));
+			Iterator it = accesses.iterator();
+
+			while(it.hasNext()) {
+
+				TVariableAccess access = (TVariableAccess) it.next();
+				String varName = access == null ? null : access.getVariable();
+				if (varName != null && varName.equals(oldValue)) {
+					access.setVariable(newValue);
+					if (change == VARIABLE_DELETED) {
+						access.setQuery(null);
+						access.setPart(null);
+					}
+				}
+			}
+		}
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class EMFMarkerManager {
 
 	public static final String EMF_ATTRIBUTE = "com.ibm.wbit.model.utils.emfObject"; //$NON-NLS-1$
 
-	/** The markers set on each object, for the object that has left its resource (a deleted one). */
+	/** The markers set on or last found for each object, for the object that has left its resource (a deleted one). */
 	private static final Map<EObject, List<IMarker>> MARKERS = new WeakHashMap<EObject, List<IMarker>>();
 
 	public static void setEMFAttribute(IMarker marker, EObject object) throws CoreException {
@@ -45,6 +45,7 @@ public class EMFMarkerManager {
 				}
 			}
 		}
+		MARKERS.put(object, new ArrayList<IMarker>(result));
 		return result;
 	}
 }
