@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 class JavaStageTest
@@ -68,7 +69,8 @@ class JavaStageTest
     }
 
     @Test
-    void conductorAddsUpWhatThePlayerSendsOverTheDataChannel() throws Exception
+    @Timeout(60)
+    void conductorAndPlayerExchangeDataOverTheDataChannel() throws Exception
     {
         Properties properties = new Properties();
         properties.setProperty("NumericColumn", "AGE");
@@ -85,6 +87,7 @@ class JavaStageTest
         }
         assertTrue(log.toString().contains("Conductor: 1 node(s) copied 1 records and rejected 2; total of AGE: 34"),
                 log.toString());
+        assertTrue(log.toString().contains("1 records copied, of 1 on all nodes"), log.toString());
     }
 
     @Test
@@ -103,10 +106,12 @@ class JavaStageTest
     }
 
     @Test
-    void legacyStageRejectingWithoutARejectLinkGetsALinkError()
+    void legacyStageWithoutItsOutputOrRejectLinkGetsALinkError()
     {
         assertThrows(LinkErrorException.class, () -> JavaStageRunner.run(new UpperCaseStage(), input(),
                 dir.resolve("out.csv").toFile(), null, new Properties()));
+        assertThrows(LinkErrorException.class, () -> JavaStageRunner.run(new UpperCaseStage(), input(), null,
+                dir.resolve("rej.csv").toFile(), new Properties()));
     }
 
     @Test

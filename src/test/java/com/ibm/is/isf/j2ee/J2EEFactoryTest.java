@@ -96,6 +96,9 @@ public class J2EEFactoryTest {
 		cache.remove("/users");
 		assertNull(cache.get("/users", "alice"));
 		assertEquals(List.of("added /users", "removed /users"), events);
+		cache.put("/eu/fr", "k", "v");
+		cache.put("/eu/de", "k", "v");
+		assertArrayEquals(new String[] { "de", "fr" }, cache.getChildrenNames("/eu"));
 		manager.deleteCache("sessions");
 		assertFalse(manager.existsCache("sessions"));
 	}

@@ -57,7 +57,7 @@ public class TestSecurityProvider implements CustomAuthenticationProvider, Custo
 	}
 
 	public String getGroupUniqueId(String groupName) {
-		return List.of("admins", "users").contains(groupName) ? "cn=" + groupName : null;
+		return groupName != null && List.of("admins", "users").contains(groupName) ? "cn=" + groupName : null;
 	}
 
 	public String getGroupId(String uniqueGroupName) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the DataStage engine's host of a legacy Java Pack stage (com.zalbemex.jds.Stage):
  * it sets the stage up with itself as context, calls initialize, calls process until the stage
- * reports the end of the data, and terminate; the stage reads, writes and rejects rows through it.
+ * reports the end of the data, and terminate; the stage reads, writes and rejects rows through it
+ * (creating, writing or rejecting a row of a link that was not given throws LinkErrorException).
  */
 package com.ibm.is.cc.javastage.connector;
 
@@ -133,6 +134,10 @@ public class CC_JavaPackProcessor
 
     private static Row createRow(FileLink link)
     {
+        if (link == null)
+        {
+            throw new LinkErrorException();
+        }
         return new FileRow(columns(link), new String[link.getColumnCount()]);
     }
 

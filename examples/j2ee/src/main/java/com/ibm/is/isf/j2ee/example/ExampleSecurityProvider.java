@@ -69,7 +69,7 @@ public class ExampleSecurityProvider implements CustomAuthenticationProvider, Cu
 	}
 
 	public String getUserUniqueId(String userName) {
-		return users.containsKey(userName) ? "uid=" + userName : null;
+		return userName != null && users.containsKey(userName) ? "uid=" + userName : null;
 	}
 
 	public String getUserId(String uniqueUserName) {

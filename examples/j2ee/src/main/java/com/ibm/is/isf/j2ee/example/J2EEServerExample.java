@@ -5,9 +5,12 @@ import com.ibm.is.isf.j2ee.J2EEServer;
 import com.ibm.is.isf.j2ee.cache.J2EECache;
 import com.ibm.is.isf.j2ee.cache.J2EECacheManager;
 
+import java.util.List;
+
 /**
  * Gets the current J2EE server from the J2EEFactory (isf.j2ee.properties selects WebSphere), prints its
- * name, version, status and user registry, and puts a value into a cache and gets it back. Run it in a
+ * name, version, status and user registry, puts a value into a cache and gets it back,
+ * puts values into two children of a node and lists the node's children. Run it in a
  * WebSphere server process: the stand-in one is named by the system properties was.cell.name,
  * was.node.name and was.server.name, its installation and profile by was.install.root and
  * user.install.root, its name space by java.naming.factory.initial.
@@ -26,6 +29,9 @@ public class J2EEServerExample {
 		J2EECache cache = caches.createCache("example");
 		cache.put("/greetings", "hello", "world");
 		System.out.println("cache example: /greetings hello = " + caches.getCache("example").get("/greetings", "hello"));
+		cache.put("/eu/fr", "hello", "bonjour");
+		cache.put("/eu/de", "hello", "hallo");
+		System.out.println("cache example: children of /eu " + List.of(cache.getChildrenNames("/eu")));
 		caches.deleteCache("example");
 		System.out.println("cache example deleted: " + !caches.existsCache("example"));
 	}

@@ -2,8 +2,10 @@ package com.ibm.is.isf.j2ee.example;
 
 import com.ibm.is.isf.j2ee.J2EEClient;
 import com.ibm.is.isf.j2ee.J2EEFactory;
+import com.ibm.is.isf.j2ee.security.GroupNotFoundException;
 import com.ibm.is.isf.j2ee.security.J2EEDirectory;
 import com.ibm.is.isf.j2ee.security.J2EEPrincipal;
+import com.ibm.is.isf.j2ee.security.UserNotFoundException;
 import com.ibm.websphere.management.AdminServiceFactory;
 import com.ibm.websphere.management.Session;
 import com.ibm.websphere.management.configservice.ConfigService;
@@ -37,9 +39,10 @@ import javax.servlet.http.HttpServletResponse;
  * Runs in a WebSphere server process (the stand-in one is named by the system properties was.cell.name,
  * was.node.name, was.server.name, its profile by user.install.root, its working folder being the profile) and
  * does the server's part for the ISF security of its security.xml, for a user with a good and a wrong password:
- * the directory as the first call (J8), the client login asb-client-was (J2), the system login WEB_INBOUND (J11),
- * the trust association interceptors of the LTPA trust association with HTTP basic authentication (J12), and the
- * JACC provider of authConfig (J13) on an application "example" whose web module guards /role/* by each role given.
+ * the directory as the first call (J8; also for a user and a group it doesn't hold), the client login
+ * asb-client-was (J2), the system login WEB_INBOUND (J11), the trust association interceptors of the LTPA trust
+ * association with HTTP basic authentication (J12), and the JACC provider of authConfig (J13) on an application
+ * "example" whose web module guards /role/* by each role given.
  * Arguments: user password wrong-password role...
  */
 public class WebSphereSecurityExample {
@@ -50,6 +53,16 @@ public class WebSphereSecurityExample {
 
 		J2EEDirectory directory = J2EEFactory.getCurrentServer().getJ2EEDirectory();
 		System.out.println("J8  directory " + directory.getRealm() + ": users " + directory.getUsers("*", 0) + ", groups of " + user + " " + directory.getGroupsForUser(user));
+		try {
+			System.out.println("    groups of nobody " + directory.getGroupsForUser("nobody"));
+		} catch (UserNotFoundException e) {
+			System.out.println("    groups of nobody: " + e);
+		}
+		try {
+			System.out.println("    users of nogroup " + directory.getUsersForGroup("nogroup", 0));
+		} catch (GroupNotFoundException e) {
+			System.out.println("    users of nogroup: " + e);
+		}
 
 		J2EEClient client = J2EEFactory.getCurrentClient();
 		for (String password : passwords) {

@@ -46,7 +46,8 @@ import org.apache.commons.csv.CSVRecord;
  * with the error code of the property ErrorCode. With the property AddTotal=true the output link
  * has one more column, TOTAL: the running total of the numeric column, put through the bean Total.
  * The stage also runs on the conductor: the player node sends the conductor its counts and total,
- * and the conductor logs them. Its design-time extension describes the CSV files of the directory
+ * and the conductor logs them and sends the players the count of all nodes' copied records, which
+ * each player logs beside its own. Its design-time extension describes the CSV files of the directory
  * named by the property Directory as tables (a column that holds only numbers as Decimal) and
  * previews the rows of the one named by the property Table.
  */
@@ -197,12 +198,13 @@ public class CopyProcessor extends Processor implements DesignTimeExtension, Dat
             m_outputLink.writeRecord(output);
             copied++;
         }
-        Logger.information(copied + " records copied");
         m_dataChannel.sendTo(DataChannel.NODE_CONDUCTOR,
                 new BigDecimal[] { BigDecimal.valueOf(copied), BigDecimal.valueOf(rejected), total.getTotal() });
+        Logger.information(copied + " records copied, of " + m_dataChannel.receiveFrom(DataChannel.NODE_CONDUCTOR)
+                + " on all nodes");
     }
 
-    /** On the conductor: adds up what the player nodes send and logs it. */
+    /** On the conductor: adds up what the player nodes send, logs it and sends the players the copied count. */
     private void conduct()
     {
         BigDecimal[] sums = { BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO };
@@ -216,6 +218,7 @@ public class CopyProcessor extends Processor implements DesignTimeExtension, Dat
         }
         Logger.information("Conductor: " + m_nodeCount + " node(s) copied " + sums[0] + " records and rejected "
                 + sums[1] + (m_numericColumn == null ? "" : "; total of " + m_numericColumn + ": " + sums[2]));
+        m_dataChannel.sendTo(DataChannel.NODE_PLAYER, sums[0]);
     }
 
     public AbstractConnection getConnection(Properties properties)

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.is.isf.j2ee.J2EEFactory;
 import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
+import com.ibm.is.isf.j2ee.security.GroupNotFoundException;
 import com.ibm.is.isf.j2ee.security.J2EEDirectory;
 import com.ibm.is.isf.j2ee.security.J2EEUser;
 import com.ibm.is.isf.j2ee.security.UserNotFoundException;
@@ -25,5 +26,6 @@ class WASJ2EEDirectoryImplTest {
 		assertEquals(List.of("admins", "users"), directory.getGroupsForUser("alice"));
 		assertEquals(List.of("alice"), directory.getUsersForGroup("admins", 10));
 		assertThrows(UserNotFoundException.class, () -> directory.getGroupsForUser("nobody"));
+		assertThrows(GroupNotFoundException.class, () -> directory.getUsersForGroup("nogroup", 10));
 	}
 }

@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -240,8 +241,22 @@ public class CacheHelper {
         return rc;
     }
 
-    public static String[] getChildrenNames(String fqn) {
-        return new String[0];
+    /**
+     * The names of the nodes below fqn: the <name> of each node "<cacheName>:<fqn>/<name>[/...]" in the CacheMap;
+     * none when no node lies below it.
+     */
+    public static String[] getChildrenNames(String cacheGrpName, String fqn, CacheMap cacheMap) {
+        String normalizedFQN = normalizeFQN(fqn);
+        String prefix = createNodeName(cacheGrpName, normalizedFQN.endsWith("/") ? normalizedFQN : normalizedFQN + "/");
+        TreeSet names = new TreeSet();
+        Iterator iter = new ArrayList(cacheMap.keySet()).iterator();
+        while (iter.hasNext()) {
+            String key = String.valueOf(iter.next());
+            if (isSubNodeKey(key, prefix))
+                names.add(key.substring(prefix.length()).split("/")[0]);
+        }
+        logger.finer("CacheHelper.getChildrenNames, children of "+createNodeName(cacheGrpName, normalizedFQN)+": "+names);
+        return (String[])names.toArray(new String[names.size()]);
     }
 
     /**

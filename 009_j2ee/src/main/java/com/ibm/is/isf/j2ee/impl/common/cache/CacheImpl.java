@@ -89,7 +89,7 @@ public abstract class CacheImpl implements J2EECache {
 	}
 
 	public String[] getChildrenNames(String fqn) throws CacheException {
-		return CacheHelper.getChildrenNames(fqn);
+		return CacheHelper.getChildrenNames(name, fqn, cacheMap);
 	}
 
 	public boolean exists(String fqn) {
