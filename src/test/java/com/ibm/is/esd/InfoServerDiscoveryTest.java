@@ -76,7 +76,7 @@ class InfoServerDiscoveryTest {
 
 	@BeforeAll
 	static void startHost() throws Exception {
-		System.setProperty("com.ascential.rti.metadata.settings", "examples/esd/settings.properties");
+		UITestHost.tier("examples/esd/settings.properties");
 		File workspace = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "esd-workspace").toFile();
 		host = WIDHost.start(workspace, new File("004_ui"), DiscoveryWizard.PLUGIN);
 	}

@@ -1,6 +1,7 @@
 package com.ibm.is.bpel.ui;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -17,6 +18,7 @@ import org.eclipse.swt.widgets.Shell;
 import org.eclipse.swt.widgets.Widget;
 import org.eclipse.ui.views.properties.tabbed.ISection;
 
+import com.ascential.rti.metadata.MetaData;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.BPELEditor;
@@ -48,6 +50,28 @@ public final class UITestHost {
 			org.eclipse.jface.util.Policy.setLog(status -> System.err.println(status));
 		}
 		return WIDHost.getCurrent();
+	}
+
+	/**
+	 * Points the services tier stand-in at a copy of the example settings (with the files beside them) whose web
+	 * server listens on a free port (other builds on this machine may hold the example's); returns that port.
+	 */
+	public static int tier(String settings) throws Exception {
+		Path example = Path.of(settings).getParent();
+		Path copy = Files.createTempDirectory(Files.createDirectories(Path.of("target")), "tier");
+		try (Stream<Path> files = Files.walk(example)) {
+			for (Path file : (Iterable<Path>) files.skip(1)::iterator) {
+				Files.copy(file, copy.resolve(example.relativize(file).toString()));
+			}
+		}
+		int port;
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Path file = copy.resolve(Path.of(settings).getFileName());
+		Files.writeString(file, Files.readString(file).replace("httpPort=9080", "httpPort=" + port));
+		System.setProperty(MetaData.SETTINGS_PROPERTY, file.toString());
+		return port;
 	}
 
 	/** Opens a new copy of the example process (examples/ui/OrderProcess.bpel). */

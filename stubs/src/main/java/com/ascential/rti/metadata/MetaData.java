@@ -1,23 +1,20 @@
 /*
  * Stand-in for the RTI metadata API of the Information Server services tier (com.ascential.rti.metadata):
- * only the members the plug-ins call; and for the tier's web server, which serves the services' WSDL at their
- * URLs (in this process: see WebServer).
+ * only the members the plug-ins call; and for the tier's web server, which serves over HTTP on this machine the
+ * services' WSDL at their URLs, the operations' job reports and the silent login (see WebServer).
  */
 package com.ascential.rti.metadata;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
-import java.net.CacheRequest;
-import java.net.CacheResponse;
+import java.net.InetSocketAddress;
 import java.net.MalformedURLException;
-import java.net.ResponseCache;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLConnection;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -33,16 +30,19 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.TreeSet;
 import java.util.Vector;
-import java.util.concurrent.ConcurrentHashMap;
 
 import javax.xml.namespace.QName;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * The metadata home of a services tier: the projects, applications, services and operations it serves. They
  * are read from a settings file (a properties file named by the system property {@value #SETTINGS_PROPERTY}):
  * <pre>
  * servers=host:port,...               the servers (and their ports) that answer
- * httpPort=9080                       the port of the tier's web server (the services' WSDL URLs)
+ * httpPort=9080                       the port of the tier's web server (see WebServer), started on connect
  * user=... password=...               the one user they let in
  * processTypes=name,...               processType.NAME.description=...
  * projects=P,...                      project.P.description=...   project.P.applications=A,...
@@ -57,7 +57,9 @@ import javax.xml.namespace.QName;
  * operation.P.A.S.O.inputs=name:{namespace}type,...   operation.P.A.S.O.output=name:{namespace}type
  * parameter.P.A.S.O.name.description=...   the description of a parameter (input or output) of the operation
  * operation.P.A.S.O.meta.KEY=...      the operation's additional metadata (type=RTI:DATASTAGE, ...)
- * operation.P.A.S.O.jobReports=2007-05-01T10:00:00 url,...   its job reports (additional metadata jobReports)
+ * operation.P.A.S.O.jobReports=2007-05-01T10:00:00 url,...   its job reports (additional metadata jobReports); the
+ *                                     tier serves a url that is a path (reports/J/1.html) from the file of that
+ *                                     path relative to the settings file
  * operation.P.A.S.O.referenceProvider.NAME=...   the properties of its reference provider (referenceProvider)
  * </pre>
  */
@@ -92,6 +94,12 @@ public class MetaData {
 		}
 		MetaData metaData = new MetaData(settings, new File(file).getAbsoluteFile().getParentFile(), server);
 		metaData.checkAuthentication(authentication);
+		try {
+			WebServer.serve(server, Integer.parseInt(settings.getProperty("httpPort")), settings, metaData.fBase); //$NON-NLS-1$
+		} catch (IOException | RuntimeException e) {
+			throw new RemoteException("The web server of the services tier cannot listen on " + server + ":" //$NON-NLS-1$ //$NON-NLS-2$
+					+ settings.getProperty("httpPort"), e); //$NON-NLS-1$
+		}
 		return metaData;
 	}
 
@@ -129,9 +137,6 @@ public class MetaData {
 			String wsdl = get(key + "wsdl"); //$NON-NLS-1$
 			String wsdlUrl = "http://" + fServer + ":" + get("httpPort") + "/wisd/" + application.getName() + "/" + s //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 					+ "/wsdl/" + s + ".wsdl"; //$NON-NLS-1$ //$NON-NLS-2$
-			if (wsdl != null) {
-				WebServer.serve(wsdlUrl, new File(fBase, wsdl));
-			}
 			result.add(new ServiceInfo(s, get(key + "description"), get(key + "contact"), get(key + "createdBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
 					get(key + "version"), date(key + "created"), date(key + "lastModified"), get(key + "lastModifiedBy"), //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 					url(get(key + "descriptionPage")), wsdl == null ? null : wsdlUrl, //$NON-NLS-1$
@@ -246,54 +251,73 @@ public class MetaData {
 	}
 
 	/**
-	 * The tier's web server in this process: HttpURLConnection (which java.net.URL and EMF read http URLs with) asks
-	 * the system-wide response cache before it connects; this one answers the URLs of the services' WSDL with the
-	 * files of the settings and hands the others on (to the cache that was set before, or to the network).
+	 * The tier's web server, a JDK HttpServer on the server's name and httpPort of this machine, started by the first
+	 * connect of this process: it answers GET http://server:httpPort/wisd/A/S/wsdl/S.wsdl with the service's WSDL, the
+	 * path of a job report with its file, and login?user=U&target=T (getSilentLoginURL) with a redirect to the target
+	 * when U is the settings' user. The pages are those of the settings of the last connect.
 	 */
-	private static final class WebServer extends ResponseCache {
+	private static final class WebServer implements HttpHandler {
 
-		private static final Map<String, File> PAGES = new ConcurrentHashMap<String, File>();
+		private static final Map<String, WebServer> SERVERS = new HashMap<String, WebServer>();
 
-		private final ResponseCache fNext;
+		private volatile Map<String, File> fPages;
+		private volatile String fUser;
 
-		private WebServer(ResponseCache next) {
-			fNext = next;
-		}
-
-		static synchronized void serve(String url, File file) {
-			if (!(ResponseCache.getDefault() instanceof WebServer)) {
-				ResponseCache.setDefault(new WebServer(ResponseCache.getDefault()));
-			}
-			PAGES.put(url, file);
-		}
-
-		@Override
-		public CacheResponse get(URI uri, String method, Map<String, List<String>> headers) throws IOException {
-			File file = PAGES.get(uri.toString());
-			if (file == null || !"GET".equals(method)) { //$NON-NLS-1$
-				return fNext == null ? null : fNext.get(uri, method, headers);
-			}
-			byte[] content = Files.readAllBytes(file.toPath());
-			return new CacheResponse() {
-				@Override
-				public Map<String, List<String>> getHeaders() {
-					Map<String, List<String>> response = new HashMap<String, List<String>>();
-					response.put(null, List.of("HTTP/1.1 200 OK")); //$NON-NLS-1$
-					response.put("Content-Type", List.of("text/xml")); //$NON-NLS-1$ //$NON-NLS-2$
-					response.put("Content-Length", List.of(String.valueOf(content.length))); //$NON-NLS-1$
-					return response;
+		static synchronized void serve(String server, int port, Properties settings, File base) throws IOException {
+			Map<String, File> pages = new HashMap<String, File>();
+			for (String key : settings.stringPropertyNames()) {
+				String[] part = key.split("\\."); //$NON-NLS-1$
+				if (part.length == 5 && part[0].equals("service") && part[4].equals("wsdl")) { //$NON-NLS-1$ //$NON-NLS-2$
+					pages.put("/wisd/" + part[2] + "/" + part[3] + "/wsdl/" + part[3] + ".wsdl", new File(base, settings.getProperty(key))); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				} else if (part.length == 6 && part[0].equals("operation") && part[5].equals("jobReports")) { //$NON-NLS-1$ //$NON-NLS-2$
+					for (String report : list(settings.getProperty(key))) {
+						String url = report.split("\\s+")[1]; //$NON-NLS-1$
+						if (!url.contains("://")) { //$NON-NLS-1$
+							pages.put("/" + url, new File(base, url)); //$NON-NLS-1$
+						}
+					}
 				}
-
-				@Override
-				public InputStream getBody() {
-					return new ByteArrayInputStream(content);
+			}
+			WebServer web = SERVERS.containsKey(server + ":" + port) ? SERVERS.get(server + ":" + port) : new WebServer(); //$NON-NLS-1$ //$NON-NLS-2$
+			web.fPages = pages;
+			web.fUser = settings.getProperty("user"); //$NON-NLS-1$
+			if (!SERVERS.containsKey(server + ":" + port)) { //$NON-NLS-1$
+				HttpServer http = HttpServer.create(new InetSocketAddress(server, port), 0);
+				http.createContext("/", web); //$NON-NLS-1$
+				// started from a daemon thread, its thread is one: the process ends when its windows are closed
+				Thread starter = new Thread(http::start);
+				starter.setDaemon(true);
+				starter.start();
+				try {
+					starter.join();
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
-			};
+				SERVERS.put(server + ":" + port, web); //$NON-NLS-1$
+			}
 		}
 
-		@Override
-		public CacheRequest put(URI uri, URLConnection connection) throws IOException {
-			return fNext == null ? null : fNext.put(uri, connection);
+		public void handle(HttpExchange exchange) throws IOException {
+			URI uri = exchange.getRequestURI();
+			File page = fPages.get(uri.getPath());
+			Map<String, String> query = new HashMap<String, String>();
+			for (String parameter : String.valueOf(uri.getRawQuery()).split("&")) { //$NON-NLS-1$
+				String[] nameAndValue = parameter.split("=", 2); //$NON-NLS-1$
+				query.put(nameAndValue[0], URLDecoder.decode(nameAndValue.length > 1 ? nameAndValue[1] : "", StandardCharsets.UTF_8)); //$NON-NLS-1$
+			}
+			if (uri.getPath().equals("/login") && fUser.equals(query.get("user")) && query.get("target") != null) { //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				String target = query.get("target"); //$NON-NLS-1$
+				exchange.getResponseHeaders().set("Location", target.contains("://") ? target : "/" + target); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+				exchange.sendResponseHeaders(302, -1);
+			} else if (page != null && page.isFile() && exchange.getRequestMethod().equals("GET")) { //$NON-NLS-1$
+				byte[] content = Files.readAllBytes(page.toPath());
+				exchange.getResponseHeaders().set("Content-Type", page.getName().endsWith(".wsdl") ? "text/xml" : "text/html"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
+				exchange.sendResponseHeaders(200, content.length);
+				exchange.getResponseBody().write(content);
+			} else {
+				exchange.sendResponseHeaders(uri.getPath().equals("/login") ? 403 : 404, -1); //$NON-NLS-1$
+			}
+			exchange.close();
 		}
 	}
 

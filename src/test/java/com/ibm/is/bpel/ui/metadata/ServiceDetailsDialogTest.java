@@ -12,7 +12,6 @@ import org.eclipse.swt.widgets.Label;
 import org.eclipse.ui.forms.widgets.Hyperlink;
 import org.junit.jupiter.api.Test;
 
-import com.ascential.rti.metadata.MetaData;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
@@ -20,15 +19,15 @@ import com.ibm.is.bpel.ui.util.GetMetaData;
 
 /**
  * U11: the details of an operation: the service's page (with its description page), then the pages registered for
- * the operation's type (the DataStage job's reports in a browser).
+ * the operation's type (the DataStage job's report in a browser, from the services tier's web server).
  */
 class ServiceDetailsDialogTest {
 
 	@Test
 	void showsTheServiceAndTheOperationsTypePages() throws Exception {
-		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
 		UITestHost.host();
-		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, 9080);
+		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, httpPort);
 		metaData.run(new NullProgressMonitor());
 		InfoServerOperation[] operations = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations();
 
@@ -44,7 +43,11 @@ class ServiceDetailsDialogTest {
 
 		tabs = open(operations[0], metaData);
 		assertEquals(2, tabs.getItemCount(), "a DataStage operation");
-		assertEquals(1, Widgets.find(tabs.getItem(1).getControl(), Browser.class).size(), "its job report's browser");
+		Browser report = Widgets.find(tabs.getItem(1).getControl(), Browser.class).get(0);
+		for (long end = System.currentTimeMillis() + 30000; !report.getText().contains("Rows written") && System.currentTimeMillis() < end;) {
+			report.getDisplay().readAndDispatch();
+		}
+		assertTrue(report.getText().contains("<h1>Job report: GetCustomerJob</h1>"), "the job report, from the tier's web server: " + report.getText());
 	}
 
 	private static CTabFolder open(InfoServerOperation operation, GetMetaData metaData) throws Exception {

@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
-import com.ascential.rti.metadata.MetaData;
 import com.ibm.bpe.customactivities.dma.model.DmaPackage;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
@@ -35,7 +34,7 @@ class InfoServiceStatementSectionTest {
 
 	@Test
 	void browseMapsTheOperationAndDetailsShowIt() throws Exception {
-		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
 		WIDHost host = UITestHost.host();
 		BPELEditor editor = host.openEditor(ProcessFixture.process(ProcessFixture.module("InfoService"), "Order",
 				"town", "{http://www.w3.org/2001/XMLSchema}string"));
@@ -60,7 +59,7 @@ class InfoServiceStatementSectionTest {
 		assertEquals(2809, statement.getBootstrapPort());
 		assertEquals("city", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getName());
 		assertEquals("{http://example.com/crm}Customer", statement.getOutput().getType());
-		assertEquals("http://localhost:9080/wisd/CRM/CustomerService/wsdl/CustomerService.wsdl",
+		assertEquals("http://localhost:" + httpPort + "/wisd/CRM/CustomerService/wsdl/CustomerService.wsdl",
 				statement.eGet(DmaPackage.eINSTANCE.getTInvokeInformationServiceStatement_ServiceURI()));
 		Table parameters = UITestHost.find(host.getShell(), Table.class, t -> t.getItemCount() == 2);
 		assertEquals("The city the customers live in", parameters.getItem(0).getText(5));

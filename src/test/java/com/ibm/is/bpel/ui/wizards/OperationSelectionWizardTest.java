@@ -13,7 +13,6 @@ import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
-import com.ascential.rti.metadata.MetaData;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
@@ -29,7 +28,7 @@ class OperationSelectionWizardTest {
 
 	@Test
 	void picksAnOperationAndWritesItsBusinessObjects() throws Exception {
-		System.setProperty(MetaData.SETTINGS_PROPERTY, "examples/infoserver/metadata.properties");
+		UITestHost.tier("examples/infoserver/metadata.properties");
 		IProject project = ProcessFixture.module("Operations");
 		ProcessFixture.file(project, "Address.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.com/crm\">"
 				+ "<xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/></xsd:sequence>"
