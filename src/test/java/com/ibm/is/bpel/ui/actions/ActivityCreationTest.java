@@ -1,6 +1,7 @@
 package com.ibm.is.bpel.ui.actions;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -18,7 +19,10 @@ import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
 import com.ibm.wbit.bpel.ui.factories.ActionUIObjectFactory;
 
-/** U1-U5: each palette entry registered with WID's activity kinds adds an invoke with its DMA element; undo removes it. */
+/**
+ * U1-U5: each palette entry registered with WID's activity kinds adds an invoke with its DMA element, named uniquely in
+ * the process; undo removes it.
+ */
 class ActivityCreationTest {
 
 	@ParameterizedTest
@@ -35,7 +39,10 @@ class ActivityCreationTest {
 		assertTrue(action.getModelType().isInstance(dma));
 		assertEquals(InfoserverUIConstants.DMA_ELEMENT_TYPE, dma.getElementType());
 		assertTrue(action.isInstanceOf(activity));
+		assertNotNull(activity.getName());
+		assertEquals(activity.getName() + "1", UITestHost.add(editor, entry).getName(), "a name unique in the process");
 
+		editor.getCommandStack().undo();
 		editor.getCommandStack().undo();
 		assertTrue(UITestHost.sequence(editor).getActivities().isEmpty());
 	}

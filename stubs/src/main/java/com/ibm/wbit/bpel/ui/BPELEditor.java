@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.ibm.wbit.bpel.ui.BPELEditor of the WID BPEL editor: edits the process of a .bpel file,
- * runs changes as commands on its command stack, and shows its selection in the tabbed property sheet. Its palette
- * holds the entries registered with the activity kinds (com.ibm.wbit.bpel.ui.actions); the listeners of
+ * runs changes as commands on its command stack (its property listeners told of each change of its dirty state), and
+ * shows its selection in the tabbed property sheet. Its palette holds the entries registered with the activity kinds
+ * (com.ibm.wbit.bpel.ui.actions), a new activity named by its kind's label, unique in the process; the listeners of
  * com.ibm.wbit.bpel.ui.modelListeners are told of each change of the process.
  */
 package com.ibm.wbit.bpel.ui;
@@ -29,6 +30,7 @@ import org.eclipse.draw2d.LineBorder;
 import org.eclipse.draw2d.ToolbarLayout;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.common.notify.impl.AdapterImpl;
+import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.util.EContentAdapter;
@@ -63,6 +65,7 @@ import org.eclipse.ui.part.EditorPart;
 import org.eclipse.ui.views.properties.IPropertySheetPage;
 import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributor;
 
+import com.ibm.wbit.bpel.Activity;
 import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
@@ -137,6 +140,7 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		fProcess = (Process) resource.getContents().get(0);
 		fEditModelClient = new EditModelClient(new EditModel(file, fResourceSet));
 		setPartName(file.getName());
+		fCommandStack.addCommandStackListener(e -> firePropertyChange(PROP_DIRTY));
 		final List<IModelListener> listeners = new ArrayList<IModelListener>();
 		for (IConfigurationElement element : Platform.getExtensionRegistry().getConfigurationElementsFor("com.ibm.wbit.bpel.ui.modelListeners")) { //$NON-NLS-1$
 			try {
@@ -176,10 +180,30 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		return entries;
 	}
 
-	/** Creates an activity through the palette entry's factory, adds it at the end of the process's sequence and selects it. */
+	/**
+	 * Creates an activity through the palette entry's factory, named as WID names it (the entry's label in one word,
+	 * numbered from 1 on where an activity of the process has that name), adds it at the end of the process's sequence
+	 * and selects it.
+	 */
 	public EObject createActivity(ToolEntry entry) {
 		final EObject activity = (EObject) ((CreationFactory) entry.getToolProperty(CreationTool.PROPERTY_CREATION_FACTORY)).getNewObject();
 		final Sequence sequence = (Sequence) fProcess.getActivity();
+		List<String> names = new ArrayList<String>();
+		for (TreeIterator<EObject> i = fProcess.eAllContents(); i.hasNext();) {
+			EObject object = i.next();
+			if (object instanceof Activity) {
+				names.add(((Activity) object).getName());
+			}
+		}
+		String label = ""; //$NON-NLS-1$
+		for (String word : entry.getLabel().split("[^\\p{L}\\p{N}_]+")) { //$NON-NLS-1$
+			label += word.isEmpty() ? "" : Character.toUpperCase(word.charAt(0)) + word.substring(1); //$NON-NLS-1$
+		}
+		String name = label;
+		for (int n = 1; names.contains(name); n++) {
+			name = label + n;
+		}
+		activity.eSet(activity.eClass().getEStructuralFeature("name"), name); //$NON-NLS-1$
 		getCommandFramework().execute(new AddToListCommand(sequence, activity, entry.getLabel()) {
 			protected List getList() {
 				return sequence.getActivities();
