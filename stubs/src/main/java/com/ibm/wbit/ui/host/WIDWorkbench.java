@@ -7,7 +7,7 @@
  * and Move (com.ibm.wbit.refactor.WIDRefactoringProcessor) and, on an import of the assembly diagram, the assembly
  * editor's contributions (com.ibm.wbit.wiring.ui.contextMenuContributions) on its edit part. Opening a process puts it
  * in the editor. The File menu holds the new wizards of WID's Business Integration category (org.eclipse.ui.newWizards),
- * the import of files into the module and the editor's save.
+ * the import of files into the module and the editor's save (Ctrl+S), enabled while the editor is dirty.
  *
  * Arguments: workspaceFolder module [pluginFolder ...]. The module is created as a WID module if the workspace has
  * none of that name; the files of its folder are read. The window stays open until it is closed.
@@ -89,6 +89,8 @@ public final class WIDWorkbench {
 	private final WIDHost fHost;
 	private final IProject fModule;
 	private final Tree fTree;
+	/** File > Save (Ctrl+S), enabled while the open editor is dirty. */
+	private final MenuItem fSave;
 
 	private WIDWorkbench(WIDHost host, IProject module) {
 		fHost = host;
@@ -113,9 +115,9 @@ public final class WIDWorkbench {
 			}
 		}
 		item(file, "&Import Files into the Module...", this::importFiles); //$NON-NLS-1$
-		MenuItem save = item(file, "&Save\tCtrl+S", () -> host.getEditor().doSave(null)); //$NON-NLS-1$
-		save.setAccelerator(SWT.MOD1 + 'S');
-		file.addListener(SWT.Show, e -> save.setEnabled(host.getEditor() != null && host.getEditor().isDirty()));
+		fSave = item(file, "&Save\tCtrl+S", () -> host.getEditor().doSave(null)); //$NON-NLS-1$
+		fSave.setAccelerator(SWT.MOD1 + 'S');
+		file.addListener(SWT.Show, e -> updateSave());
 		item(file, "E&xit", shell::close); //$NON-NLS-1$
 		shell.addListener(SWT.Close, e -> e.doit = saveEditor());
 		refresh();
@@ -290,7 +292,13 @@ public final class WIDWorkbench {
 	private void open(Object selected) throws Exception {
 		if (selected instanceof ProcessArtifact && saveEditor()) {
 			fHost.openEditor(((ProcessArtifact) selected).getPrimaryFile()).selectModelObject(fHost.getEditor().getProcess());
+			fHost.getEditor().addPropertyListener((source, property) -> updateSave());
+			updateSave();
 		}
+	}
+
+	private void updateSave() {
+		fSave.setEnabled(fHost.getEditor() != null && fHost.getEditor().isDirty());
 	}
 
 	/** Asks whether the changes of the open process are saved; false if the user cancels. */
@@ -374,6 +382,7 @@ public final class WIDWorkbench {
 			return false;
 		}
 		fHost.closeEditor();
+		updateSave();
 		return true;
 	}
 
