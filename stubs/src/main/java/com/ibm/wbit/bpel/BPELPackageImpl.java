@@ -17,7 +17,7 @@ import org.eclipse.emf.ecore.impl.EFactoryImpl;
 import org.eclipse.emf.ecore.impl.EPackageImpl;
 import org.eclipse.xsd.XSDPackage;
 
-/** The BPEL package, built with Ecore's API: a process and its scopes contain their variables. */
+/** The BPEL package, built with Ecore's API: a process and its scopes contain their variables and activity. */
 final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 
 	private BPELPackageImpl() {
@@ -29,20 +29,30 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 
 	static BPELPackage init() {
 		BPELPackageImpl bpel = new BPELPackageImpl();
+		// classifier IDs: the plug-in takes 6 for an invoke, and an object of 5, 15, 20, 28 or 42 for a data management
+		// activity of the DMA model's class of that ID (DataManagementAdapterFactory): no object shown in the editor has
+		// them (a partner link is only named by an invoke, a process's or scope's variables are shown one by one)
 		EClass extensibleElement = bpel.cls("ExtensibleElement", null);
 		EClass activity = bpel.cls("Activity", Activity.class, extensibleElement);
 		EClass variable = bpel.cls("BPELVariable", BPELVariable.class, extensibleElement);
-		EClass partnerLink = bpel.cls("PartnerLink", PartnerLink.class, extensibleElement);
 		EClass process = bpel.cls("Process", Process.class, extensibleElement);
 		EClass scope = bpel.cls("Scope", Scope.class, activity);
-		// classifier ID 6: the plug-in takes it for an invoke (DataManagementAdapterFactory)
+		EClass partnerLink = bpel.cls("PartnerLink", PartnerLink.class, extensibleElement);
 		EClass invoke = bpel.cls("Invoke", Invoke.class, activity);
-		EClass variables = bpel.cls("Variables", Variables.class, extensibleElement);
 		EClass sequence = bpel.cls("Sequence", Sequence.class, activity);
-		// the activities of every process WID makes, which the plug-in does not call: kept as read (BPELResourceImpl)
-		for (String kind : new String[] { "Receive", "Reply", "Assign" }) {
+		// the activities of every process WID makes, which the plug-in does not call, and the structured ones that hold
+		// activities: a flow its concurrent ones, a while its body, a switch its cases and otherwise (BPELResourceImpl)
+		for (String kind : new String[] { "Receive", "Reply", "Assign", "Flow", "While", "Switch" }) {
 			bpel.cls(kind, null, activity).setAbstract(false);
 		}
+		EClass flow = (EClass) bpel.getEClassifier("Flow");
+		EClass whileActivity = (EClass) bpel.getEClassifier("While");
+		EClass switchActivity = (EClass) bpel.getEClassifier("Switch");
+		EClass switchCase = bpel.cls("Case", null, extensibleElement);
+		EClass variables = bpel.cls("Variables", Variables.class, extensibleElement);
+		EClass otherwise = bpel.cls("Otherwise", null, extensibleElement);
+		switchCase.setAbstract(false);
+		otherwise.setAbstract(false);
 		activity.setAbstract(true);
 
 		// WSDL's extensible element; a variable's name and type follow as feature IDs 3 and 6, which the plug-in
@@ -59,6 +69,13 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 		add(invoke, "portType", EcorePackage.Literals.EOBJECT);
 		add(invoke, "operation", EcorePackage.Literals.EOBJECT);
 		contain(scope, "variables", variables, 1);
+		contain(scope, "activity", activity, 1);
+		contain(flow, "activities", activity, ETypedElement.UNBOUNDED_MULTIPLICITY);
+		contain(whileActivity, "activity", activity, 1);
+		contain(switchActivity, "cases", switchCase, ETypedElement.UNBOUNDED_MULTIPLICITY);
+		contain(switchActivity, "otherwise", otherwise, 1);
+		contain(switchCase, "activity", activity, 1);
+		contain(otherwise, "activity", activity, 1);
 		add(partnerLink, "name", EcorePackage.Literals.ESTRING);
 		add(process, "name", EcorePackage.Literals.ESTRING);
 		add(process, "targetNamespace", EcorePackage.Literals.ESTRING);
@@ -110,7 +127,8 @@ final class BPELPackageImpl extends EPackageImpl implements BPELPackage {
 			case "Scope": eObject = new ScopeImpl(); break;
 			case "Sequence": eObject = new SequenceImpl(); break;
 			case "Variables": eObject = new VariablesImpl(); break;
-			case "Receive": case "Reply": case "Assign": eObject = new ActivityImpl(); break;
+			case "Receive": case "Reply": case "Assign": case "Flow": case "While": case "Switch": eObject = new ActivityImpl(); break;
+			case "Case": case "Otherwise": eObject = new DynamicEObjectImpl(); break;
 			default: throw new IllegalArgumentException("The class '" + eClass.getName() + "' is not a valid classifier");
 			}
 			eObject.eSetClass(eClass);

@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IProject;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.MenuItem;
+import org.eclipse.swt.widgets.Text;
+import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.model.DmaFactory;
@@ -12,7 +17,10 @@ import com.ibm.bpe.customactivities.dma.model.TInvokeInformationService;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
 import com.ibm.is.bpel.ui.ProcessFixture;
+import com.ibm.is.bpel.ui.UITestHost;
+import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
+import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.index.util.QName;
@@ -20,10 +28,11 @@ import com.ibm.wbit.refactor.WIDRefactoringProcessor;
 import com.ibm.wbit.refactor.elementlevel.Element;
 import com.ibm.wbit.refactor.elementlevel.IElement;
 import com.ibm.wbit.ui.WBIUIConstants;
+import com.ibm.wbit.ui.host.WIDWorkbench;
 
 /**
  * U20: renaming a business object, one of its attributes or a message part updates the Information Service parameters
- * that use it.
+ * that use it (and, in the window, the process variables typed by the business object).
  */
 class DmaParameterRenameParticipantsTest {
 
@@ -103,6 +112,46 @@ class DmaParameterRenameParticipantsTest {
 		statement = ProcessFixture.find(ProcessFixture.load(file), TInvokeInformationServiceStatement.class);
 		assertEquals("orderId", ((TInvokeInformationServiceParameter) statement.getInput().get(0)).getPart());
 		assertEquals("total", ((TInvokeInformationServiceParameter) statement.getInput().get(1)).getPart());
+	}
+
+	/** The same from the window (WIDWorkbench): a message part and a business object renamed by right click in the module view. */
+	@Test
+	void renamesInTheModuleViewUpdateTheProcesses() throws Exception {
+		String msg = "http://example.com/orders/messages";
+		IProject module = ProcessFixture.module("ViewRenames");
+		ProcessFixture.file(module, "crm.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"" + CRM + "\">"
+				+ "<xsd:complexType name=\"Customer\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/></xsd:sequence></xsd:complexType></xsd:schema>");
+		ProcessFixture.file(module, "Order.wsdl", "<definitions xmlns=\"http://schemas.xmlsoap.org/wsdl/\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" "
+				+ "targetNamespace=\"" + msg + "\"><message name=\"OrderMessage\"><part name=\"id\" type=\"xsd:string\"/></message></definitions>");
+		IFile file = ProcessFixture.file(module, "Order.bpel", "<process xmlns=\"http://schemas.xmlsoap.org/ws/2004/03/business-process/\" name=\"Order\" "
+				+ "targetNamespace=\"http://example.com/orders\"><variables><variable name=\"order\" xmlns:m=\"" + msg + "\" messageType=\"m:OrderMessage\"/>"
+				+ "<variable name=\"customer\" xmlns:t=\"" + CRM + "\" type=\"t:Customer\"/></variables><sequence name=\"Main\"/></process>");
+		Process process = ProcessFixture.load(file);
+		TInvokeInformationServiceParameter parameter = parameter(null);
+		parameter.setVariable("order");
+		parameter.setPart("id");
+		ProcessFixture.find(ProcessFixture.add(process, new InfoServiceAction()), TInvokeInformationServiceStatement.class).getInput().add(parameter);
+		process.eResource().save(null);
+
+		Tree view = WIDWorkbench.open(UITestHost.host(), module.getName()).getModuleView();
+		rename(view, "orderId", module.getName(), "Messages", "OrderMessage", "id");
+		rename(view, "Client", module.getName(), "Business Objects", "Customer");
+
+		process = ProcessFixture.load(file);
+		assertEquals("orderId", ProcessFixture.find(process, TInvokeInformationServiceParameter.class).getPart());
+		assertEquals("Client", ((BPELVariable) process.getVariables().getChildren().get(1)).getType().getName());
+	}
+
+	/** Refactor > Rename... on the item of the path in the module view, the dialog answered with the new name. */
+	private static void rename(Tree view, String newName, String... path) throws Exception {
+		Widgets.select(view, path);
+		view.getMenu().notifyListeners(SWT.Show, new Event());
+		MenuItem refactor = view.getMenu().getItem(view.getMenu().getItemCount() - 1);
+		UITestHost.onDialog(shell -> {
+			UITestHost.find(shell, Text.class, text -> true).setText(newName);
+			UITestHost.press(shell, "OK");
+		});
+		UITestHost.select(refactor.getMenu().getItem(0));
 	}
 
 	private static TInvokeInformationServiceParameter parameter(String type) {

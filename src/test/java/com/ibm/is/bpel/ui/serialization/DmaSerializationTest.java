@@ -16,6 +16,7 @@ import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.actions.RetrieveSetEntry;
 import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
+import com.ibm.is.bpel.ui.properties.SqlStatementSection;
 import com.ibm.wbit.bpel.BPELPackage;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
@@ -86,6 +87,37 @@ class DmaSerializationTest {
 		assertEquals(1, saved.getElementsByTagNameNS(BPELPackage.eNS_URI, "copy").getLength());
 		Invoke reread = (Invoke) ((Sequence) ProcessFixture.load(file).getActivity()).getActivities().get(2);
 		assertTrue(EcoreUtil.equals(snippet, (TSqlSnippet) reread.getEExtensibilityElements().get(0)));
+	}
+
+	/**
+	 * U1-U18 in structured activities (examples/ui/OrderHandling.bpel): a DMA activity in a scope's flow is shown and
+	 * edited; the process is saved with only that edit changed, WID's attributes, conditions and the rest as read.
+	 */
+	@Test
+	void nestedActivityIsEditedAndTheRestIsSavedAsRead() throws Exception {
+		String bpel = java.nio.file.Files.readString(java.nio.file.Path.of("examples/ui/OrderHandling.bpel"));
+		BPELEditor editor = UITestHost.open(bpel);
+		Invoke nested = ProcessFixture.find(editor.getProcess(), Invoke.class);
+		editor.selectModelObject(nested);
+		UITestHost.section(SqlStatementSection.class);
+		((TSqlSnippet) nested.getEExtensibilityElements().get(0)).getStatement().setDisplayName("Open orders");
+		editor.doSave(null);
+
+		String saved = new String(editor.getEditModelClient().getEditModel().getPrimaryFile().getContents().readAllBytes(), "UTF-8");
+		assertTrue(element(bpel.replace("Read orders", "Open orders")).isEqualNode(element(saved)), saved);
+	}
+
+	/** The document element of the XML, without the white space between elements. */
+	private static org.w3c.dom.Element element(String xml) throws Exception {
+		javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+		factory.setNamespaceAware(true);
+		org.w3c.dom.Element root = factory.newDocumentBuilder().parse(new org.xml.sax.InputSource(new java.io.StringReader(xml))).getDocumentElement();
+		org.w3c.dom.NodeList spaces = (org.w3c.dom.NodeList) javax.xml.xpath.XPathFactory.newInstance().newXPath()
+				.evaluate("//text()[normalize-space()='']", root, javax.xml.xpath.XPathConstants.NODESET);
+		for (int i = 0; i < spaces.getLength(); i++) {
+			spaces.item(i).getParentNode().removeChild(spaces.item(i));
+		}
+		return root;
 	}
 
 	private static List<String> names(org.w3c.dom.NodeList nodes) {

@@ -1,19 +1,25 @@
 /*
- * Stand-in for the .bpel resource of WID's BPEL model (com.ibm.wbit.bpel): reads and writes a process, its
- * variables and its activities; the extension elements of an activity are written and read by the serializers
- * and deserializers that plug-ins register in the BPEL extension registry. What the model does not hold (partner
- * links, imports, an assign's copies, WID's attributes and parameters) is kept as read and written back. A
- * variable's type is read, as WID reads it, as a proxy that is resolved on first use.
+ * Stand-in for the .bpel resource of WID's BPEL model (com.ibm.wbit.bpel): reads a process, its variables and its
+ * activities, the structured ones (scope, flow, sequence, switch with its cases and otherwise, while) with the
+ * activities they hold, where they stand; the extension elements of an activity are read and written by the
+ * deserializers and serializers that plug-ins register in the BPEL extension registry. Saving writes the model into
+ * the document as it was read: what the model does not hold (partner links, imports, conditions, activities of other
+ * kinds, WID's attributes and parameters, comments, line breaks and indentation) stays where it stood, an extension
+ * element that is unchanged stays as read, and what the user added is indented as its neighbours. A variable's type
+ * is read, as WID reads it, as a proxy that is resolved on first use.
  */
 package com.ibm.wbit.bpel.resource;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Arrays;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import javax.wsdl.WSDLException;
 import javax.wsdl.extensions.ExtensibilityElement;
@@ -25,9 +31,12 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.EAttribute;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EClassifier;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.EReference;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
@@ -59,8 +68,6 @@ import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.PartnerLink;
 import com.ibm.wbit.bpel.Process;
-import com.ibm.wbit.bpel.Sequence;
-import com.ibm.wbit.bpel.Variables;
 import com.ibm.wbit.bpel.extensions.BPELExtensionDeserializer;
 import com.ibm.wbit.bpel.extensions.BPELExtensionRegistry;
 import com.ibm.wbit.bpel.extensions.BPELExtensionSerializer;
@@ -81,8 +88,20 @@ public class BPELResourceImpl extends ResourceImpl {
 	/** The fragment of a variable's type proxy: "type:{namespace}name". */
 	private static final String TYPE = "type:"; //$NON-NLS-1$
 
-	/** The elements of a process that the reader keeps as read and that stand before its variables. */
-	private static final List<String> BEFORE_VARIABLES = Arrays.asList("import", "partnerLinks", "partners"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+	/** The containment of an activity's extension elements, which their serializers write. */
+	private static final String EXTENSIONS = "eExtensibilityElements"; //$NON-NLS-1$
+
+	/** The indentation of an element added in one that holds no other. */
+	private static final String INDENT = "  "; //$NON-NLS-1$
+
+	/** The document read (or made by the first save), which saving updates. */
+	private Document fDocument;
+
+	/** The element of each model object in the document. */
+	private final Map<EObject, Element> fElements = new IdentityHashMap<EObject, Element>();
+
+	/** Each extension element: its element in the document, and what its serializer made of it when read or last written. */
+	private final Map<Object, Element[]> fExtensions = new IdentityHashMap<Object, Element[]>();
 
 	public BPELResourceImpl(URI uri) {
 		super(uri);
@@ -90,130 +109,316 @@ public class BPELResourceImpl extends ResourceImpl {
 
 	protected void doSave(OutputStream out, Map<?, ?> options) throws IOException {
 		Process process = (Process) getContents().get(0);
-		Document document = newBuilder().newDocument();
-		Element root = (Element) document.appendChild(document.createElementNS(NS, "process")); //$NON-NLS-1$
-		writeKeptAttributes(root, process);
-		root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", NS); //$NON-NLS-1$
-		setAttribute(root, "name", process.getName()); //$NON-NLS-1$
-		setAttribute(root, "targetNamespace", process.getTargetNamespace()); //$NON-NLS-1$
-		for (Element content : keptContent(process)) {
-			if (BEFORE_VARIABLES.contains(content.getLocalName())) {
-				root.appendChild(document.importNode(content, true));
-			}
+		if (fElements.get(process) == null) {
+			fDocument = newBuilder().newDocument();
+			Element root = (Element) fDocument.appendChild(fDocument.createElementNS(NS, "process")); //$NON-NLS-1$
+			root.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns", NS); //$NON-NLS-1$
+			fElements.put(process, root);
 		}
-		if (process.getVariables() != null) {
-			Element variables = child(root, "variables"); //$NON-NLS-1$
-			for (Object o : process.getVariables().getChildren()) {
-				BPELVariable variable = (BPELVariable) o;
-				Element element = child(variables, "variable"); //$NON-NLS-1$
-				setAttribute(element, "name", variable.getName()); //$NON-NLS-1$
-				XSDTypeDefinition type = variable.getType();
-				if (type != null) {
-					element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:t", type.getTargetNamespace()); //$NON-NLS-1$
-					element.setAttribute("type", "t:" + type.getName()); //$NON-NLS-1$ //$NON-NLS-2$
-				}
-				if (variable.getMessageType() != null) {
-					element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:m", variable.getMessageType().getQName().getNamespaceURI()); //$NON-NLS-1$
-					element.setAttribute("messageType", "m:" + variable.getMessageType().getQName().getLocalPart()); //$NON-NLS-1$ //$NON-NLS-2$
-				}
-			}
-		}
-		for (Element content : keptContent(process)) {
-			if (!BEFORE_VARIABLES.contains(content.getLocalName())) {
-				root.appendChild(document.importNode(content, true));
-			}
-		}
-		if (process.getActivity() != null) {
-			write(root, process.getActivity(), process);
-		}
-		LSSerializer serializer = ((DOMImplementationLS) document.getImplementation()).createLSSerializer();
-		serializer.getDomConfig().setParameter("format-pretty-print", Boolean.TRUE); //$NON-NLS-1$
-		LSOutput output = ((DOMImplementationLS) document.getImplementation()).createLSOutput();
+		write(fElements.get(process), process, process);
+		out.write("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n".getBytes("UTF-8")); //$NON-NLS-1$ //$NON-NLS-2$
+		LSSerializer serializer = ((DOMImplementationLS) fDocument.getImplementation()).createLSSerializer();
+		serializer.getDomConfig().setParameter("xml-declaration", Boolean.FALSE); //$NON-NLS-1$
+		LSOutput output = ((DOMImplementationLS) fDocument.getImplementation()).createLSOutput();
 		output.setByteStream(out);
 		output.setEncoding("UTF-8"); //$NON-NLS-1$
-		serializer.write(document, output);
+		serializer.write(fDocument, output);
+		out.write('\n');
 	}
 
-	private void write(Element parent, Activity activity, Process process) throws IOException {
-		String kind = activity.eClass().getName();
-		Element element = child(parent, Character.toLowerCase(kind.charAt(0)) + kind.substring(1));
-		writeKeptAttributes(element, activity);
-		setAttribute(element, "name", activity.getName()); //$NON-NLS-1$
-		if (activity instanceof Invoke) {
-			Invoke invoke = (Invoke) activity;
-			if (invoke.getPartnerLink() != null) {
-				setAttribute(element, "partnerLink", invoke.getPartnerLink().getName()); //$NON-NLS-1$
-			}
-			if (invoke.getPortType() != null && invoke.getPortType().getQName() != null) {
-				QName portType = invoke.getPortType().getQName();
-				element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:pt", portType.getNamespaceURI()); //$NON-NLS-1$
-				setAttribute(element, "portType", "pt:" + portType.getLocalPart()); //$NON-NLS-1$ //$NON-NLS-2$
-			}
-			if (invoke.getOperation() != null) {
-				setAttribute(element, "operation", invoke.getOperation().getName()); //$NON-NLS-1$
+	/** Writes the object's attributes into its element, and what it holds where the element held it. */
+	private void write(Element element, EObject object, Process process) throws IOException {
+		for (EAttribute attribute : object.eClass().getEAllAttributes()) {
+			if (attribute.getEType() == EcorePackage.Literals.ESTRING) {
+				setAttribute(element, attribute.getName(), (String) object.eGet(attribute));
 			}
 		}
-		for (Object o : activity.getEExtensibilityElements()) {
-			ExtensibilityElement extension = (ExtensibilityElement) o;
-			try {
-				BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
-				((BPELExtensionSerializer) registry.querySerializer(ExtensibleElement.class, extension.getElementType()))
-						.marshall(ExtensibleElement.class, extension.getElementType(), extension, element, process, registry);
-			} catch (WSDLException e) {
-				throw new IOWrappedException(e);
+		if (object instanceof Invoke) {
+			Invoke invoke = (Invoke) object;
+			setAttribute(element, "partnerLink", invoke.getPartnerLink() == null ? null : invoke.getPartnerLink().getName()); //$NON-NLS-1$
+			setQName(element, "portType", invoke.getPortType() == null ? null : invoke.getPortType().getQName(), "pt"); //$NON-NLS-1$ //$NON-NLS-2$
+			setAttribute(element, "operation", invoke.getOperation() == null ? null : invoke.getOperation().getName()); //$NON-NLS-1$
+		}
+		if (object instanceof BPELVariable) {
+			BPELVariable variable = (BPELVariable) object;
+			XSDTypeDefinition type = (XSDTypeDefinition) variable.eGet(variable.eClass().getEStructuralFeature("type"), false); //$NON-NLS-1$
+			setQName(element, "type", type == null ? null : type.eIsProxy() //$NON-NLS-1$
+					? QName.valueOf(((InternalEObject) type).eProxyURI().fragment().substring(TYPE.length()))
+					: type.getName() == null ? null : new QName(type.getTargetNamespace(), type.getName()), "t"); //$NON-NLS-1$
+			setQName(element, "messageType", variable.getMessageType() == null ? null : variable.getMessageType().getQName(), "m"); //$NON-NLS-1$ //$NON-NLS-2$
+		}
+		for (EReference containment : object.eClass().getEAllContainments()) {
+			if (EXTENSIONS.equals(containment.getName())) {
+				continue;
+			}
+			Object value = object.eGet(containment);
+			List<?> contents = containment.isMany() ? (List<?>) value : value == null ? Collections.emptyList() : Collections.singletonList(value);
+			List<Node> slots = new ArrayList<Node>();
+			for (Element child : children(element)) {
+				EClass type = modelClass(child);
+				if (type != null && containment(object.eClass(), type) == containment && (containment.isMany() || slots.isEmpty())) {
+					slots.add(child);
+				}
+			}
+			List<Element> targets = new ArrayList<Element>();
+			for (Object content : contents) {
+				Element target = fElements.get(content);
+				if (target == null || target.getOwnerDocument() != fDocument) {
+					// added by the user: an element of the kind, of the prefix of its parent
+					String kind = content instanceof BPELVariable ? "variable" : ((EObject) content).eClass().getName(); //$NON-NLS-1$
+					String prefix = NS.equals(element.getNamespaceURI()) ? element.getPrefix() : element.lookupPrefix(NS);
+					kind = Character.toLowerCase(kind.charAt(0)) + kind.substring(1);
+					target = fDocument.createElementNS(NS, prefix == null ? kind : prefix + ":" + kind); //$NON-NLS-1$
+					fElements.put((EObject) content, target);
+				}
+				targets.add(target);
+			}
+			place(element, slots, targets);
+			for (int i = 0; i < targets.size(); i++) {
+				write(targets.get(i), (EObject) contents.get(i), process);
 			}
 		}
-		for (Element content : keptContent(activity)) {
-			element.appendChild(element.getOwnerDocument().importNode(content, true));
+		if (object instanceof Activity) {
+			writeExtensions(element, (Activity) object, process);
 		}
-		if (activity instanceof Sequence) {
-			for (Object child : ((Sequence) activity).getActivities()) {
-				write(element, (Activity) child, process);
+	}
+
+	/** Writes the activity's extension elements where they stood; one that its serializer writes as read stays as read. */
+	private void writeExtensions(Element element, Activity activity, Process process) throws IOException {
+		List<Node> slots = new ArrayList<Node>();
+		for (Element child : children(element)) {
+			if (isExtension(child)) {
+				slots.add(child);
 			}
 		}
+		List<Element> targets = new ArrayList<Element>();
+		List<Element> added = new ArrayList<Element>();
+		for (Object extension : activity.getEExtensibilityElements()) {
+			Element marshalled = marshall((ExtensibilityElement) extension, process);
+			Element[] written = fExtensions.get(extension);
+			if (written != null && (marshalled == null || marshalled.isEqualNode(written[1]))) {
+				targets.add(written[0]);
+			} else if (marshalled != null) {
+				Element copy = (Element) marshalled.cloneNode(true);
+				fExtensions.put(extension, new Element[] { copy, marshalled });
+				targets.add(copy);
+				added.add(copy);
+			}
+		}
+		place(element, slots, targets);
+		for (Element copy : added) {
+			String line = lineBefore(copy);
+			if (line != null) {
+				indent(copy, line.substring(1));
+			}
+		}
+	}
+
+	/** The element that the extension's serializer writes, or null. */
+	private Element marshall(ExtensibilityElement extension, Process process) throws IOException {
+		Element parent = fDocument.createElementNS(NS, "extensions"); //$NON-NLS-1$
+		try {
+			BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
+			((BPELExtensionSerializer) registry.querySerializer(ExtensibleElement.class, extension.getElementType()))
+					.marshall(ExtensibleElement.class, extension.getElementType(), extension, parent, process, registry);
+		} catch (WSDLException e) {
+			throw new IOWrappedException(e);
+		}
+		return parent.getFirstChild() instanceof Element ? (Element) parent.removeChild(parent.getFirstChild()) : null;
+	}
+
+	/** Whether the child is an extension element that a deserializer reads, or one that was written for an activity. */
+	private boolean isExtension(Element child) {
+		Set<?> deserialized = BPELExtensionRegistry.getInstance().getAllowableExtensions(ExtensibleElement.class);
+		if (child.getLocalName() != null && deserialized != null && deserialized.contains(new QName(child.getNamespaceURI(), child.getLocalName()))) {
+			return true;
+		}
+		for (Element[] written : fExtensions.values()) {
+			if (written[0] == child) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Puts the targets, in their order, where the slots stand, the ones more after the last (indented as it is), and
+	 * removes the slots left.
+	 */
+	private static void place(Element parent, List<Node> slots, List<Element> targets) {
+		List<Node> marks = new ArrayList<Node>();
+		for (Node slot : slots) {
+			marks.add(parent.insertBefore(parent.getOwnerDocument().createTextNode(""), slot)); //$NON-NLS-1$
+			parent.removeChild(slot);
+		}
+		Node last = null;
+		for (int i = 0; i < targets.size(); i++) {
+			if (i < marks.size()) {
+				parent.replaceChild(targets.get(i), marks.get(i));
+			} else {
+				insertAfter(parent, targets.get(i), last);
+			}
+			last = targets.get(i);
+		}
+		for (int i = targets.size(); i < marks.size(); i++) {
+			Node before = marks.get(i).getPreviousSibling();
+			if (isWhitespace(before)) {
+				parent.removeChild(before);
+			}
+			parent.removeChild(marks.get(i));
+		}
+	}
+
+	/** Inserts the node after the given one (or the last element of the parent), on a line of its own if that one is. */
+	private static void insertAfter(Element parent, Node node, Node last) {
+		Node reference = last;
+		for (Node child = parent.getLastChild(); reference == null && child != null; child = child.getPreviousSibling()) {
+			reference = child instanceof Element ? child : null;
+		}
+		if (reference != null) {
+			String line = lineBefore(reference);
+			Node next = reference.getNextSibling();
+			if (line != null) {
+				parent.insertBefore(parent.getOwnerDocument().createTextNode(line), next);
+			}
+			parent.insertBefore(node, next);
+			return;
+		}
+		String line = lineBefore(parent);
+		while (isWhitespace(parent.getFirstChild())) {
+			parent.removeChild(parent.getFirstChild());
+		}
+		if (line != null) {
+			parent.appendChild(parent.getOwnerDocument().createTextNode(line + INDENT));
+		}
+		parent.appendChild(node);
+		if (line != null) {
+			parent.appendChild(parent.getOwnerDocument().createTextNode(line));
+		}
+	}
+
+	/** The line break and indentation before the node, or null if it does not start a line. */
+	private static String lineBefore(Node node) {
+		Node space = node.getPreviousSibling();
+		return isWhitespace(space) && space.getNodeValue().indexOf('\n') >= 0
+				? space.getNodeValue().substring(space.getNodeValue().lastIndexOf('\n')) : null;
+	}
+
+	/** Indents the lines of the element's content (not of mixed content) by the indentation. */
+	private static void indent(Node node, String indentation) {
+		boolean mixed = false;
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			mixed |= child.getNodeType() == Node.TEXT_NODE && !isWhitespace(child);
+		}
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (!mixed && isWhitespace(child)) {
+				child.setNodeValue(child.getNodeValue().replace("\n", "\n" + indentation)); //$NON-NLS-1$ //$NON-NLS-2$
+			} else if (child instanceof Element) {
+				indent(child, indentation);
+			}
+		}
+	}
+
+	private static boolean isWhitespace(Node node) {
+		return node != null && node.getNodeType() == Node.TEXT_NODE && node.getNodeValue().trim().isEmpty();
 	}
 
 	protected void doLoad(InputStream in, Map<?, ?> options) throws IOException {
-		Element root;
 		try {
-			root = newBuilder().parse(in).getDocumentElement();
+			fDocument = newBuilder().parse(in);
 		} catch (SAXException e) {
 			throw new IOWrappedException(e);
 		}
-		Process process = (Process) create("Process"); //$NON-NLS-1$
-		Element kept = keep(process, root, "name", "targetNamespace"); //$NON-NLS-1$ //$NON-NLS-2$
-		setFeature(process, "name", root.getAttribute("name")); //$NON-NLS-1$ //$NON-NLS-2$
-		setFeature(process, "targetNamespace", root.getAttribute("targetNamespace")); //$NON-NLS-1$ //$NON-NLS-2$
-		getContents().add(process);
-		for (Element element : children(root)) {
-			if (activityClass(element) != null) {
-				setFeature(process, "activity", read(element, process)); //$NON-NLS-1$
-			} else if (!"variables".equals(element.getLocalName())) { //$NON-NLS-1$
-				// partner links, imports, ... as read
-				kept.appendChild(element.cloneNode(true));
-			} else {
-				Variables variables = (Variables) create("Variables"); //$NON-NLS-1$
-				setFeature(process, "variables", variables); //$NON-NLS-1$
-				for (Element v : children(element)) {
-					BPELVariable variable = BPELFactory.eINSTANCE.createBPELVariable();
-					variable.setName(v.getAttribute("name")); //$NON-NLS-1$
-					QName type = qName(v, v.getAttribute("type")); //$NON-NLS-1$
-					if (type != null) {
-						// a proxy, resolved on first use (getEObject)
-						XSDTypeDefinition proxy = XSDFactory.eINSTANCE.createXSDSimpleTypeDefinition();
-						((InternalEObject) proxy).eSetProxyURI(getURI().appendFragment(TYPE + type));
-						variable.setType(proxy);
-					}
-					QName messageType = qName(v, v.getAttribute("messageType")); //$NON-NLS-1$
-					if (messageType != null) {
-						// the message of that name, unresolved, as an invoke's port type
-						Message message = WSDLFactory.eINSTANCE.createMessage();
-						message.setQName(messageType);
-						setFeature(variable, "messageType", message); //$NON-NLS-1$
-					}
-					variables.getChildren().add(variable);
-				}
+		fElements.clear();
+		fExtensions.clear();
+		read(fDocument.getDocumentElement(), (EClass) BPELPackage.eINSTANCE.getEClassifier("Process"), null); //$NON-NLS-1$
+	}
+
+	/**
+	 * Reads the object of the class from the element (the process if there is none yet): its attributes, the objects
+	 * of the model that its children are, its extension elements; the rest stays in the document as read.
+	 */
+	private EObject read(Element element, EClass type, Process process) throws IOException {
+		EObject object = BPELFactory.eINSTANCE.create(type);
+		if (process == null) {
+			process = (Process) object;
+			getContents().add(process);
+		}
+		fElements.put(object, element);
+		for (EAttribute attribute : type.getEAllAttributes()) {
+			if (attribute.getEType() == EcorePackage.Literals.ESTRING && element.hasAttribute(attribute.getName())) {
+				object.eSet(attribute, element.getAttribute(attribute.getName()));
 			}
+		}
+		if (object instanceof Invoke) {
+			Invoke invoke = (Invoke) object;
+			PartnerLink partnerLink = BPELFactory.eINSTANCE.createPartnerLink();
+			partnerLink.setName(element.getAttribute("partnerLink")); //$NON-NLS-1$
+			invoke.setPartnerLink(partnerLink);
+			PortType portType = WSDLFactory.eINSTANCE.createPortType();
+			portType.setQName(qName(element, element.getAttribute("portType"))); //$NON-NLS-1$
+			invoke.setPortType(portType);
+			Operation operation = WSDLFactory.eINSTANCE.createOperation();
+			operation.setName(element.getAttribute("operation")); //$NON-NLS-1$
+			invoke.setOperation(operation);
+		}
+		if (object instanceof BPELVariable) {
+			QName variableType = qName(element, element.getAttribute("type")); //$NON-NLS-1$
+			if (variableType != null) {
+				// a proxy, resolved on first use (getEObject)
+				XSDTypeDefinition proxy = XSDFactory.eINSTANCE.createXSDSimpleTypeDefinition();
+				((InternalEObject) proxy).eSetProxyURI(getURI().appendFragment(TYPE + variableType));
+				((BPELVariable) object).setType(proxy);
+			}
+			QName messageType = qName(element, element.getAttribute("messageType")); //$NON-NLS-1$
+			if (messageType != null) {
+				// the message of that name, unresolved, as an invoke's port type
+				Message message = WSDLFactory.eINSTANCE.createMessage();
+				message.setQName(messageType);
+				object.eSet(type.getEStructuralFeature("messageType"), message); //$NON-NLS-1$
+			}
+		}
+		for (Element child : children(element)) {
+			EClass childType = modelClass(child);
+			EReference containment = childType == null ? null : containment(type, childType);
+			if (containment != null && (containment.isMany() || object.eGet(containment) == null)) {
+				EObject content = read(child, childType, process);
+				if (containment.isMany()) {
+					((List<EObject>) object.eGet(containment)).add(content);
+				} else {
+					object.eSet(containment, content);
+				}
+			} else if (object instanceof Activity && isExtension(child)) {
+				readExtension(child, (Activity) object, process);
+			}
+		}
+		return object;
+	}
+
+	/** Hands the extension element on to its deserializer, as a document of its own would hold it. */
+	private void readExtension(Element child, Activity activity, Process process) throws IOException {
+		QName type = new QName(child.getNamespaceURI(), child.getLocalName());
+		// a copy, with the namespaces in scope where the element stands
+		Element handed = (Element) child.cloneNode(true);
+		Map<String, String> namespaces = namespaces(child);
+		for (Map.Entry<String, String> namespace : namespaces.entrySet()) {
+			if (!handed.hasAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, namespace.getKey())) {
+				handed.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns".equals(namespace.getKey()) ? "xmlns" //$NON-NLS-1$ //$NON-NLS-2$
+						: "xmlns:" + namespace.getKey(), namespace.getValue()); //$NON-NLS-1$
+			}
+		}
+		try {
+			BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
+			ExtensibilityElement extension = ((BPELExtensionDeserializer) registry.queryDeserializer(ExtensibleElement.class, type))
+					.unmarshall(ExtensibleElement.class, type, handed, process, namespaces, registry, getURI());
+			if (extension != null) {
+				// the element type is the element's name, as the reader found it
+				extension.setElementType(type);
+				activity.getEExtensibilityElements().add(extension);
+				fExtensions.put(extension, new Element[] { child, marshall(extension, process) });
+			}
+		} catch (WSDLException e) {
+			throw new IOWrappedException(e);
 		}
 	}
 
@@ -245,65 +450,25 @@ public class BPELResourceImpl extends ResourceImpl {
 		return null;
 	}
 
-	private Activity read(Element element, Process process) throws IOException {
-		Activity activity = (Activity) BPELFactory.eINSTANCE.create(activityClass(element));
-		Element kept = activity instanceof Invoke ? keep(activity, element, "name", "partnerLink", "portType", "operation") //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
-				: keep(activity, element, "name"); //$NON-NLS-1$
-		setFeature(activity, "name", element.hasAttribute("name") ? element.getAttribute("name") : null); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
-		if (activity instanceof Invoke) {
-			Invoke invoke = (Invoke) activity;
-			PartnerLink partnerLink = BPELFactory.eINSTANCE.createPartnerLink();
-			partnerLink.setName(element.getAttribute("partnerLink")); //$NON-NLS-1$
-			invoke.setPartnerLink(partnerLink);
-			PortType portType = WSDLFactory.eINSTANCE.createPortType();
-			portType.setQName(qName(element, element.getAttribute("portType"))); //$NON-NLS-1$
-			invoke.setPortType(portType);
-			Operation operation = WSDLFactory.eINSTANCE.createOperation();
-			operation.setName(element.getAttribute("operation")); //$NON-NLS-1$
-			invoke.setOperation(operation);
+	/** The model's class of the BPEL element (a variable, an activity, a case, ...), or null. */
+	private static EClass modelClass(Element element) {
+		String kind = element.getLocalName();
+		if (!NS.equals(element.getNamespaceURI()) || kind == null) {
+			return null;
 		}
-		BPELExtensionRegistry registry = BPELExtensionRegistry.getInstance();
-		java.util.Set<?> deserialized = registry.getAllowableExtensions(ExtensibleElement.class);
-		for (Element child : children(element)) {
-			QName type = new QName(child.getNamespaceURI(), child.getLocalName());
-			if (activity instanceof Sequence && activityClass(child) != null) {
-				((Sequence) activity).getActivities().add(read(child, process));
-				continue;
-			}
-			if (deserialized == null || !deserialized.contains(type)) {
-				// an assign's copies, WID's parameters of a receive or reply, ... as read
-				kept.appendChild(child.cloneNode(true));
-				continue;
-			}
-			// handed on as a document of its own would hold it: with the namespaces in scope where it stands
-			Map<String, String> namespaces = namespaces(child);
-			for (Map.Entry<String, String> namespace : namespaces.entrySet()) {
-				if (!child.hasAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, namespace.getKey())) {
-					child.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns".equals(namespace.getKey()) ? "xmlns" //$NON-NLS-1$ //$NON-NLS-2$
-							: "xmlns:" + namespace.getKey(), namespace.getValue()); //$NON-NLS-1$
-				}
-			}
-			try {
-				ExtensibilityElement extension = ((BPELExtensionDeserializer) registry.queryDeserializer(ExtensibleElement.class, type))
-						.unmarshall(ExtensibleElement.class, type, child, process, namespaces, registry, getURI());
-				if (extension != null) {
-					// the element type is the element's name, as the reader found it
-					extension.setElementType(type);
-					activity.getEExtensibilityElements().add(extension);
-				}
-			} catch (WSDLException e) {
-				throw new IOWrappedException(e);
-			}
-		}
-		return activity;
+		EClassifier type = BPELPackage.eINSTANCE.getEClassifier("variable".equals(kind) ? "BPELVariable" //$NON-NLS-1$ //$NON-NLS-2$
+				: Character.toUpperCase(kind.charAt(0)) + kind.substring(1));
+		return type instanceof EClass && !((EClass) type).isAbstract() ? (EClass) type : null;
 	}
 
-	/** The model's class of the activity that the element is, or null. */
-	private static EClass activityClass(Element element) {
-		String kind = element.getLocalName();
-		EClassifier type = BPELPackage.eINSTANCE.getEClassifier(Character.toUpperCase(kind.charAt(0)) + kind.substring(1));
-		return NS.equals(element.getNamespaceURI()) && type instanceof EClass && !((EClass) type).isAbstract()
-				&& ((EClass) BPELPackage.eINSTANCE.getEClassifier("Activity")).isSuperTypeOf((EClass) type) ? (EClass) type : null; //$NON-NLS-1$
+	/** The containment of the owner's class that holds objects of the type (not the extension elements), or null. */
+	private static EReference containment(EClass owner, EClass type) {
+		for (EReference reference : owner.getEAllContainments()) {
+			if (!EXTENSIONS.equals(reference.getName()) && reference.getEReferenceType().isSuperTypeOf(type)) {
+				return reference;
+			}
+		}
+		return null;
 	}
 
 	/** The namespaces in scope at the element (prefix, or "xmlns" for the default namespace, to URI). */
@@ -322,38 +487,30 @@ public class BPELResourceImpl extends ResourceImpl {
 		return namespaces;
 	}
 
+	/** Sets the attribute, unless the value is null or the attribute has it. */
+	private static void setAttribute(Element element, String name, String value) {
+		if (value != null && !value.equals(element.getAttribute(name))) {
+			element.setAttribute(name, value);
+		}
+	}
+
 	/**
-	 * Keeps in the object, as WSDL's extensible element keeps its DOM element, what the model does not hold of the
-	 * element: its attributes but the named ones, its namespace declarations and (added by the reader) its other content.
+	 * Sets the attribute to the qualified name, unless it is null or the attribute names it: with the prefix in scope
+	 * for its namespace, else with a new one (the given one, numbered if it is taken).
 	 */
-	private static Element keep(EObject object, Element element, String... modeled) {
-		Element kept = (Element) element.cloneNode(false);
-		for (String attribute : modeled) {
-			kept.removeAttribute(attribute);
+	private static void setQName(Element element, String name, QName value, String newPrefix) {
+		if (value == null || value.equals(qName(element, element.getAttribute(name)))) {
+			return;
 		}
-		setFeature(object, "element", kept); //$NON-NLS-1$
-		return kept;
-	}
-
-	private static void writeKeptAttributes(Element element, EObject object) {
-		Element kept = (Element) object.eGet(object.eClass().getEStructuralFeature("element")); //$NON-NLS-1$
-		NamedNodeMap attributes = kept != null ? kept.getAttributes() : null;
-		for (int i = 0; attributes != null && i < attributes.getLength(); i++) {
-			element.setAttributeNodeNS((Attr) element.getOwnerDocument().importNode(attributes.item(i), true));
+		String prefix = element.lookupPrefix(value.getNamespaceURI());
+		if (prefix == null && !element.isDefaultNamespace(value.getNamespaceURI())) {
+			prefix = newPrefix;
+			for (int i = 1; element.lookupNamespaceURI(prefix) != null; i++) {
+				prefix = newPrefix + i;
+			}
+			element.setAttributeNS(XMLConstants.XMLNS_ATTRIBUTE_NS_URI, "xmlns:" + prefix, value.getNamespaceURI()); //$NON-NLS-1$
 		}
-	}
-
-	private static List<Element> keptContent(EObject object) {
-		Element kept = (Element) object.eGet(object.eClass().getEStructuralFeature("element")); //$NON-NLS-1$
-		return kept != null ? children(kept) : new java.util.ArrayList<Element>();
-	}
-
-	private static EObject create(String className) {
-		return BPELFactory.eINSTANCE.create((EClass) BPELPackage.eINSTANCE.getEClassifier(className));
-	}
-
-	private static void setFeature(EObject object, String feature, Object value) {
-		object.eSet(object.eClass().getEStructuralFeature(feature), value);
+		element.setAttribute(name, prefix == null ? value.getLocalPart() : prefix + ":" + value.getLocalPart()); //$NON-NLS-1$
 	}
 
 	private static QName qName(Element element, String value) {
@@ -365,24 +522,14 @@ public class BPELResourceImpl extends ResourceImpl {
 		return new QName(element.lookupNamespaceURI(prefix), value.substring(colon + 1));
 	}
 
-	private static java.util.List<Element> children(Element parent) {
-		java.util.List<Element> result = new java.util.ArrayList<Element>();
+	private static List<Element> children(Element parent) {
+		List<Element> result = new ArrayList<Element>();
 		for (Node node = parent.getFirstChild(); node != null; node = node.getNextSibling()) {
 			if (node instanceof Element) {
 				result.add((Element) node);
 			}
 		}
 		return result;
-	}
-
-	private static Element child(Element parent, String name) {
-		return (Element) parent.appendChild(parent.getOwnerDocument().createElementNS(NS, name));
-	}
-
-	private static void setAttribute(Element element, String name, String value) {
-		if (value != null) {
-			element.setAttribute(name, value);
-		}
 	}
 
 	private static javax.xml.parsers.DocumentBuilder newBuilder() throws IOException {

@@ -66,6 +66,7 @@ import org.eclipse.ui.views.properties.tabbed.ITabbedPropertySheetPageContributo
 import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
+import com.ibm.wbit.bpel.Variables;
 import com.ibm.wbit.bpel.ui.commands.AddToListCommand;
 import com.ibm.wbit.bpel.ui.extensions.BPELUIRegistry;
 import com.ibm.wbit.bpel.ui.extensions.IModelListener;
@@ -311,7 +312,10 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		}
 	}
 
-	/** The figure of a process, activity or variable: its kind and name (a variable's also its type), over its children's figures. */
+	/**
+	 * The figure of a process, activity (structured ones too), case or variable: its kind and name (a variable's also
+	 * its type), over its children's figures.
+	 */
 	private static class ModelEditPart extends AbstractGraphicalEditPart {
 		private final Label fLabel = new Label();
 
@@ -338,18 +342,15 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 					+ (model instanceof BPELVariable && ((BPELVariable) model).getType() != null ? " : " + ((BPELVariable) model).getType().getName() : "")); //$NON-NLS-1$ //$NON-NLS-2$
 		}
 
+		/** What the object holds: a process or scope its variables and activity, a structured activity its activities, cases, ... */
 		protected List getModelChildren() {
 			List<Object> children = new ArrayList<Object>();
-			if (getModel() instanceof Process) {
-				Process process = (Process) getModel();
-				if (process.getVariables() != null) {
-					children.addAll(process.getVariables().getChildren());
+			for (EObject content : ((EObject) getModel()).eContents()) {
+				if (content instanceof Variables) {
+					children.addAll(((Variables) content).getChildren());
+				} else if (!"eExtensibilityElements".equals(content.eContainingFeature().getName())) { //$NON-NLS-1$
+					children.add(content);
 				}
-				if (process.getActivity() != null) {
-					children.add(process.getActivity());
-				}
-			} else if (getModel() instanceof Sequence) {
-				children.addAll(((Sequence) getModel()).getActivities());
 			}
 			return children;
 		}

@@ -1,11 +1,13 @@
 /*
  * Stand-in for WID's workbench window as a user works in it: beside the BPEL editor and its property sheet (WIDHost),
  * the Business Integration view of one module shows its processes, web service imports, business objects (with their
- * attributes) and the imports of its assembly diagram, each labelled with the decorations of the workbench's
- * decorator manager (org.eclipse.ui.decorators). A right click offers the popup actions that the loaded plug-ins
- * register for the selected object (org.eclipse.ui.popupMenus: objectClass, adaptable, enablement), Refactor > Rename
- * and Move (com.ibm.wbit.refactor.WIDRefactoringProcessor) and, on an import of the assembly diagram, the assembly
- * editor's contributions (com.ibm.wbit.wiring.ui.contextMenuContributions) on its edit part. Opening a process puts it
+ * attributes), the messages of its WSDL files (with their parts) and the imports of its assembly diagram, each labelled
+ * with the decorations of the workbench's decorator manager (org.eclipse.ui.decorators). A right click offers the
+ * popup actions that the loaded plug-ins register for the selected object (org.eclipse.ui.popupMenus: objectClass,
+ * adaptable, enablement), Refactor > Rename and Move (com.ibm.wbit.refactor.WIDRefactoringProcessor; a renamed
+ * business object, attribute or message part is then renamed in its file, and the processes' variables that name a
+ * renamed business object are retyped, as WID's BPEL refactoring does) and, on an import of the assembly diagram, the
+ * assembly editor's contributions (com.ibm.wbit.wiring.ui.contextMenuContributions) on its edit part. Opening a process puts it
  * in the editor. The File menu holds the new wizards of WID's Business Integration category (org.eclipse.ui.newWizards),
  * the import of files into the module and the editor's save.
  *
@@ -19,8 +21,14 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
+
+import javax.wsdl.Definition;
+import javax.wsdl.Message;
+import javax.wsdl.Part;
 
 import org.eclipse.core.resources.IContainer;
 import org.eclipse.core.resources.IFile;
@@ -34,6 +42,7 @@ import org.eclipse.core.runtime.IPath;
 import org.eclipse.emf.common.util.TreeIterator;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EObject;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.impl.ResourceSetImpl;
 import org.eclipse.jface.dialogs.InputDialog;
@@ -64,6 +73,8 @@ import org.eclipse.xsd.XSDElementDeclaration;
 import org.eclipse.xsd.XSDNamedComponent;
 import org.eclipse.xsd.XSDTypeDefinition;
 
+import com.ibm.wbit.bpel.BPELVariable;
+import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.index.IndexManager;
 import com.ibm.wbit.index.util.QName;
 import com.ibm.wbit.project.nature.WBINatureUtils;
@@ -85,6 +96,10 @@ public final class WIDWorkbench {
 
 	/** The index type of a business object's attribute. */
 	private static final QName ATTRIBUTE = new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "dataTypeAttribute"); //$NON-NLS-1$
+
+	/** The index types of a WSDL message and of its parts. */
+	private static final QName MESSAGE = new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "message"); //$NON-NLS-1$
+	private static final QName MESSAGE_PART = new QName(WBIUIConstants.INDEX_QNAME_DATA_TYPE.getNamespace(), "messagePart"); //$NON-NLS-1$
 
 	private final WIDHost fHost;
 	private final IProject fModule;
@@ -165,12 +180,14 @@ public final class WIDWorkbench {
 		TreeItem processes = item(module, null, "Processes", "fldr_obj"); //$NON-NLS-1$ //$NON-NLS-2$
 		TreeItem imports = item(module, null, "Web Service Imports", "fldr_obj"); //$NON-NLS-1$ //$NON-NLS-2$
 		TreeItem businessObjects = item(module, null, "Business Objects", "fldr_obj"); //$NON-NLS-1$ //$NON-NLS-2$
+		TreeItem messages = item(module, null, "Messages", "fldr_obj"); //$NON-NLS-1$ //$NON-NLS-2$
 		ResourceSet resourceSet = new ResourceSetImpl();
 		for (IFile file : files(fModule, "bpel")) { //$NON-NLS-1$
 			item(processes, new ProcessArtifact(file), name(file), "file_obj"); //$NON-NLS-1$
 		}
 		for (IFile file : files(fModule, "import")) { //$NON-NLS-1$
-			Import scaImport = load(resourceSet, file);
+			DocumentRoot root = load(resourceSet, file, DocumentRoot.class);
+			Import scaImport = root != null ? root.getImport() : null;
 			if (scaImport != null) {
 				item(assembly, WIDHost.proxy(ImportEditPart.class, Map.of("getModel", a -> scaImport)), name(file), "elements_obj"); //$NON-NLS-1$ //$NON-NLS-2$
 				if (scaImport.getBinding() instanceof WebServiceImportBinding) {
@@ -188,6 +205,18 @@ public final class WIDWorkbench {
 					String name = ((XSDElementDeclaration) content).getName();
 					item(item, new Element(ATTRIBUTE, new QName(element.getElementName().getNamespace(), name), element.getContainingFile(), element),
 							name, "elements_obj"); //$NON-NLS-1$
+				}
+			}
+		}
+		for (IFile file : files(fModule, "wsdl")) { //$NON-NLS-1$
+			Definition definition = load(resourceSet, file, Definition.class);
+			for (Object m : definition == null ? List.of() : definition.getMessages().values()) {
+				javax.xml.namespace.QName name = ((Message) m).getQName();
+				Element message = new Element(MESSAGE, new QName(name.getNamespaceURI(), name.getLocalPart()), file, null);
+				TreeItem item = item(messages, null, name.getLocalPart(), "file_obj"); //$NON-NLS-1$
+				for (Object part : ((Message) m).getOrderedParts(null)) {
+					String partName = ((Part) part).getName();
+					item(item, new Element(MESSAGE_PART, new QName(name.getNamespaceURI(), partName), file, message), partName, "elements_obj"); //$NON-NLS-1$
 				}
 			}
 		}
@@ -239,11 +268,11 @@ public final class WIDWorkbench {
 		return file.getFullPath().removeFileExtension().lastSegment();
 	}
 
-	/** The import of the .import file, or null if it cannot be read. */
-	private static Import load(ResourceSet resourceSet, IFile file) {
+	/** The content of the file (an .import file's document root, a .wsdl file's definition), or null if it cannot be read. */
+	private static <T> T load(ResourceSet resourceSet, IFile file, Class<T> type) {
 		try {
 			Object root = resourceSet.getResource(URI.createPlatformResourceURI(file.getFullPath().toString(), true), true).getContents().get(0);
-			return root instanceof DocumentRoot ? ((DocumentRoot) root).getImport() : null;
+			return type.isInstance(root) ? type.cast(root) : null;
 		} catch (RuntimeException e) {
 			return null;
 		}
@@ -306,7 +335,7 @@ public final class WIDWorkbench {
 		return true;
 	}
 
-	/** Renames the process, business object or attribute, and what refers to it, through WID's refactoring. */
+	/** Renames the process, business object, attribute or message part, and what refers to it, through WID's refactoring. */
 	private void rename(Object selected) throws Exception {
 		IFile file = selected instanceof ProcessArtifact ? ((ProcessArtifact) selected).getPrimaryFile() : null;
 		IElement element = file != null ? null : selected instanceof BusinessObjectArtifact ? element((BusinessObjectArtifact) selected) : (IElement) selected;
@@ -319,21 +348,82 @@ public final class WIDWorkbench {
 			show(WIDRefactoringProcessor.renameFile(file, dialog.getValue() + "." + file.getFileExtension())); //$NON-NLS-1$
 			return;
 		}
-		// the processes that the index finds referring to the business object
+		// the processes that the index finds referring to the business object; those with variables of the part's message
 		IElement businessObject = element.getCorrespondingIndexedElement();
+		QName indexed = businessObject.getElementName();
 		for (IFile process : files(fModule, "bpel")) { //$NON-NLS-1$
 			IndexManager.getIndexManager().addFileToIndex(process);
 		}
+		boolean part = MESSAGE_PART.equals(element.getElementType());
 		List<IElement> affected = new ArrayList<IElement>();
-		for (IFile process : IndexManager.getIndexManager().getReferencingFiles(WBIUIConstants.INDEX_QNAME_DATA_TYPE, businessObject.getElementName())) {
+		for (IFile process : part ? variables(v -> v.getMessageType() != null && indexed.equals(qName(v.getMessageType().getQName()))).keySet()
+				: IndexManager.getIndexManager().getReferencingFiles(WBIUIConstants.INDEX_QNAME_DATA_TYPE, indexed)) {
 			affected.add(new Element(WBIUIConstants.INDEX_QNAME_PROCESSES, new QName("", name(process)), process, null)); //$NON-NLS-1$
 		}
 		RefactoringStatus status = WIDRefactoringProcessor.renameElement(element, new QName(element.getElementName().getNamespace(), dialog.getValue()),
 				affected.toArray(new IElement[affected.size()]));
-		if (!status.hasFatalError()) {
+		if (!status.hasFatalError() && part) {
+			renamePart(element, businessObject, dialog.getValue());
+		} else if (!status.hasFatalError()) {
 			renameDefinition(element, businessObject, dialog.getValue());
 		}
+		if (!status.hasFatalError() && element == businessObject) {
+			retypeVariables(businessObject, dialog.getValue());
+		}
 		show(status);
+	}
+
+	/** The variables that the test accepts of the module's processes (each read anew), by process. */
+	private Map<IFile, List<BPELVariable>> variables(Predicate<BPELVariable> test) {
+		Map<IFile, List<BPELVariable>> variables = new LinkedHashMap<IFile, List<BPELVariable>>();
+		ResourceSet resourceSet = new ResourceSetImpl();
+		for (IFile file : files(fModule, "bpel")) { //$NON-NLS-1$
+			Process process = load(resourceSet, file, Process.class);
+			for (TreeIterator<EObject> i = process == null ? null : process.eAllContents(); i != null && i.hasNext();) {
+				EObject content = i.next();
+				if (content instanceof BPELVariable && test.test((BPELVariable) content)) {
+					variables.computeIfAbsent(file, f -> new ArrayList<BPELVariable>()).add((BPELVariable) content);
+				}
+			}
+		}
+		return variables;
+	}
+
+	private static QName qName(javax.xml.namespace.QName name) {
+		return new QName(name.getNamespaceURI(), name.getLocalPart());
+	}
+
+	/** Retypes the variables of the module's processes that name the renamed business object by its new name. */
+	private void retypeVariables(IElement businessObject, String newName) throws Exception {
+		QName oldName = businessObject.getElementName();
+		for (List<BPELVariable> retyped : variables(v -> v.getType() != null && v.getType().getName() != null
+				&& oldName.equals(new QName(String.valueOf(v.getType().getTargetNamespace()), v.getType().getName()))).values()) {
+			Resource process = retyped.get(0).eResource();
+			XSDTypeDefinition type = new BusinessObjectArtifact(businessObject.getContainingFile(), new QName(oldName.getNamespace(), newName))
+					.getDataType(process.getResourceSet());
+			for (BPELVariable variable : retyped) {
+				variable.setType(type);
+			}
+			process.save(null);
+		}
+	}
+
+	/** Renames the part of the message in its WSDL file, where it stands among the message's parts. */
+	private static void renamePart(IElement part, IElement message, String newName) throws Exception {
+		Resource resource = new ResourceSetImpl().getResource(URI.createPlatformResourceURI(part.getContainingFile().getFullPath().toString(), true), true);
+		Message wsdlMessage = ((Definition) resource.getContents().get(0)).getMessage(
+				new javax.xml.namespace.QName(message.getElementName().getNamespace(), message.getElementName().getLocalName()));
+		List<?> parts = wsdlMessage.getOrderedParts(null);
+		for (Object p : parts) {
+			wsdlMessage.removePart(((Part) p).getName());
+		}
+		for (Object p : parts) {
+			if (((Part) p).getName().equals(part.getElementName().getLocalName())) {
+				((Part) p).setName(newName);
+			}
+			wsdlMessage.addPart((Part) p);
+		}
+		resource.save(null);
 	}
 
 	/** Renames the business object's type, or the attribute's element declaration in it, in its schema file. */
