@@ -5,9 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.Text;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.model.DmaFactory;
@@ -73,8 +78,9 @@ class VariableChangeListenerTest {
 	@Test
 	void aDataStageJobFollowsItsVariables() throws Exception {
 		String string = "{http://www.w3.org/2001/XMLSchema}string";
-		Process process = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("DataStageVariables"), "Load",
-				"runDay", string, "dsHost", string, "region", string)).getProcess();
+		BPELEditor editor = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("DataStageVariables"), "Load",
+				"runDay", string, "dsHost", string, "region", string));
+		Process process = editor.getProcess();
 		TDsJobStatement statement = ProcessFixture.find(ProcessFixture.add(process, new DataStageJobAction()), TDsJobStatement.class);
 		TDsJobParameter parameter = DmaFactory.eINSTANCE.createTDsJobParameter();
 		parameter.setVariable("runDay");
@@ -85,12 +91,26 @@ class VariableChangeListenerTest {
 		statement.getProject().setVariable("region");
 		statement.getProject().setPart("body");
 
-		variable(process, "runDay").setName("loadDay");
-		variable(process, "dsHost").setName("etlHost");
-		process.getVariables().getChildren().remove(variable(process, "region"));
+		rightClick(editor, variable(process, "runDay"), "Rename...", "loadDay");
+		rightClick(editor, variable(process, "dsHost"), "Rename...", "etlHost");
+		rightClick(editor, variable(process, "region"), "Delete", null);
 		assertEquals(List.of("loadDay", "etlHost"), List.of(parameter.getVariable(), statement.getServer().getVariable()));
 		assertNull(statement.getProject().getVariable());
 		assertNull(statement.getProject().getPart());
+	}
+
+	/** Right click on the variable's figure in the editor > the item (Rename... answered with the new name). */
+	private static void rightClick(BPELEditor editor, BPELVariable variable, String label, String newName) throws Exception {
+		editor.selectModelObject(variable);
+		Menu menu = editor.getGraphicalViewer().getControl().getMenu();
+		menu.notifyListeners(SWT.Show, new Event());
+		if (newName != null) {
+			UITestHost.onDialog(dialog -> {
+				UITestHost.find(dialog, Text.class, text -> true).setText(newName);
+				UITestHost.press(dialog, IDialogConstants.OK_LABEL);
+			});
+		}
+		UITestHost.select(Arrays.stream(menu.getItems()).filter(item -> item.getText().equals(label)).findFirst().get());
 	}
 
 	private static BPELVariable variable(Process process, String name) {

@@ -3,7 +3,8 @@
  * runs changes as commands on its command stack (its property listeners told of each change of its dirty state), and
  * shows its selection in the tabbed property sheet. Its palette holds the entries registered with the activity kinds
  * (com.ibm.wbit.bpel.ui.actions), a new activity named by its kind's label, unique in the process; the listeners of
- * com.ibm.wbit.bpel.ui.modelListeners are told of each change of the process.
+ * com.ibm.wbit.bpel.ui.modelListeners are told of each change of the process. A variable's context menu renames or
+ * deletes it.
  */
 package com.ibm.wbit.bpel.ui;
 
@@ -37,6 +38,8 @@ import org.eclipse.emf.ecore.util.EContentAdapter;
 import org.eclipse.gef.editparts.AbstractGraphicalEditPart;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.SashForm;
+import org.eclipse.swt.widgets.Menu;
+import org.eclipse.swt.widgets.MenuItem;
 import org.eclipse.swt.widgets.ToolBar;
 import org.eclipse.swt.widgets.ToolItem;
 
@@ -55,7 +58,9 @@ import org.eclipse.gef.palette.ToolEntry;
 import org.eclipse.gef.requests.CreationFactory;
 import org.eclipse.gef.tools.CreationTool;
 import org.eclipse.gef.ui.parts.ScrollingGraphicalViewer;
+import org.eclipse.jface.dialogs.InputDialog;
 import org.eclipse.jface.viewers.StructuredSelection;
+import org.eclipse.jface.window.Window;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.ui.IEditorInput;
 import org.eclipse.ui.IEditorSite;
@@ -71,6 +76,8 @@ import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.Variables;
 import com.ibm.wbit.bpel.ui.commands.AddToListCommand;
+import com.ibm.wbit.bpel.ui.commands.RemoveFromListCommand;
+import com.ibm.wbit.bpel.ui.commands.SetCommand;
 import com.ibm.wbit.bpel.ui.extensions.BPELUIRegistry;
 import com.ibm.wbit.bpel.ui.extensions.IModelListener;
 import com.ibm.wbit.bpel.ui.util.BPELCreationToolEntry;
@@ -228,6 +235,41 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 		sash.setWeights(new int[] { 1, 3 });
 		fGraphicalViewer.setEditPartFactory((context, model) -> new ModelEditPart(model));
 		fGraphicalViewer.setContents(fProcess);
+		// a variable's context menu, as WID's tray offers it: rename and delete, each a command
+		final Menu menu = new Menu(fGraphicalViewer.getControl());
+		menu.addListener(SWT.Show, e -> {
+			for (MenuItem item : menu.getItems()) {
+				item.dispose();
+			}
+			List<?> selected = fGraphicalViewer.getSelectedEditParts();
+			if (selected.size() == 1 && ((EditPart) selected.get(0)).getModel() instanceof BPELVariable) {
+				final BPELVariable variable = (BPELVariable) ((EditPart) selected.get(0)).getModel();
+				MenuItem rename = new MenuItem(menu, SWT.PUSH);
+				rename.setText("Rename..."); //$NON-NLS-1$
+				rename.addListener(SWT.Selection, r -> {
+					InputDialog dialog = new InputDialog(getSite().getShell(), "Rename Variable", "New name:", variable.getName(), null); //$NON-NLS-1$ //$NON-NLS-2$
+					if (dialog.open() == Window.OK) {
+						getCommandFramework().execute(new SetCommand(variable, dialog.getValue()) {
+							public Object get() {
+								return variable.getName();
+							}
+
+							public void set(Object value) {
+								variable.setName((String) value);
+							}
+						});
+					}
+				});
+				MenuItem delete = new MenuItem(menu, SWT.PUSH);
+				delete.setText("Delete"); //$NON-NLS-1$
+				delete.addListener(SWT.Selection, d -> getCommandFramework().execute(new RemoveFromListCommand(variable.eContainer(), variable, "Delete") { //$NON-NLS-1$
+					protected List getList() {
+						return ((Variables) target).getChildren();
+					}
+				}));
+			}
+		});
+		fGraphicalViewer.getControl().setMenu(menu);
 		DefaultEditDomain domain = new DefaultEditDomain(this);
 		domain.setCommandStack(fCommandStack);
 		domain.addViewer(fGraphicalViewer);
