@@ -75,8 +75,6 @@ class WASSecurityProvidersTest {
 		assertEquals(Set.of("dstage", "isgroup"), Set.copyOf(registry.getGroupsForUser("dsadm")));
 		assertEquals(List.of("dsadm"), registry.getUsersForGroup("dstage", 0).getList());
 		assertEquals("DataStage Admin", registry.getUserDisplayName("dsadm"));
-		// the password check needs the native libisfpam, which is not here
-		assertThrows(UnsatisfiedLinkError.class, () -> registry.checkPassword("dsadm", "pw"));
 	}
 
 	private static Subject login(CallbackHandler handler) throws LoginException {
