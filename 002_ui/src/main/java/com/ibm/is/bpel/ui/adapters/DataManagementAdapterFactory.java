@@ -41,9 +41,9 @@ public class DataManagementAdapterFactory extends BPELPlusAdapterFactory {
 		if (targetClass.eContainer() == getDmaModel())
 			typeId = targetClass.getClassifierID(); 
 		else if (targetClass.eContainer() == BPELPackage.eINSTANCE) {
-			typeId = targetClass.getClassifierID();
+			int bpelTypeId = targetClass.getClassifierID();
 			// need to rectify depending on the type of extensibility element specified
-			if (typeId == 6) {  // an Invoke
+			if (bpelTypeId == 6) {  // an Invoke
 				EObject extensibilityElement =
 					BPELUtils.getExtensibilityElement(target, TAbstractDataManagementActivity.class);											
 				if (extensibilityElement != null)
