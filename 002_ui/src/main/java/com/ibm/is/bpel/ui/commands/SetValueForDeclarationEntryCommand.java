@@ -31,7 +31,7 @@ public class SetValueForDeclarationEntryCommand extends SetCommand {
 	}
 
 	public void set(java.lang.Object val) {
-		((TDeclarationEntry) target).setValue((EObject)newValue);
+		((TDeclarationEntry) target).setValue((EObject)val);
 	}
 	
 }
