@@ -31,7 +31,7 @@ public class SetVariableForInputParameterCommand extends SetCommand {
 	}
 
 	public void set(Object val) {
-		((TParameter) target).setVariable(((String) newValue));
+		((TParameter) target).setVariable(((String) val));
 	}
 
 }
