@@ -26,7 +26,7 @@ public class SetVariableForInputTableCommand extends SetCommand {
 	}
 
 	public void set(Object val) {
-		((TInputSetReference) target).setVariable(((String) newValue));
+		((TInputSetReference) target).setVariable(((String) val));
 	}
 
 }
