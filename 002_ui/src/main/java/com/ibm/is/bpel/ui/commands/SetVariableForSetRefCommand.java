@@ -27,7 +27,7 @@ public class SetVariableForSetRefCommand extends SetCommand {
 	}
 
 	public void set(Object val) {
-		((TResultSetReference) target).setVariable(((String) newValue));
+		((TResultSetReference) target).setVariable(((String) val));
 	}
 
 }
