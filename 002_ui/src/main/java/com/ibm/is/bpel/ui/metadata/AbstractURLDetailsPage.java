@@ -68,7 +68,7 @@ public abstract class AbstractURLDetailsPage extends ServiceDetailsPage
 		{
 			HashMap data = (HashMap) fInputObject.getOperation().getAdditionalMetaData();
 			String preURL = (String) data.get(Constants.URL);
-			String url = null;
+			String url = "about:blank";
 				try
 				{
 					url =  "http://" + fInputObject.getServer() + ":" + fInputObject.getServicePort() + "/" + fInputObject.getMetaDataHome().getSilentLoginURL(fAuthentication, preURL);
