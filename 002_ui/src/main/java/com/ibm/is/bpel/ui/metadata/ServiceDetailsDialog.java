@@ -53,7 +53,7 @@ public class ServiceDetailsDialog extends TitleAreaDialog {
 		}		
 		// a URL details page is shown alone instead of in tabs
 		boolean hideTabs = false;
-		Iterator it = pages_registry.iterator();
+		Iterator it = pages_extension.iterator();
 		while (it.hasNext()) {
 			Object o = it.next();
 			if ( o instanceof AbstractURLDetailsPage )  { 
