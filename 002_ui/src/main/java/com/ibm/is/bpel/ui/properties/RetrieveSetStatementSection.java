@@ -393,7 +393,7 @@ public class RetrieveSetStatementSection extends StatementPropertySection
                   new String[] {IDialogConstants.OK_LABEL, IDialogConstants.CANCEL_LABEL}, 0);                      
               dialog.create();
               dialog.open();
-              if (dialog.getReturnCode() == MessageDialog.CANCEL)
+              if (dialog.getReturnCode() != Window.OK)
               {
                 updateVariablePartSelectionsSource();
                 return;
