@@ -145,6 +145,11 @@ public class DataSourceSection extends BPELPropertySection {
                     result.add(new SetDataSourceDeclarationForDataDefinitionEntryCommand(fEntry, name));
                     //must null out data source embedded in data definition entry
                     //so that only the declaration of the data source is recorded
+                    if (fEntry.getDataSource() != null) {
+                        TDataSource ds = DmaFactory.eINSTANCE.createTDataSource();
+                        ds.setJndiName(fEntry.getDataSource().getJndiName());
+                        result.add(new SetValueForDeclarationEntryCommand(de, ds));
+                    }
                     result.add(new SetDataSourceForDataDefinitionEntryCommand(fEntry, null));
                 }
                 
