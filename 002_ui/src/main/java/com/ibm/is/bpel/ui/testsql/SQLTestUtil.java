@@ -51,7 +51,8 @@ public class SQLTestUtil {
 		String lowerCaseStatement = statement.toLowerCase();
 		int intoIndex = lowerCaseStatement.indexOf(" into "); //$NON-NLS-1$
 		int fromIndex = lowerCaseStatement.indexOf(" from "); //$NON-NLS-1$
-		if (intoIndex == -1 || fromIndex == -1)	return statement;
+		if (intoIndex == -1 || fromIndex == -1 || intoIndex > fromIndex
+				|| !lowerCaseStatement.trim().startsWith("select"))	return statement; //$NON-NLS-1$
 		else return statement.substring(0, intoIndex) + statement.substring(fromIndex);
 	} 
 	
