@@ -73,12 +73,12 @@ public class SqlBodyStatementCreator implements ITestStatementCreator {
 			map.put(ITestStatementCreator.TYPE, ITestStatementCreator.TYPE_INPUT_PARAM);
 			map.put(ITestStatementCreator.REPLACEABLE, paramter);
 			BPELVariable variable = DmaUIUtil.getVariableForName(paramter, paramter.getVariable());
-			XSDTypeDefinition td = variable.getType();
+			XSDTypeDefinition td = variable != null ? variable.getType() : null;
 			if (td != null) {
 				String name = td.getName();
 				map.put(ITestStatementCreator.QUOTE, Boolean.valueOf(name.equals("string"))); //$NON-NLS-1$
 			} else {
-				XSDElementDeclaration ed = variable.getXSDElement();
+				XSDElementDeclaration ed = variable != null ? variable.getXSDElement() : null;
 				if (ed != null) {
 					String name = ed.getName();
 					map.put(ITestStatementCreator.QUOTE, Boolean.valueOf(name.equals("string"))); //$NON-NLS-1$
