@@ -23,8 +23,7 @@ public class SqlImportLabelProvider implements ITableLabelProvider {
 	public Image getColumnImage(Object element, int columnIndex) {
 		switch(columnIndex) {
 		case 0:
-			ImageDescriptor iconDescriptor = UIPlugin.getPlugin().getImageRegistry().getDescriptor("obj16/sqlfile.gif");
-			return iconDescriptor.createImage();
+			return UIPlugin.getPlugin().getImageRegistry().get("obj16/sqlfile.gif");
 		default:
 			return null;
 		}
