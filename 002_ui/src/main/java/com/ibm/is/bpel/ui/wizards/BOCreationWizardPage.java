@@ -452,7 +452,7 @@ public class BOCreationWizardPage extends WizardPage
                extractToXSD.setToolTipText( Messages.getString( "BOCreationWizardPage.Suppress_Extraction_ToolTip" ) ); //$NON-NLS-1$
                Label labelExtractXSD = new Label( fBottomArea, SWT.WRAP );
                labelExtractXSD.setText( Messages.getString( "BOCreationWizardPage.Suppress_Extraction_Label" ) ); //$NON-NLS-1$
-               extractToXSD.setSelection( true );
+               extractToXSD.setSelection( fChecked );
                extractToXSD.addSelectionListener( new SelectionListener( )
                {
                   public void widgetDefaultSelected( SelectionEvent e )
@@ -613,6 +613,16 @@ public class BOCreationWizardPage extends WizardPage
       return result;
    }
 
+   private boolean checkTypeCompatibility( XSDTypeDefinition a, XSDTypeDefinition r )
+   {
+      if ( a == null || r == null )
+         return a == r;
+      if ( a.getName( ) == null || r.getName( ) == null )
+         return a instanceof XSDComplexTypeDefinition ? checkModelCompatibility( a, r ) // anonymous complex types: compare structure
+               : checkTypeCompatibility( a.getBaseType( ), r.getBaseType( ) ); // anonymous simple types: compare their base types
+      return a.getURI( ).equals( r.getURI( ) );
+   }
+
    public boolean checkModelCompatibility( Object action, Object referenced )
    {
 
@@ -681,7 +691,8 @@ public class BOCreationWizardPage extends WizardPage
             return a.getName( ).equals( r.getName( ) ) &
                   a.getQName( ).equals( r.getQName( ) ) &
 
-                  a.isNillable( ) == r.isNillable( );
+                  a.isNillable( ) == r.isNillable( ) &
+                  checkTypeCompatibility( a.getTypeDefinition( ), r.getTypeDefinition( ) );
 
          }
          else
