@@ -63,6 +63,7 @@ public class VariablePartWizardPage extends WizardPage {
 		fVariableAccessControl.setLayoutData(gridData);
 		fVariableAccessControl.setTreeInput(getInput());
 		loadSelection();
+		completePage();
 		fVariableAccessControl.getTree().addSelectionListener(new SelectionListener() {
 
 			public void widgetDefaultSelected(SelectionEvent e) {
