@@ -79,7 +79,7 @@ public class BORefactorUtil
         Object o = it.next();
         if (o instanceof XSDComplexTypeDefinition) {
           XSDComplexTypeDefinition cdef = (XSDComplexTypeDefinition) o;
-          if (cdef.getTargetNamespace().equals(targetNamespace)) {
+          if (cdef.getTargetNamespace() == null ? targetNamespace == null : cdef.getTargetNamespace().equals(targetNamespace)) {
             if (cdef.getName() != null) {
               boSet.add(cdef);
             }
@@ -108,6 +108,10 @@ public class BORefactorUtil
     Map map = new HashMap();
     for (int i = 0; i < bos.length; i++) {
       IFile file = getNewFile(wsdlProject, wsdlFolder, bos[i].getLocalName(), "xsd"); //$NON-NLS-1$
+      int suffix = 1;
+      while (map.containsValue(file.getName())) {
+        file = getNewFile(wsdlProject, wsdlFolder, bos[i].getLocalName() + "_" + suffix++, "xsd"); //$NON-NLS-1$ //$NON-NLS-2$
+      }
       String filename = file.getName();
       map.put(bos[i], filename);
       if (boFiles != null) {
