@@ -119,6 +119,7 @@ public class InfoserverConnectionPage extends WizardPage {
             char[] chs = wsdlPort.toCharArray();
             for (int i = 0; i < chs.length; i++) {
               if (!Character.isDigit(chs[i])) {
+          	    setPageComplete(false);
           	    setErrorMessage(Messages.getString("OperationSelectionWizardPage.ErrorMessagePortWrong")); //$NON-NLS-1$
           	    return;
               }
