@@ -18,7 +18,7 @@ public class SetCleanUpForInputTableCommand extends SetCommand {
 	}
 
 	public void set(Object value) {
-		((TInputSetReference)target).setCleanup((TCleanupValues)newValue);
+		((TInputSetReference)target).setCleanup((TCleanupValues)value);
 	}
 
 }
