@@ -24,7 +24,7 @@ public class SetDataSourceForSetRefCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TSetAddress) target).setDataSource((TDataSource) newValue);
+    ((TSetAddress) target).setDataSource((TDataSource) val);
   }
 
 }
