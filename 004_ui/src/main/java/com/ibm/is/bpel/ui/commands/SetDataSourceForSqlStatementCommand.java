@@ -26,7 +26,7 @@ public class SetDataSourceForSqlStatementCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TSqlSnippetStatement) target).setDataSource((TUseDataSource) newValue);
+    ((TSqlSnippetStatement) target).setDataSource((TUseDataSource) val);
   }
   
   
