@@ -24,7 +24,7 @@ public class SetDisplayNameForInputTableCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TInputSetReference) target).setDisplayName((String) newValue);
+    ((TInputSetReference) target).setDisplayName((String) val);
   }
    
 
