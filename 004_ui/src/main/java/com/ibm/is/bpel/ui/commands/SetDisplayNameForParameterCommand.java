@@ -24,7 +24,7 @@ public class SetDisplayNameForParameterCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TParameter) target).setDisplayName((String) newValue);
+    ((TParameter) target).setDisplayName((String) val);
   }
    
 
