@@ -25,7 +25,7 @@ public class SetMaterializationSourceCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TRetrieveSetStatement) target).setFrom((TRetrieveSetSource) newValue);
+    ((TRetrieveSetStatement) target).setFrom((TRetrieveSetSource) val);
   }
    
 }
