@@ -25,7 +25,7 @@ public class SetMaterializationTargetCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TRetrieveSetStatement) target).setTo((TRetrieveSetTarget) newValue);
+    ((TRetrieveSetStatement) target).setTo((TRetrieveSetTarget) val);
   }
    
 
