@@ -25,7 +25,7 @@ public class SetMixedCommand extends SetCommand {
   }
 
   public void set(Object val) {
-    ((TSqlSnippetStatement) target).setBody((TSqlBody) newValue);
+    ((TSqlSnippetStatement) target).setBody((TSqlBody) val);
   }
    
 
