@@ -39,7 +39,7 @@ public class SetSchemaNameCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TSetAddress tableReference = (TSetAddress)target;
-		TSchemaName schemaName = (TSchemaName)newValue;
+		TSchemaName schemaName = (TSchemaName)value;
 		tableReference.setSchema(schemaName);
 	}
 }
