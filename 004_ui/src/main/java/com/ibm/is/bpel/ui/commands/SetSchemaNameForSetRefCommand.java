@@ -38,6 +38,6 @@ public class SetSchemaNameForSetRefCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TSchemaName schemaName = (TSchemaName)target;
-		schemaName.setName((String)newValue);
+		schemaName.setName((String)value);
 	}
 }
