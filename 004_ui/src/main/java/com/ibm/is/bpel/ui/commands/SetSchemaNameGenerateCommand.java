@@ -39,6 +39,6 @@ public class SetSchemaNameGenerateCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TSchemaName schemaNameObject = (TSchemaName)target;
-		schemaNameObject.setGenerate((TSchemaNameGenerate)newValue);
+		schemaNameObject.setGenerate((TSchemaNameGenerate)value);
 	}
 }
