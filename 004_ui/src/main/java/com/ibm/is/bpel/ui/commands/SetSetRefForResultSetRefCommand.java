@@ -40,6 +40,6 @@ public class SetSetRefForResultSetRefCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TResultSetReference resultSetRef = (TResultSetReference)target;
-		resultSetRef.setSetReference((TSetReference)newValue);
+		resultSetRef.setSetReference((TSetReference)value);
 	}
 }
