@@ -41,6 +41,6 @@ public class SetTableNameCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TSetAddress tableSetReference = (TSetAddress)target;
-		tableSetReference.setTable((TTableName)newValue);
+		tableSetReference.setTable((TTableName)value);
 	}
 }
