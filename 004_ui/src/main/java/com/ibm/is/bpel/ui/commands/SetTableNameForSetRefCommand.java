@@ -38,6 +38,6 @@ public class SetTableNameForSetRefCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TTableName tableName = (TTableName)target;
-		tableName.setName((String)newValue);
+		tableName.setName((String)value);
 	}
 }
