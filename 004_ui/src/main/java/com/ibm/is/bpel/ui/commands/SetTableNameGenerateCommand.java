@@ -40,6 +40,6 @@ public class SetTableNameGenerateCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TTableName tableName = (TTableName)target;
-		tableName.setGenerate((TTableNameGenerate)newValue);
+		tableName.setGenerate((TTableNameGenerate)value);
 	}
 }
