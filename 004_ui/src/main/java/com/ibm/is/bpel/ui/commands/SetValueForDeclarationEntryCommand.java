@@ -45,6 +45,6 @@ public class SetValueForDeclarationEntryCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TDeclarationEntry declarationEntry = (TDeclarationEntry)target;
-		declarationEntry.setValue((EObject)newValue);
+		declarationEntry.setValue((EObject)value);
 	}
 }
