@@ -41,6 +41,6 @@ public class SetVariableForInputParameterCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TParameter inputParameter = (TParameter)target;
-		inputParameter.setVariable((String)newValue);
+		inputParameter.setVariable((String)value);
 	}
 }
