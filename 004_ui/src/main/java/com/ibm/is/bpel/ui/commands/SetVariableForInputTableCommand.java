@@ -40,7 +40,7 @@ public class SetVariableForInputTableCommand extends SetCommand {
 	 */
 	public void set(Object value) {
 		TInputSetReference inputSetReference = (TInputSetReference)target;
-		inputSetReference.setVariable((String)newValue);
+		inputSetReference.setVariable((String)value);
 	}
 	
 
