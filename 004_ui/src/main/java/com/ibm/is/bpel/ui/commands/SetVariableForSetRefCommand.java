@@ -34,7 +34,7 @@ public class SetVariableForSetRefCommand extends SetCommand {
 	 * @param newValue
 	 */
 	public void set(Object newValue) {
-		((TResultSetReference)this.target).setVariable((String)this.newValue);
+		((TResultSetReference)this.target).setVariable((String)newValue);
 	}
 
 }
