@@ -153,6 +153,12 @@ public class DataSourceSection extends BPELPropertySection {
           entry.setName(declarationName);
           result.add(getAddEntryCommand(entry));
           result.add(new SetDataSourceDeclarationForDataDefinitionEntryCommand(fEntry, declarationName));
+          TDataSource oldDataSource = fEntry.getDataSource();
+          if (oldDataSource != null) {
+            TDataSource newValue = DmaFactory.eINSTANCE.createTDataSource();
+            newValue.setJndiName(oldDataSource.getJndiName());
+            result.add(new SetValueForDeclarationEntryCommand(entry, newValue));
+          }
           result.add(new SetDataSourceForDataDefinitionEntryCommand(fEntry, null));
         }
         result.add(new SetDataSourceDisplayNameForDataDefinitionEntryCommand(fEntry,fDataSourceDisplayNameText.getText()));
