@@ -36,6 +36,7 @@ import com.ibm.wbit.bpel.ui.extensions.IModelListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -183,7 +184,7 @@ public class VariableChangeListener implements IModelListener {
 			}
 			
 			
-			Iterator it = parentVars.getChildren().iterator();
+			Iterator it = parentVars == null ? Collections.EMPTY_LIST.iterator() : parentVars.getChildren().iterator();
 			
 			while(it.hasNext()) {
 				BPELVariable var = (BPELVariable) it.next();
@@ -348,6 +349,9 @@ public class VariableChangeListener implements IModelListener {
 
 				// Find the scope for the variable
 				EObject parentScope = getParentScope(var);
+
+				// Update the statements of the activities that refer to the variable
+				handleAllStatements(findDmas(parentScope, var, var.getName()), var.getName(), null, variableChangeType);
 
 				switch (variableChangeType) {
 
@@ -917,7 +921,7 @@ public class VariableChangeListener implements IModelListener {
 				parentVars = ((Scope)scope).getVariables();
 			}
 
-			Iterator it = parentVars.getChildren().iterator();
+			Iterator it = parentVars == null ? Collections.EMPTY_LIST.iterator() : parentVars.getChildren().iterator();
 
 			while(it.hasNext()) {
 
