@@ -96,11 +96,17 @@ public class II4BPELVariableTreeContentProvider extends VariableTreeContentProvi
             Object topLevelNodes[] = this.getElements(treeViewer.getInput());                
             variable_node = findModelNode(topLevelNodes, 
                 bpelVariable, 0);
+            if (variable_node == null) {
+                return;
+            }
             
             if (part != null) {
                 Object variableLevelNodes[] = this.getChildren(variable_node);
                 top_element_node = findModelNode(variableLevelNodes, 
                         part, 1);
+                if (top_element_node == null) {
+                    top_element_node = variable_node;
+                }
 
                 treeViewer.expandToLevel(top_element_node, 0);
                 treeViewer.setSelection(new StructuredSelection(top_element_node), true);
