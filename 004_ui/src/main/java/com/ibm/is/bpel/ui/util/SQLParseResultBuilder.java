@@ -82,7 +82,7 @@ public class SQLParseResultBuilder extends SQLPrinter {
 				// the from table + correlation is a substring - otherwise we'll dup the empl (or
 				// customer as x) text.
 			}
-			int wordBeg = correlationFragment.lastIndexOf(correlation.getName());
+			int wordBeg = (ttName == null) ? correlationFragment.length() : correlationFragment.lastIndexOf(ttName);
 			String from = correlationFragment.substring(0, wordBeg).trim();
 			lastPosition = startposition + from.length();
 			statementFragments.add(new ConvertTable(from));
