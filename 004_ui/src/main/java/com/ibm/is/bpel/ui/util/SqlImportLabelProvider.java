@@ -19,7 +19,7 @@ public class SqlImportLabelProvider implements ITableLabelProvider {
 		switch (columnIndex){
 		
 			case 0: 
-				image = UIPlugin.getPlugin().getImageRegistry().getDescriptor("obj16/sqlfile.gif").createImage(); //$NON-NLS-1$
+				image = UIPlugin.getPlugin().getImageRegistry().get("obj16/sqlfile.gif"); //$NON-NLS-1$
 				break;
 			default :	
 				break;
