@@ -246,6 +246,7 @@ public class JobSelectionWizardPage extends WizardPage {
 			}
 		};
 		
+		fRecieveError = false;
 		try {
 			getContainer().run(true, true, runnable);
 			fJobTreeViewer.setInput(fModel);
