@@ -86,10 +86,7 @@ public class OperationSelectionWizard extends Wizard {
 	 */
 	public boolean performFinish() {
 		// creates new bo definitions if selected
-		addBODefinitions(fCurrentProject, fBOCreationPage.getBOsToBeCreated(), fSelection.getWsdlDefinition(), fSelection.getService().getName());
-		
-		
-		return true;
+		return addBODefinitions(fCurrentProject, fBOCreationPage.getBOsToBeCreated(), fSelection.getWsdlDefinition(), fSelection.getService().getName());
 	}
 	
 	/**
