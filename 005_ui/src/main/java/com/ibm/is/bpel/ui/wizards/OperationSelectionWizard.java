@@ -60,6 +60,7 @@ public class OperationSelectionWizard extends Wizard {
                 e.printStackTrace();
 				((WSDLImportWizardPage)this.getPage(SECOND_PAGE_ID)).setErrorMessage(Messages.getString("OperationSelectionWizard.BO_Creation_Error")); //$NON-NLS-1$
                 UIPlugin.getPlugin().logException(e, false);
+                return false;
 			} catch (InterruptedException e) {
                 throw new RuntimeException(e);
 			} catch (Exception e) {
