@@ -13,6 +13,10 @@ import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.Point;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 /**
  * A decorator that overlays an Information Server icon on WSDL nodes in the Logical View.
  */
@@ -23,6 +27,8 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
 			"\u00a9 Copyright Example Corporation 2007 - All Rights Reserved.\n" + // $NON-NLS-1$
 			"Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + // $NON-NLS-1$
 			"restricted by GSA ADP Schedule Contract with Example Corp.\n\n"; //$NON-NLS-1$
+
+	private final Map decoratedImages = new HashMap();
 
 	/**
 	 * @return the small overlayed Information Server icon
@@ -51,6 +57,10 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
 		if (WSDLAnnotator.getInfoServiceAnnotationFromWSDL(wsdl) == null)
 			return null;
 
+		Image cached = (Image) decoratedImages.get(image);
+		if (cached != null && !cached.isDisposed())
+			return cached;
+
 		final Image i = image;
 		CompositeImageDescriptor cid = new CompositeImageDescriptor() {
 			protected void drawCompositeImage(int width, int height) {
@@ -64,7 +74,9 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
 			}
 		};
 
-		return cid.createImage();
+		Image decorated = cid.createImage();
+		decoratedImages.put(image, decorated);
+		return decorated;
 	}
 
 	/*
@@ -73,5 +85,15 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
 	 */
 	public String decorateText(String text, Object element) {
 		return null;
+	}
+
+	public void dispose() {
+		for (Iterator it = decoratedImages.values().iterator(); it.hasNext();) {
+			Image img = (Image) it.next();
+			if (img != null && !img.isDisposed())
+				img.dispose();
+		}
+		decoratedImages.clear();
+		super.dispose();
 	}
 }
