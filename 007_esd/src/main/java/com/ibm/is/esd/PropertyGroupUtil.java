@@ -33,7 +33,7 @@ public class PropertyGroupUtil {
 	
 	public static BaseBoundedMultiValuedProperty createSetProperty(String id, Class clazz, BasePropertyGroup parent, int maxCount, boolean isList) throws CoreException {
 		return new SetMultiValuedProperty(id, InfoServerESDMessageUtil.getString(id + DISPLAYNAME_SUFFIX),
-				InfoServerESDMessageUtil.getString(id + DESCRIPTION_SUFFIX), String.class, parent, maxCount, true);
+				InfoServerESDMessageUtil.getString(id + DESCRIPTION_SUFFIX), clazz, parent, maxCount, isList);
 	}
 	
 	public static Object getSimpleValue(IPropertyGroup parent, String propName) {
