@@ -267,7 +267,9 @@ public class WSDLPopupAction implements IObjectActionDelegate {
       InfoServerMetaData infoServer = new InfoServerMetaData(auth, md, data.getHostName(),
           data.getHttpPortAsString(), "");
 
-      InfoServerApplication[] applications = infoServer.getProjects()[0].getApplications();
+      int projectCount = infoServer.getProjects().length;
+      for (int iProject = 0; iProject < projectCount; iProject++) {
+      InfoServerApplication[] applications = infoServer.getProjects()[iProject].getApplications();
       for (int iApplication = 0; iApplication < applications.length; iApplication++) {
         if (applications[iApplication].getApplicationInfo().getName().equals(applicationName)) {
           InfoServerService[] services = applications[iApplication].getServices();
@@ -277,6 +279,7 @@ public class WSDLPopupAction implements IObjectActionDelegate {
             }
           }
         }
+      }
       }
 
       return null;
