@@ -4,6 +4,10 @@ import com.ibm.is.bpel.ui.UIPlugin;
 import com.ibm.wbit.ui.logicalview.model.WebServiceImportElement;
 import com.ibm.wbit.ui.logicalview.model.WebServicePortArtifact;
 
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
 import org.eclipse.jface.resource.CompositeImageDescriptor;
 import org.eclipse.jface.resource.ImageDescriptor;
 import org.eclipse.jface.viewers.ILabelDecorator;
@@ -25,6 +29,8 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
                                                    "Note to U.S. Government Users Restricted Rights - Use, duplication or disclosure\n" + //$NON-NLS-1$
                                                    "restricted by GSA ADP Schedule Contract with IBM Corp.\n\n" //$NON-NLS-1$
                                                    .intern();
+
+      private final Map decoratedImages = new HashMap();
 
       public static ImageDescriptor getInfoServiceDecoratorImage()
       {
@@ -52,6 +58,10 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
          if (data == null)
             return null;
 
+         Image cached = (Image) decoratedImages.get(image);
+         if (cached != null && !cached.isDisposed())
+            return cached;
+
          CompositeImageDescriptor complex = new CompositeImageDescriptor()
          {
             protected void drawCompositeImage(int width, int height)
@@ -69,7 +79,21 @@ public class InfoServerWSDLDecorator extends LabelProvider implements ILabelDeco
             }
 
          };
-         return complex.createImage();
+         Image decorated = complex.createImage();
+         decoratedImages.put(image, decorated);
+         return decorated;
+      }
+
+      public void dispose()
+      {
+         for (Iterator it = decoratedImages.values().iterator(); it.hasNext();)
+         {
+            Image img = (Image) it.next();
+            if (!img.isDisposed())
+               img.dispose();
+         }
+         decoratedImages.clear();
+         super.dispose();
       }
 
       public String decorateText(String text, Object element)
