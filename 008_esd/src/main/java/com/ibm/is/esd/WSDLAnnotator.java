@@ -134,7 +134,7 @@ public class WSDLAnnotator
                      ServiceImportData data = new ServiceImportData();
 					     
 					 data.setHostName(uri.host());
-					 data.setHttpPortAsString(uri.port());							
+					 data.setHttpPortAsString(uri.port()!=null ? uri.port() : "80");							
 					    
 					 if( uri.segmentCount()>3 )
 					    return null;
