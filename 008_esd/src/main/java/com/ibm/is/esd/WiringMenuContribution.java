@@ -49,7 +49,13 @@ public class WiringMenuContribution extends SelectionAction implements IWiringSe
             binding = (WebServiceImportBinding) tbinding;
           }
         } else if (next instanceof ImportEditPart) {
-          ((ImportEditPart) next).getModel();
+          Object model = ((ImportEditPart) next).getModel();
+          if (model instanceof Import) {
+            ImportBinding tbinding = ((Import) model).getBinding();
+            if (tbinding instanceof WebServiceImportBinding) {
+              binding = (WebServiceImportBinding) tbinding;
+            }
+          }
         }
         break;
       }
