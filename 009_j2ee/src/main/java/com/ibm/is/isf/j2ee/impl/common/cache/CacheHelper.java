@@ -437,6 +437,7 @@ public class CacheHelper {
             return;
         }
         
+        removeNodeChildren(cacheGrpName, nodeFQN, cacheMap);
         String name = createNodeName(cacheGrpName, nodeFQN);
         logger.finer("CacheHelper.removeNode, invalidate cacheMap with name="+name);
         cacheMap.invalidate(name, true);
