@@ -105,7 +105,7 @@ public class GenericDistributedMap extends HashMap {
 	}
 
 	
-	public Object put(Object key, Object value, int priority, int ttl, int replicationMode, Object[] dependencyIDs){
+	public synchronized Object put(Object key, Object value, int priority, int ttl, int replicationMode, Object[] dependencyIDs){
 		
 		// 1 = added, 2 = modified
 		int causeOfChange = 1; 
@@ -163,7 +163,7 @@ public class GenericDistributedMap extends HashMap {
 		return remove(key, InvalidationEvent.EXPLICIT);
 	}
 
-	public void removeDependency(Object key){
+	public synchronized void removeDependency(Object key){
 		HashSet depSet = (HashSet)keyToDependencyTable.get(key);
 		if (depSet != null){
 			Object [] dependencyIDs = depSet.toArray();
@@ -244,7 +244,7 @@ public class GenericDistributedMap extends HashMap {
 	 * Clear all key-value mapping, associated timer tasks, the
 	 * dependency-to-key and the key-to-dependency maps.
 	 */
-	public void reset() {
+	public synchronized void reset() {
 		for (Iterator iter = timers.values().iterator(); iter.hasNext(); ){
 			((Timer) iter.next()).cancel();
 		}
@@ -254,7 +254,7 @@ public class GenericDistributedMap extends HashMap {
 		keyToDependencyTable.clear();
 	}
 
-	private Object remove(Object key, int causeOfInvalidation) {
+	private synchronized Object remove(Object key, int causeOfInvalidation) {
 
 		Object value = null;
 
@@ -311,8 +311,10 @@ public class GenericDistributedMap extends HashMap {
 			}
 			
 			public void run(){
-				remove(key, InvalidationEvent.TIMEOUT);
-				timers.remove(key);
+				synchronized (GenericDistributedMap.this) {
+					remove(key, InvalidationEvent.TIMEOUT);
+					timers.remove(key);
+				}
 			}
 			
 		}
