@@ -139,8 +139,13 @@ public abstract class AbstractMBeanObjectRegistry implements J2EEObjectRegistry 
 	public boolean isRegistered(String name)
 		throws J2EEObjectRegistryException {
 
-		return getMBeanServer()
-			.isRegistered(getCanonicalObjectName(name));
+		try {
+			return !getMBeanServer().queryNames(
+				new ObjectName("InformationServer:name=" + name + ",*"),
+				null).isEmpty();
+		} catch (MalformedObjectNameException e1) {
+			throw new J2EEObjectRegistryException(e1);
+		}
 	}
 	
 	/**
