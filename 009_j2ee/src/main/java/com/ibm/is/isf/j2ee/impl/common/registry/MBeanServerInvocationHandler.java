@@ -105,7 +105,7 @@ public class MBeanServerInvocationHandler implements InvocationHandler {
                 if (attInfo != null
                     && method.getReturnType().equals(void.class)
                     && args[0] != null
-                    && args[0].getClass().getName().equals(attInfo.getType())) {
+                    && method.getParameterTypes()[0].getName().equals(attInfo.getType())) {
                     mbeanSvr.setAttribute(
                         objName,
                         new Attribute(attName, args[0]));
