@@ -760,6 +760,10 @@ public class WASJ2EEDeployerImpl implements J2EEDeployer, NotificationListener
 	    	}
 	    }
 		}catch (Throwable e){
+			synchronized (this){
+				error = String.valueOf(e);
+				notify();
+			}
 			return;
 		}
 		logger.exiting(getClass().getName(), "handleNotification");
