@@ -257,6 +257,8 @@ public class WASJ2EEGeneratorImpl implements J2EEGenerator
 
 		if (tmpUri != null && tmpUri.length() > 0) {
 			uriRoot = tmpUri;
+		} else {
+			uriRoot = "";
 		}
 
 		if (uriRoot.length() == 0) {
