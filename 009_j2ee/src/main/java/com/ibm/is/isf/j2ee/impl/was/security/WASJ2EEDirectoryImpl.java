@@ -564,8 +564,9 @@ public class WASJ2EEDirectoryImpl implements J2EEDirectory {
 				start = text.length();
 				break;
 			} else {
-				int idx = text.indexOf(token, start);
-				if (idx < 0 || (i==0 && idx!=0)) {
+				int idx = (i > 0 && i == tokens.length - 1) ?
+						text.lastIndexOf(token) : text.indexOf(token, start);
+				if (idx < 0 || idx < start || (i==0 && idx!=0)) {
 					isMatching = false;
 					break;
 				}
@@ -1119,7 +1120,9 @@ public class WASJ2EEDirectoryImpl implements J2EEDirectory {
 						while (iter.hasNext()) {
 							groupMembersCtrl.getList("properties").add((String) iter.next());
 						}
-						if (resultLimit > 0) {
+						if (resultLimit > 0 &&
+								(firstName == null || firstName.length() == 0) &&
+								(lastName == null || lastName.length() == 0)) {
 							groupMembersCtrl.setString("countLimit",
 									Integer.toString(resultLimit));
 						}
