@@ -69,7 +69,8 @@ public class WASTrustAssociationInterceptor implements TrustAssociationIntercept
 
 		for (Enumeration en = req.getHeaderNames(); en.hasMoreElements();) {
 			String hn = (String) en.nextElement();
-			String hv = req.getHeader(hn);
+			String hv = "Authorization".equalsIgnoreCase(hn) || "Cookie".equalsIgnoreCase(hn)
+				? "[********]" : req.getHeader(hn);
 
 			if (finer) {
 				logger.logp(Level.FINER, getClass().getName(), "isTargetInterceptor",
