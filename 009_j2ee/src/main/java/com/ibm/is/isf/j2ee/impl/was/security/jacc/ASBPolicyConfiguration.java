@@ -280,6 +280,7 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			logger.entering(this.getClass().getName(), "delete");
 		checkAccess();
 		config = null;
+		synchronized (ASBPolicyConfiguration.class) {
 		// Read all of the configs
 		ArrayList[] configs = readConfigs();
 		// Remove this one
@@ -293,6 +294,7 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 		}
 		// Write all of the configs
 		writeConfigs(configs);
+		}
 		state = STATE_DELETED;
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), "delete");
@@ -306,6 +308,7 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			logger.severe(Strings.E_JACC_COMMITDELETED.getText(contextID));
 			throw new UnsupportedOperationException(Strings.E_JACC_COMMITDELETED.getText(contextID));
 		}
+		synchronized (ASBPolicyConfiguration.class) {
 		// Read all of the configs
 		ArrayList[] configs = readConfigs();
 		if (config != null) {
@@ -325,6 +328,7 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 		}
 		// Write all of the configs
 		writeConfigs(configs);
+		}
 		state = STATE_INSERVICE;
 		if (logger.isLoggable(Level.FINER))
 			logger.exiting(this.getClass().getName(), "commit");
@@ -409,8 +413,10 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			oos.writeObject(configs[1]);
 		} catch (FileNotFoundException fnfe) {
 			logger.throwing(ASBPolicyConfiguration.class.getName(), "writeConfigs", fnfe);
+			throw new RuntimeException(fnfe);
 		} catch (IOException ioe) {
 			logger.throwing(ASBPolicyConfiguration.class.getName(), "writeConfigs", ioe);
+			throw new RuntimeException(ioe);
 		} finally {
 			if (oos != null)
 				try {
