@@ -239,7 +239,9 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 		for (Iterator iter = list.iterator(); iter.hasNext(); ) {
 			AuthorizationTableEntry entry = (AuthorizationTableEntry) iter.next();
 			if (roleId.equals(entry.getRoleId())) {
-				entry.getGroups().clear();
+				for (Iterator gIter = groups.iterator(); gIter.hasNext(); ) {
+					entry.getGroups().remove(((GroupImpl) gIter.next()).getName());
+				}
 			}
 		}
 		if (logger.isLoggable(Level.FINER)) logger.exiting(this.getClass().getName(), "removeGroupsFromRole");
@@ -258,7 +260,9 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 		for (Iterator iter = list.iterator(); iter.hasNext(); ) {
 			AuthorizationTableEntry entry = (AuthorizationTableEntry) iter.next();
 			if (roleId.equals(entry.getRoleId())) {
-				entry.getUsers().clear();
+				for (Iterator uIter = users.iterator(); uIter.hasNext(); ) {
+					entry.getUsers().remove(((UserImpl) uIter.next()).getName());
+				}
 			}
 		}
 		if (logger.isLoggable(Level.FINER)) logger.exiting(this.getClass().getName(), "removeUsersFromRole");
