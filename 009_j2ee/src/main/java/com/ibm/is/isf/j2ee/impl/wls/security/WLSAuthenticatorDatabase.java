@@ -52,11 +52,15 @@ public final class WLSAuthenticatorDatabase {
 			throw new RuntimeException(e.getMessage(),e);
 		} 
 		catch (Exception e) {
-			// ignore the exception
+			// report the exception to the caller
 			logger.fine("Caught exception in WLSAuthenticatorDatabase");
+			logger.throwing(this.getClass().getName(), "initialize", e);
+			throw new RuntimeException(e.getMessage(),e);
 		}
 		catch (Throwable e) {
 			logger.fine("Caught Throwable in WLSAuthenticatorDatabase");
+			logger.throwing(this.getClass().getName(), "initialize", e);
+			throw new RuntimeException(e.getMessage(),e);
 		}
 		logger.exiting(this.getClass().getName(), "Constructor" );
 	}  // WLSAuthenticatorDatabase
