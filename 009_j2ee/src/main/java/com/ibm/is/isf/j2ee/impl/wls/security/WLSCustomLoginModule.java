@@ -41,6 +41,7 @@ public class WLSCustomLoginModule implements LoginModule {
 	private CallbackHandler _callbackHandler;
 	private String uid;
 	private boolean isIdentityAssertion;
+	private boolean _succeeded;
 
 	protected String _callbackUrl;
 	protected J2EEPrincipal _j2eePrincipal;
@@ -99,6 +100,7 @@ public class WLSCustomLoginModule implements LoginModule {
 	public boolean login() throws LoginException {
 
 		logger.entering(this.getClass().getName(), "login" );
+		_succeeded = false;
 		_provider.setRootLoginException(null);
 		Callback[] callbacks = getCallbacks();
 
@@ -136,6 +138,7 @@ public class WLSCustomLoginModule implements LoginModule {
 					_callbackUsername);
 				logger.exiting(this.getClass().getName(), "login", Boolean.TRUE);
 			}
+			_succeeded = true;
 			return true;
 		}
 
@@ -159,11 +162,15 @@ public class WLSCustomLoginModule implements LoginModule {
 			}
 		}
 		logger.exiting(this.getClass().getName(), "login", Boolean.TRUE);
+		_succeeded = true;
 		return true;
 	}
 
 	public boolean commit() throws LoginException {
 		logger.entering(this.getClass().getName(), "commit" );
+		if (!_succeeded) {
+			return false;
+		}
 		_provider.commit();
 		Set principals = _subject.getPrincipals();
 		if (! principals.contains(_j2eePrincipal)) {
