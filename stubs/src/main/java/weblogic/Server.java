@@ -5,7 +5,7 @@
 // (names from the system properties weblogic.Domain and weblogic.Name, DomainVersion from weblogic.DomainVersion,
 // which WebLogic keeps in the domain's config.xml), the security realm
 // "myrealm" with its DefaultAuthenticator (users and groups it is told with createUser, createGroup and
-// addMemberToGroup; listings of at most max names, 0 for all, through cursors; no cursor for a user or group it
+// addMemberToGroup; listings of at most max names, 0 for all, through cursors that close releases; no cursor for a user or group it
 // doesn't hold) and a DeploymentManager (deploy/undeploy archives).
 package weblogic;
 
@@ -94,7 +94,8 @@ public final class Server
       })
       .operation("haveCurrent", p -> cursorCurrent.containsKey(p[0]))
       .operation("getCurrentName", p -> cursorCurrent.get(p[0]))
-      .operation("advance", p -> advance((String) p[0]));
+      .operation("advance", p -> advance((String) p[0]))
+      .operation("close", p -> { cursors.remove(p[0]); return cursorCurrent.remove(p[0]); });
     register(mbs, deployer).operation("deploy", p -> progress(mbs, (String) p[0], new File((String) p[1]).isFile() && deployments.put((String) p[0], (String) p[1]) == null))
       .operation("undeploy", p -> progress(mbs, (String) p[0], deployments.remove(p[0]) != null));
 

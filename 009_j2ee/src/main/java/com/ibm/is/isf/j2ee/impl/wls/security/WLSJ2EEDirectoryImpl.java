@@ -616,6 +616,17 @@ public class WLSJ2EEDirectoryImpl implements J2EEDirectory
 			if (logger.isLoggable(Level.FINER)) logger.throwing(getClass().getName(), "buildListFromResultString", e);
 			throw new J2EEDirectoryException(e);
     }
+    finally
+    {
+    	try
+    	{
+    		getMBeanServer().invoke(currentAuthenticator,"close",new Object[]{resultString},new String[]{"java.lang.String"});
+    	}
+    	catch (Exception e)
+    	{
+    		logger.log(Level.FINER, "Closing the cursor failed", e);
+    	}
+    }
 
   	return resultList;
   	
