@@ -117,6 +117,7 @@ public class WLSJ2EEPrincipalImpl extends WLSAbstractPrincipal implements J2EEPr
     }
 
     public WLSJ2EEPrincipalImpl(String name, Map properties) {
+    	this();
     	super.setName(name);
 		this.name 				= name;
         if (properties != null)
