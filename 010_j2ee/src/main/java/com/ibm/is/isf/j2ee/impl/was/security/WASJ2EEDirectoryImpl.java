@@ -219,6 +219,9 @@ public class WASJ2EEDirectoryImpl implements J2EEDirectory{
       }
       throw new J2EEDirectoryException(cre);
     }
+    catch (UserNotFoundException unfe) {
+      throw unfe;
+    }
     catch (Exception e) {
       if(logger.isLoggable(Level.FINER)){
         logger.throwing(getClass().getName(), "getGroupsForUser", e);		       
@@ -283,6 +286,9 @@ public class WASJ2EEDirectoryImpl implements J2EEDirectory{
         logger.throwing(getClass().getName(), "getUsersForGroup", cre);	       
       }	
       throw new J2EEDirectoryException(cre);        
+    }
+    catch (GroupNotFoundException gnfe) {
+      throw gnfe;
     }
     catch (Exception e) {
       if(logger.isLoggable(Level.FINER)){
