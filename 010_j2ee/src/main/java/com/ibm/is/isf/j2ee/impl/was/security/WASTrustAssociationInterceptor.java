@@ -61,7 +61,8 @@ public class WASTrustAssociationInterceptor implements TrustAssociationIntercept
       }
     }
     
-    if (req.getHeader("Authorization") != null) {
+    if (req.getHeader("Authorization") != null
+        && req.getHeader("Authorization").regionMatches(true, 0, "Basic ", 0, 6)) {
       logger.exiting(this.getClass().getName(), "isTargetInterceptor", Boolean.TRUE);
       return true;
     }
