@@ -702,6 +702,9 @@ public class AntPropertiesValidator extends Task {
 				} else if( foundRequiredProperty && null != getProject().getProperty( key ) && getProject().getProperty( key ).length() == 0 && !notEmpty ) {
 
 					isValid = true;
+				} else if( !foundRequiredProperty ) {
+
+					isValid = true;
 				}
 
 			} else if( !required ) {
@@ -799,7 +802,7 @@ public class AntPropertiesValidator extends Task {
 					validationError = "Property '" + key + "' does not contain any of these values: '" + this.validValues + "'!";
 					isValid = false;
 				}
-			} else if( null != this.validValues || this.validValues.length() > 0 ) {
+			} else {
 
 				isValid = true;
 			}
