@@ -179,7 +179,7 @@ public class CopyProcessor extends Processor implements DesignTimeExtension, Dat
         while ((record = m_inputLink.readRecord()) != null)
         {
             String value = m_numericColumn == null ? "0" : (String) record.getValue(m_numericColumn);
-            if (!value.matches(NUMBER))
+            if (value == null || !value.matches(NUMBER))
             {
                 rejected++;
                 OutputLink rejectLink = m_inputLink.getAssociatedRejectLink();
