@@ -169,6 +169,7 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 			logger.severe(Strings.E_JACC_COMMITDELETED.getText(contextID));
 			throw new UnsupportedOperationException(Strings.E_JACC_COMMITDELETED.getText(contextID));
 		}
+		synchronized (ASBPolicyConfiguration.class) {
 		ArrayList[] configs = ASBPolicyConfiguration.readConfigs();
 		for (Iterator iter = configs[1].iterator(); iter.hasNext(); ) {
 			WASJACCContext cfg = (WASJACCContext) iter.next();
@@ -179,6 +180,7 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 		}
 		configs[1].add(config);
 		ASBPolicyConfiguration.writeConfigs(configs);
+		}
 		state = STATE_INSERVICE;
 		if (logger.isLoggable(Level.FINER)) logger.exiting(this.getClass().getName(), "commit");
 	}
@@ -270,6 +272,7 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 	
 	protected static void delete(String ctxId) {
 		if (logger.isLoggable(Level.FINER)) logger.entering(ASBRoleConfiguration.class.getName(), "delete("+ctxId+")");
+		synchronized (ASBPolicyConfiguration.class) {
 		ArrayList[] configs = ASBPolicyConfiguration.readConfigs();
 		boolean updated = false;
 		for (Iterator iter = configs[1].iterator(); iter.hasNext(); ) {
@@ -281,6 +284,7 @@ public class ASBRoleConfiguration implements RoleConfiguration {
 			}
 		}
 		if (updated) ASBPolicyConfiguration.writeConfigs(configs);
+		}
 		if (logger.isLoggable(Level.FINER)) logger.exiting(ASBRoleConfiguration.class.getName(), "delete("+ctxId+")");
 		
 	}
