@@ -61,4 +61,35 @@ class ASBPolicyTest {
 		assertTrue(policy.implies(as("carol"), new WebResourcePermission("/public/index.html", "GET")));
 		assertFalse(policy.implies(as("bob"), new WebResourcePermission("/secret/keys", "GET")));
 	}
+
+	@Test
+	void removingUsersAndGroupsFromARoleKeepsTheOthers(@TempDir File dir) throws Exception {
+		WASTestServer.start();
+		Constants.jaccProvider = new File(dir, "jacc.config").getPath();
+		PolicyConfiguration web = new ASBPolicyConfigFactory().getPolicyConfiguration("team/web", true);
+		web.addToRole("SuiteAdmin", new WebResourcePermission("/admin/*", "GET"));
+		web.commit();
+		RoleConfiguration roles = new ASBRoleConfigurationFactory().getRoleConfiguration("team", false);
+		UserImpl alice = new UserImpl();
+		alice.setName("alice");
+		UserImpl bob = new UserImpl();
+		bob.setName("bob");
+		roles.addUsersToRole("SuiteAdmin", List.of(alice, bob));
+		GroupImpl admins = new GroupImpl();
+		admins.setName("admins");
+		GroupImpl users = new GroupImpl();
+		users.setName("users");
+		roles.addGroupsToRole("SuiteAdmin", List.of(admins, users));
+		roles.removeUsersFromRole("SuiteAdmin", List.of(bob));
+		roles.removeGroupsFromRole("SuiteAdmin", List.of(users));
+		roles.commit();
+
+		ASBPolicy policy = new ASBPolicy();
+		policy.refresh();
+		PolicyContext.setContextID("team/web");
+		assertTrue(policy.implies(as("alice"), new WebResourcePermission("/admin/users", "GET")));
+		assertFalse(policy.implies(as("bob"), new WebResourcePermission("/admin/users", "GET")));
+		assertTrue(policy.implies(as("carol", "admins"), new WebResourcePermission("/admin/users", "GET")));
+		assertFalse(policy.implies(as("carol", "users"), new WebResourcePermission("/admin/users", "GET")));
+	}
 }
