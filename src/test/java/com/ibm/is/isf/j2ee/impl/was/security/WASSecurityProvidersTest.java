@@ -3,6 +3,7 @@ package com.ibm.is.isf.j2ee.impl.was.security;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.ibm.is.isf.j2ee.impl.was.WASTestServer;
+import com.ibm.is.isf.j2ee.resources.Constants;
 import com.ibm.is.isf.j2ee.security.J2EEPrincipal;
 import com.ibm.websphere.security.CustomRegistryException;
 import com.ibm.websphere.security.EntryNotFoundException;
@@ -15,6 +16,7 @@ import com.ibm.wsspi.security.token.WSSecurityPropagationHelper;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
@@ -22,6 +24,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.security.auth.Subject;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.login.AppConfigurationEntry;
@@ -143,5 +149,36 @@ class WASSecurityProvidersTest {
 		assertEquals(HttpServletResponse.SC_UNAUTHORIZED, tai.negotiateValidateandEstablishTrust(request(wrong), response(sent)).getStatus());
 		assertEquals(HttpServletResponse.SC_UNAUTHORIZED, sent.get("sendError"));
 		assertEquals(HttpServletResponse.SC_UNAUTHORIZED, tai.negotiateValidateandEstablishTrust(request(null, new Cookie("rememberMe", "mallory")), response(new HashMap<>())).getStatus());
+	}
+
+	@Test
+	void trustAssociationInterceptorKeepsCredentialsOutOfTheLog() throws Exception {
+		WASTrustAssociationInterceptor tai = new WASTrustAssociationInterceptor();
+		tai.initialize(new Properties());
+		String credentials = Base64.getEncoder().encodeToString("alice:secret".getBytes(StandardCharsets.UTF_8));
+		List<String> logged = new ArrayList<>();
+		Handler handler = new Handler() {
+			public void publish(LogRecord r) {
+				logged.add(String.valueOf(r.getMessage()));
+			}
+
+			public void flush() {
+			}
+
+			public void close() {
+			}
+		};
+		Logger logger = Logger.getLogger(Constants.SECURITY_LOG_CATEGORY);
+		Level level = logger.getLevel();
+		logger.setLevel(Level.FINER);
+		logger.addHandler(handler);
+		try {
+			assertTrue(tai.isTargetInterceptor(request("Basic " + credentials)));
+		} finally {
+			logger.removeHandler(handler);
+			logger.setLevel(level);
+		}
+		assertTrue(logged.stream().anyMatch(m -> m.contains("[Authorization]")));
+		assertTrue(logged.stream().noneMatch(m -> m.contains(credentials)));
 	}
 }
