@@ -106,6 +106,8 @@ public class J2EEFactoryTest {
 	public interface CounterMBean {
 		int getCount();
 
+		void setCount(int count);
+
 		int add(int n);
 	}
 
@@ -114,6 +116,10 @@ public class J2EEFactoryTest {
 
 		public int getCount() {
 			return count;
+		}
+
+		public void setCount(int count) {
+			this.count = count;
 		}
 
 		public int add(int n) {
@@ -131,5 +137,15 @@ public class J2EEFactoryTest {
 		assertArrayEquals(new String[] { "counter" }, registry.queryNames(Counter.class.getName()));
 		registry.unregister("counter");
 		assertFalse(registry.isRegistered("counter"));
+	}
+
+	@Test
+	void setAttributeThroughTheMBeanProxy() throws Exception {
+		J2EEObjectRegistry registry = J2EEFactory.getCurrentServer().getObjectRegistry();
+		registry.register(new Counter(), "settableCounter");
+		CounterMBean counter = (CounterMBean) registry.get(CounterMBean.class, "settableCounter");
+		counter.setCount(7);
+		assertEquals(7, counter.getCount());
+		registry.unregister("settableCounter");
 	}
 }
