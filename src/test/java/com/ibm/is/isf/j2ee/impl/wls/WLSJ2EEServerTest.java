@@ -97,6 +97,11 @@ class WLSJ2EEServerTest {
 	}
 
 	@Test
+	void mBeanNeverRegisteredIsNotRegistered() throws Exception {
+		assertFalse(server.getObjectRegistry().isRegistered("noSuchCounter"));
+	}
+
+	@Test
 	void searchUsersAndGroups() throws Exception {
 		J2EEDirectory directory = server.getJ2EEDirectory();
 		assertEquals("myrealm", directory.getRealm());
