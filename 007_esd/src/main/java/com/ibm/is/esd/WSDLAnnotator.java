@@ -109,12 +109,14 @@ public class WSDLAnnotator {
 
         URI endpoint = URI.createURI(add.getLocationURI());
 
+        // without a port the endpoint is at the http default port
+        String httpPort = endpoint.port() != null ? endpoint.port() : "80";
         // make sure its a valid port
-        Integer.parseInt(endpoint.port());
+        Integer.parseInt(httpPort);
 
         ServiceImportData data = new ServiceImportData();
         data.setHostName(endpoint.host());
-        data.setHttpPortAsString(endpoint.port());
+        data.setHttpPortAsString(httpPort);
 
         if (endpoint.segmentCount() > 3) {
           return null;
