@@ -302,4 +302,11 @@ class InfoServerDiscoveryTest {
 		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
 		assertSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/services/CustomerService").getFile("Plain.import"))));
 	}
+
+	@Test
+	void e5AnInformationServerEndpointWithoutAPortCarriesTheOverlay() throws Exception {
+		Image image = new Image(host.getDisplay(), 16, 16);
+		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
+		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
+	}
 }
