@@ -309,4 +309,13 @@ class InfoServerDiscoveryTest {
 		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
 		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
 	}
+
+	@Test
+	void e5TheOverlaidIconIsMadeOnceForAnIcon() throws Exception {
+		importService(false);
+		Image image = new Image(host.getDisplay(), 16, 16);
+		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
+		WebServiceImportElement element = new WebServiceImportElement(module.getFile("CustomerService.import"));
+		assertSame(decorator.decorateImage(image, element), decorator.decorateImage(image, element));
+	}
 }
