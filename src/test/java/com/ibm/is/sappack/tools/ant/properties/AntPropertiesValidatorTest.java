@@ -75,6 +75,31 @@ class AntPropertiesValidatorTest
         assertFalse(log.toString().contains("Currently invalid properties"));
     }
 
+    /** Validates the example build's properties against the definitions given, failing on an invalid one. */
+    private void validate(String definitions) throws Exception
+    {
+        AntPropertiesValidator validator = new AntPropertiesValidator();
+        validator.setProject(project());
+        validator.setPropertyDefinitions(Files.writeString(dir.resolve("definitions.csv"), definitions).toString());
+        validator.setFailOnValidationError("true");
+        validator.execute();
+    }
+
+    @Test
+    void propertyRequiredIfAnotherExistsIsValidWithoutTheOther() throws Exception
+    {
+        validate("KEY,TYPE,DELIMITER,REQUIRED,REQUIRED_IF_EXISTS,VALID_VALUES,NOT_EMPTY,REGEXP,DEFAULT,SCOPE,DESCRIPTION\n"
+                + "deploy.target,java.lang.String,,false,deploy.enabled,,true,,local,installer,Where the build is deployed\n");
+        assertFalse(log.toString().contains("Currently invalid properties"));
+    }
+
+    @Test
+    void definitionWithoutTheTrailingColumnsIsValidated() throws Exception
+    {
+        validate("KEY,TYPE,DELIMITER,REQUIRED\nbuild.label,java.lang.String,,true\n");
+        assertFalse(log.toString().contains("Currently invalid properties"));
+    }
+
     @Test
     void dumpWritesATemplateForEachScope() throws Exception
     {
