@@ -51,6 +51,19 @@ class JavaStageTest
     }
 
     @Test
+    void processorRejectsARecordWithoutAValueInTheNumericColumn() throws Exception
+    {
+        File input = Files.writeString(dir.resolve("in.csv"), "ID,NAME,AGE\n1,Alice,34\n5,Eve\n").toFile();
+        Properties properties = new Properties();
+        properties.setProperty("NumericColumn", "AGE");
+        assertTrue(JavaStageRunner.run(new CopyProcessor(), input, dir.resolve("out.csv").toFile(),
+                dir.resolve("rej.csv").toFile(), properties));
+        assertEquals(List.of("ID,NAME,AGE", "1,Alice,34"), lines("out.csv"));
+        assertEquals(2, lines("rej.csv").size());
+        assertTrue(lines("rej.csv").get(1).startsWith("5,Eve,"));
+    }
+
+    @Test
     void processorThatFindsItsConfigurationInvalidIsNotRun() throws Exception
     {
         assertFalse(JavaStageRunner.run(new CopyProcessor(), input(), null, null, new Properties()));
