@@ -303,10 +303,20 @@ public class BOCreationWizardPage extends WizardPage {
 			XSDElementDeclaration element2 = (XSDElementDeclaration)object2;
 			return element1.getName().equals(element2.getName()) &
 				   element1.getQName().equals(element2.getQName()) &
-				   element1.isNillable() == element2.isNillable() ;		
+				   element1.isNillable() == element2.isNillable() &
+				   checkTypeCompatibility(element1.getTypeDefinition(), element2.getTypeDefinition());
 		}
 		else
 			return object1.equals(object2);
+	}
+	
+	private boolean checkTypeCompatibility(XSDTypeDefinition type1, XSDTypeDefinition type2){
+		if (type1 == null || type2 == null)
+			return type1 == type2;
+		if (type1.getName() == null || type2.getName() == null)
+			return type1 instanceof XSDComplexTypeDefinition ? checkModelCompatibility(type1, type2) // anonymous complex types: compare structure
+				: checkTypeCompatibility(type1.getBaseType(), type2.getBaseType()); // anonymous simple types: compare their base types
+		return type1.getURI().equals(type2.getURI());
 	}
 	
 	/**
