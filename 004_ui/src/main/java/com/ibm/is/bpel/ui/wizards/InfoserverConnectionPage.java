@@ -149,6 +149,7 @@ public class InfoserverConnectionPage extends WizardPage {
                         char input[] = port.toCharArray();
                         for (int i = 0; i < input.length; i++) {
                             if (!Character.isDigit(input[i])) {
+                                setPageComplete(false);
                                 InfoserverConnectionPage.this
                                         .setErrorMessage(Messages
                                                 .getString("OperationSelectionWizardPage.ErrorMessagePortWrong")); //$NON-NLS-1$
@@ -165,6 +166,7 @@ public class InfoserverConnectionPage extends WizardPage {
                         char input[] = port.toCharArray();
                         for (int i = 0; i < input.length; i++) {
                             if (!Character.isDigit(input[i])) {
+                                setPageComplete(false);
                                 InfoserverConnectionPage.this
                                         .setErrorMessage(Messages
                                                 .getString("OperationSelectionWizardPage.BootstrapPortErrorMessage")); //$NON-NLS-1$
