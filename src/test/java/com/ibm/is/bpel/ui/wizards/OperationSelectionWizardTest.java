@@ -63,6 +63,30 @@ class OperationSelectionWizardTest {
 		assertFalse(project.getFile("CustomerService_1.wsdl").exists());
 	}
 
+	@Test
+	void aBusinessObjectOfTheModuleWithAnotherElementTypeIsAConflict() throws Exception {
+		UITestHost.tier("examples/infoserver/metadata.properties");
+		IProject project = ProcessFixture.module("Conflicts");
+		ProcessFixture.file(project, "Address.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.com/crm\">"
+				+ "<xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:int\"/></xsd:sequence>"
+				+ "</xsd:complexType></xsd:schema>");
+		SelectionResult selection = new SelectionResult();
+		selection.setServer("localhost");
+		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
+		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		OperationSelectionWizard wizard = new OperationSelectionWizard(project, selection);
+		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		logIn(dialog, "localhost", "secret");
+		Widgets.select(Widgets.find(dialog.getShell(), Tree.class).get(0), "CRM", "CustomerService", "getCustomer");
+		UITestHost.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
+
+		assertEquals(Messages.getString("BOCreationWizardPage.BOConflictErrorMessage"), dialog.getCurrentPage().getErrorMessage());
+		assertFalse(wizard.canFinish(), "the module's Address has a city of another type");
+		dialog.close();
+	}
+
 	private static void logIn(WizardDialog dialog, String server, String password) {
 		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
 		texts.get(0).setText(server);
