@@ -87,6 +87,24 @@ class OperationSelectionWizardTest {
 		dialog.close();
 	}
 
+	@Test
+	void aPortThatIsNoNumberKeepsThePageIncomplete() throws Exception {
+		SelectionResult selection = new SelectionResult();
+		selection.setServer("localhost");
+		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
+		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), new OperationSelectionWizard(ProcessFixture.module("Ports"), selection));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
+		texts.get(1).setText("isadmin");
+		texts.get(2).setText("secret");
+		texts.get(3).setText("90x0");
+
+		assertFalse(dialog.getCurrentPage().isPageComplete(), "Next would connect with the port 9080, not the one shown");
+		dialog.close();
+	}
+
 	private static void logIn(WizardDialog dialog, String server, String password) {
 		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
 		texts.get(0).setText(server);
