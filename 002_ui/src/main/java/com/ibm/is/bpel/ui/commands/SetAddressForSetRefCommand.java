@@ -19,6 +19,6 @@ public class SetAddressForSetRefCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TSetReference) target).setSetAddress((TSetAddress) newValue);
+        ((TSetReference) target).setSetAddress((TSetAddress) value);
     }
 }
