@@ -19,7 +19,7 @@ public class SetCleanUpCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TResultSetReference) target).setCleanup((TCleanupValues) newValue);
+        ((TResultSetReference) target).setCleanup((TCleanupValues) value);
     }
 
 }
