@@ -19,7 +19,7 @@ public class SetCleanUpForInputTableCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TInputSetReference) target).setCleanup((TCleanupValues) newValue);
+        ((TInputSetReference) target).setCleanup((TCleanupValues) value);
     }
 
 }
