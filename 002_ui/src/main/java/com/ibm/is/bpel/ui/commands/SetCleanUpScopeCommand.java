@@ -19,7 +19,7 @@ public class SetCleanUpScopeCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TResultSetReference) target).setCleanupScope((TCleanupScopeValues) newValue);
+        ((TResultSetReference) target).setCleanupScope((TCleanupScopeValues) value);
     }
 
 }
