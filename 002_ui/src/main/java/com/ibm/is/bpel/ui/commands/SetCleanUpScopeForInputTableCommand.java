@@ -19,7 +19,7 @@ public class SetCleanUpScopeForInputTableCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TInputSetReference) target).setCleanupScope((TCleanupScopeValues) newValue);
+        ((TInputSetReference) target).setCleanupScope((TCleanupScopeValues) value);
     }
 
 }
