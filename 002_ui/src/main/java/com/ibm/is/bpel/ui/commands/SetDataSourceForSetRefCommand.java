@@ -19,6 +19,6 @@ public class SetDataSourceForSetRefCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TSetAddress) target).setDataSource((TDataSource) newValue);
+        ((TSetAddress) target).setDataSource((TDataSource) value);
     }
 }
