@@ -20,7 +20,7 @@ public class SetDataSourceForSqlStatementCommand extends SetCommand {
     }
 
     public void set(Object value) {
-        ((TSqlSnippetStatement) target).setDataSource((TUseDataSource) newValue);
+        ((TSqlSnippetStatement) target).setDataSource((TUseDataSource) value);
     }
 
     public String getLabel() {
