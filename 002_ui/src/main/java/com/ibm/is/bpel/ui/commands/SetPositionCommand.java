@@ -19,6 +19,6 @@ public class SetPositionCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TResultSetReference) target).setPosition((BigInteger) newValue);
+    ((TResultSetReference) target).setPosition((BigInteger) object);
   }
 }
