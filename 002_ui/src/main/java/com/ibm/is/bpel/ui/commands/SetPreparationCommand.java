@@ -18,6 +18,6 @@ public class SetPreparationCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TResultSetReference) target).setPreparation((TPreparationValues) newValue);
+    ((TResultSetReference) target).setPreparation((TPreparationValues) object);
   }
 }
