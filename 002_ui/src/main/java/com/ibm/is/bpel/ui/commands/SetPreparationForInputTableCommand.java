@@ -42,7 +42,7 @@ public class SetPreparationForInputTableCommand extends SetCommand {
    * @see com.ibm.wbit.bpel.ui.commands.SetCommand#set(java.lang.Object)
    */
   public void set(Object object) {
-    ((TInputSetReference) target).setPreparation((TPreparationValues) newValue);
+    ((TInputSetReference) target).setPreparation((TPreparationValues) object);
   }
 
 }
