@@ -17,6 +17,6 @@ public class SetPropertyForInputParameterCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TParameter) target).setProperty(newValue);
+    ((TParameter) target).setProperty((String) object);
   }
 }
