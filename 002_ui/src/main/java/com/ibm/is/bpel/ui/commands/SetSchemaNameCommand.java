@@ -18,6 +18,6 @@ public class SetSchemaNameCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TSetAddress) target).setSchema((TSchemaName) newValue);
+    ((TSetAddress) target).setSchema((TSchemaName) object);
   }
 }
