@@ -18,6 +18,6 @@ public class SetSchemaNameForSetRefCommand extends SetCommand {
 	}
 
 	public void set(Object object) {
-		((TSchemaName) target).setName((String) newValue);
+		((TSchemaName) target).setName((String) object);
 	}
 }
