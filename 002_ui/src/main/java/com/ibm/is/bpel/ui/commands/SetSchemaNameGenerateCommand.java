@@ -18,6 +18,6 @@ public class SetSchemaNameGenerateCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TSchemaName) target).setGenerate((TSchemaNameGenerate) newValue);
+    ((TSchemaName) target).setGenerate((TSchemaNameGenerate) object);
   }
 }
