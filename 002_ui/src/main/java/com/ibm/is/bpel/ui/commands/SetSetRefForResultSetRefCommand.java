@@ -18,6 +18,6 @@ public class SetSetRefForResultSetRefCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TResultSetReference) target).setSetReference((TSetReference) newValue);
+    ((TResultSetReference) target).setSetReference((TSetReference) object);
   }
 }
