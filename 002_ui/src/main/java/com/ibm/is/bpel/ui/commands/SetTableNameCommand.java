@@ -18,6 +18,6 @@ public class SetTableNameCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TSetAddress) target).setTable((TTableName) newValue);
+    ((TSetAddress) target).setTable((TTableName) object);
   }
 }
