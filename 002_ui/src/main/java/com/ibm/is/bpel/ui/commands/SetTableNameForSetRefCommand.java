@@ -18,6 +18,6 @@ public class SetTableNameForSetRefCommand extends SetCommand {
 	}
 
 	public void set(Object object) {
-		((TTableName) target).setName((String) newValue);
+		((TTableName) target).setName((String) object);
 	}
 }
