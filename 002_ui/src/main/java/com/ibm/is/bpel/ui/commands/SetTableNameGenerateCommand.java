@@ -18,6 +18,6 @@ public class SetTableNameGenerateCommand extends SetCommand {
   }
 
   public void set(Object object) {
-    ((TTableName) target).setGenerate((TTableNameGenerate) newValue);
+    ((TTableName) target).setGenerate((TTableNameGenerate) object);
   }
 }
