@@ -8,6 +8,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
@@ -29,8 +31,12 @@ import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.actions.DataStageJobAction;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
 import com.ibm.is.bpel.ui.serialization.SideFileManager;
+import com.ibm.wbit.bpel.BPELPackage;
 import com.ibm.wbit.bpel.BPELVariable;
+import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
+import com.ibm.wbit.bpel.Scope;
+import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /** U21: renaming or deleting a variable keeps the statements (a DataStage job's too) and the initial values (.ids) in step, and says so. */
@@ -97,6 +103,25 @@ class VariableChangeListenerTest {
 		assertEquals(List.of("loadDay", "etlHost"), List.of(parameter.getVariable(), statement.getServer().getVariable()));
 		assertNull(statement.getProject().getVariable());
 		assertNull(statement.getProject().getPart());
+	}
+
+	@Test
+	void aStatementInAScopeWithoutVariablesFollowsTheProcessVariable() throws Exception {
+		BPELEditor editor = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("ScopeVariables"), "Order",
+				"x", "{http://www.w3.org/2001/XMLSchema}string"));
+		Process process = editor.getProcess();
+		Scope scope = (Scope) EcoreUtil.create((EClass) BPELPackage.eINSTANCE.getEClassifier("Scope"));
+		Invoke invoke = (Invoke) new InfoServiceAction().getCreationFactory().getNewObject();
+		scope.eSet(scope.eClass().getEStructuralFeature("activity"), invoke);
+		((Sequence) process.getActivity()).getActivities().add(scope);
+		TInvokeInformationServiceParameter parameter = DmaFactory.eINSTANCE.createTInvokeInformationServiceParameter();
+		parameter.setVariable("x");
+		ProcessFixture.find(invoke, TInvokeInformationServiceStatement.class).getInput().add(parameter);
+
+		variable(process, "x").setName("y");
+		assertEquals("y", parameter.getVariable());
+		process.getVariables().getChildren().remove(variable(process, "y"));
+		assertNull(parameter.getVariable());
 	}
 
 	/** Right click on the variable's figure in the editor > the item (Rename... answered with the new name). */
