@@ -15,6 +15,8 @@ import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Menu;
 import org.eclipse.swt.widgets.Text;
+import org.eclipse.xsd.impl.XSDSchemaImpl;
+import org.eclipse.xsd.util.XSDConstants;
 import org.junit.jupiter.api.Test;
 
 import com.ibm.bpe.customactivities.dma.model.DmaFactory;
@@ -24,12 +26,14 @@ import com.ibm.bpe.customactivities.dma.model.TDsJobStatement;
 import com.ibm.bpe.customactivities.dma.model.TInstanceDataSetup;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceParameter;
 import com.ibm.bpe.customactivities.dma.model.TInvokeInformationServiceStatement;
+import com.ibm.bpe.customactivities.dma.model.TSqlSnippetStatement;
 import com.ibm.bpe.customactivities.dma.model.TVariableEntry;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.actions.DataStageJobAction;
 import com.ibm.is.bpel.ui.actions.InfoServiceAction;
+import com.ibm.is.bpel.ui.actions.SqlStatementAction;
 import com.ibm.is.bpel.ui.serialization.SideFileManager;
 import com.ibm.wbit.bpel.BPELPackage;
 import com.ibm.wbit.bpel.BPELVariable;
@@ -122,6 +126,20 @@ class VariableChangeListenerTest {
 		assertEquals("y", parameter.getVariable());
 		process.getVariables().getChildren().remove(variable(process, "y"));
 		assertNull(parameter.getVariable());
+	}
+
+	@Test
+	void aRetypedDataSourceVariableLeavesTheStatement() throws Exception {
+		BPELEditor editor = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("RetypedVariables"), "Order",
+				"db", "DataSource"));
+		Process process = editor.getProcess();
+		TSqlSnippetStatement statement = ProcessFixture.find(ProcessFixture.add(process, new SqlStatementAction()), TSqlSnippetStatement.class);
+		statement.setDataSource(DmaFactory.eINSTANCE.createTUseDataSource());
+		statement.getDataSource().setVariable("db");
+		assertEquals("DataSource", variable(process, "db").getType().getName());
+
+		variable(process, "db").setType(XSDSchemaImpl.getSchemaForSchema(XSDConstants.SCHEMA_FOR_SCHEMA_URI_2001).resolveTypeDefinition("string"));
+		assertNull(statement.getDataSource().getVariable());
 	}
 
 	/** Right click on the variable's figure in the editor > the item (Rename... answered with the new name). */
