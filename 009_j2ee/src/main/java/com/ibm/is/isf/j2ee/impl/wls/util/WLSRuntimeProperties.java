@@ -258,6 +258,8 @@ public class WLSRuntimeProperties {
 					new Object[] { userList },
 					new String[] { "java.lang.String" });
 		}
+		server.invoke(userReader, "close", new Object[] { userList },
+				new String[] { "java.lang.String" });
 
 		if (bFound) {
 			return currentUser;
