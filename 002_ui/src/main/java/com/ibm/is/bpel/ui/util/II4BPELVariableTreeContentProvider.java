@@ -87,8 +87,14 @@ public class II4BPELVariableTreeContentProvider extends VariableTreeContentProvi
       // Select first element
       ITreeNode varNode = findModelNode(getElements(viewer.getInput()),
           bpelvar, 0);
+      if (varNode == null) {
+        return;
+      }
       if (partpart != null) {
         partNode = findModelNode(getChildren(varNode), partpart, 1);
+        if (partNode == null) {
+          partNode = varNode;
+        }
         viewer.expandToLevel(partNode, 0);
         viewer.setSelection(new StructuredSelection(partNode), true);
       } else {
