@@ -168,7 +168,7 @@ public class DataStageDetails extends ServiceDetailsPage {
     
     /**
      * Computes the url of selected job.
-     * @return the url, or null if it could not be computed
+     * @return the url, or about:blank if it could not be computed
      */
     @SuppressWarnings("unchecked")
     private String computeUrl() {
@@ -183,7 +183,7 @@ public class DataStageDetails extends ServiceDetailsPage {
 
         MetaData metaBrokerState = fInputObject.getMetaDataHome();        
 
-        String computedUrl = null;
+        String computedUrl = "about:blank"; //$NON-NLS-1$
         try {
 
             computedUrl = "http://" + //$NON-NLS-1$
