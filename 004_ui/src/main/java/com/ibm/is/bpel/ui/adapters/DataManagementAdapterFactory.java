@@ -54,9 +54,8 @@ public class DataManagementAdapterFactory extends BPELPlusAdapterFactory {
 		if (eclass.eContainer() == getDmaModel()) {
 			classifierID = eclass.getClassifierID();
 		} else if (eclass.eContainer() == BPELPackage.eINSTANCE) {
-			classifierID = eclass.getClassifierID();
 			// BPEL classifier 6: use the data management extension element's classifier instead
-			if (classifierID == 6) {
+			if (eclass.getClassifierID() == 6) {
 				EObject extensibilityElement = ModelHelper.getExtensibilityElement(target,tAbstractDataManagementActivityClass == null ? (tAbstractDataManagementActivityClass = classForName("com.ibm.bpe.customactivities.dma.model.TAbstractDataManagementActivity")) : tAbstractDataManagementActivityClass);
 				if (extensibilityElement != null) {
 					classifierID = extensibilityElement.eClass().getClassifierID();
