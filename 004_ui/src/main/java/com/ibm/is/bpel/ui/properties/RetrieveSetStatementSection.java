@@ -362,7 +362,7 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 							dlg.create();
 							dlg.open();
 							int rc = dlg.getReturnCode();
-							if (rc == 1) {
+							if (rc != Window.OK) {
 								// Restore the selection and don't change anything.
 								updateVariablePartSelectionsSource();
 								return;
