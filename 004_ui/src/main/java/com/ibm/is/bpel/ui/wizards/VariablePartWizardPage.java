@@ -60,6 +60,7 @@ public class VariablePartWizardPage extends WizardPage {
 		fVariableAccessControl.setLayoutData(ga);
 		fVariableAccessControl.setTreeInput(getInput());
 		loadSelection();
+		completePage();
 		
 		fVariableAccessControl.getTree().addSelectionListener(new SelectionListener(){
 
