@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.eclipse.core.runtime.NullProgressMonitor;
+import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.swt.browser.Browser;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.widgets.Label;
@@ -49,6 +50,30 @@ class ServiceDetailsDialogTest {
 			report.getDisplay().readAndDispatch();
 		}
 		assertTrue(report.getText().contains("<h1>Job report: GetCustomerJob</h1>"), "the job report, from the tier's web server: " + report.getText());
+	}
+
+	@Test
+	void aReportThatTheTierRefusesLeavesTheDialogOpen() throws Exception {
+		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
+		UITestHost.host();
+		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, httpPort);
+		metaData.run(new NullProgressMonitor());
+		InfoServerOperation job = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations()[0];
+		boolean[] told = { false };
+		UITestHost.onDialog(shell -> {
+			assertEquals(Messages.getString("DmaUIUtil.ErrorMessafeDialogTitle"), shell.getText());
+			UITestHost.press(shell, IDialogConstants.OK_LABEL);
+			told[0] = true;
+		});
+		// the password has changed on the tier since the lookup: the job report's silent login fails
+		ServiceDetailsDialog dialog = new ServiceDetailsDialog(UITestHost.host().getShell(), null, job, ISMetaDataLookup.createAuthObject("isadmin", "changed"));
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		assertEquals(2, Widgets.find(dialog.getShell(), CTabFolder.class).get(0).getItemCount());
+		for (long end = System.currentTimeMillis() + 30000; !told[0] && System.currentTimeMillis() < end;) {
+			dialog.getShell().getDisplay().readAndDispatch();
+		}
+		assertTrue(told[0], "the failed login is told to the user");
 	}
 
 	private static CTabFolder open(InfoServerOperation operation, GetMetaData metaData) throws Exception {
