@@ -3,10 +3,13 @@ package com.ibm.is.bpel.ui.properties;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.apache.xml.utils.XMLChar;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.custom.StyledText;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
@@ -46,5 +49,24 @@ class RetrieveSetStatementSectionTest {
 		assertEquals(target, statement.getTo().getVariable());
 		assertEquals("SELECT * FROM {" + Messages.getString("RetrieveSetStatementSection.DefaultSetRefDisplayName") + "/OpenOrders} WHERE 0=0",
 				ProcessFixture.text(statement.getFrom().getBody()));
+	}
+
+	@Test
+	void closingTheQuestionKeepsTheSourceAndQuery() throws Exception {
+		String bpel = Files.readString(Path.of("examples/ui/OrderProcess.bpel"));
+		BPELEditor editor = UITestHost.open(bpel.replace("<variables>", "<variables>\n    <variable name=\"ClosedOrders\""
+				+ " xmlns:t=\"http://www.ibm.com/xmlns/prod/websphere/business-process/v6.0/dma/types\" type=\"t:SetReference\"/>"));
+		TRetrieveSetStatement statement = ((TRetrieveSet) UITestHost.add(editor, RetrieveSetEntry.class).getEExtensibilityElements().get(0)).getStatement();
+		Control sheet = UITestHost.host().getPropertySheet().getControl();
+		Tree source = Widgets.find(sheet, Tree.class).get(0);
+		Widgets.select(source, "OpenOrders");
+		Widgets.find(sheet, StyledText.class).get(0).append(" AND 1=1");
+		// the question whether the own query may be replaced, closed with the window's close button
+		UITestHost.onDialog(shell -> {
+			assertEquals(Messages.getString("RetrieveSetStatementSection.ChangeSourceDialogTitle"), shell.getText());
+			shell.close();
+		});
+		Widgets.select(source, "ClosedOrders");
+		assertEquals("OpenOrders", statement.getFrom().getVariable());
 	}
 }
