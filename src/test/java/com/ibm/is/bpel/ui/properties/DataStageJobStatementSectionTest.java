@@ -1,10 +1,12 @@
 package com.ibm.is.bpel.ui.properties;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.util.List;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Table;
 import org.eclipse.swt.widgets.Text;
@@ -51,5 +53,19 @@ class DataStageJobStatementSectionTest {
 		});
 		Widgets.editCell(UITestHost.find(sheet, Table.class, t -> t.getItemCount() == 2), 0, 1);
 		assertEquals("customerFile", sourceFile.getVariable());
+	}
+
+	@Test
+	void noVariableChosenNoFinish() throws Exception {
+		BPELEditor editor = UITestHost.host().openEditor(ProcessFixture.process(ProcessFixture.module("DataStage"), "Pick",
+				"server", "{http://www.w3.org/2001/XMLSchema}string"));
+		UITestHost.add(editor, DataStageJobEntry.class);
+		boolean[] okEnabled = { true };
+		UITestHost.onDialog(wizard -> {
+			okEnabled[0] = UITestHost.find(wizard, Button.class, b -> IDialogConstants.OK_LABEL.equals(b.getText().replace("&", ""))).isEnabled();
+			UITestHost.press(wizard, IDialogConstants.CANCEL_LABEL);
+		});
+		UITestHost.press(UITestHost.host().getPropertySheet().getControl(), Messages.getString("DataStageJobStatementSection.Edit_Server_Button"));
+		assertFalse(okEnabled[0], "OK before a variable is chosen");
 	}
 }
