@@ -5,11 +5,18 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.eclipse.core.resources.IFile;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.CTabFolder;
 import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.swt.widgets.Tree;
 import org.junit.jupiter.api.Test;
 
+import com.ibm.bpe.customactivities.dma.model.DmaFactory;
+import com.ibm.bpe.customactivities.dma.model.TDataSource;
+import com.ibm.bpe.customactivities.dma.model.TDeclarationEntry;
+import com.ibm.bpe.customactivities.dma.model.TDeploymentDataSetup;
 import com.ibm.bpe.customactivities.dma.model.TStatementDataDefinitionEntry;
 import com.ibm.is.bpel.ui.Messages;
 import com.ibm.is.bpel.ui.UITestHost;
@@ -45,5 +52,30 @@ class SqlSupportSectionTest {
 				.getStatementDataDefinitionEntry().get(0);
 		assertEquals(dataSource, entry.getDisplayName());
 		assertEquals(1, entry.getPreparationStatement().size());
+	}
+
+	@Test
+	void editingTheDisplayNameKeepsTheStoredJndiName() throws Throwable {
+		BPELEditor editor = UITestHost.open();
+		// a data source whose JNDI name the .dds holds in the entry itself, not in a declaration
+		TStatementDataDefinitionEntry entry = DmaFactory.eINSTANCE.createTStatementDataDefinitionEntry();
+		entry.setDisplayName("Orders");
+		entry.setDataSource(DmaFactory.eINSTANCE.createTDataSource());
+		entry.getDataSource().setJndiName("jdbc/Orders");
+		TDeploymentDataSetup dds = SideFileManager.getDeploymentDataSetup(editor);
+		dds.getStatementDataDefinitionEntry().add(entry);
+		editor.selectModelObject(editor.getProcess());
+		Control sheet = UITestHost.host().getPropertySheet().getControl();
+		UITestHost.section(SqlSupportSection.class);
+		UITestHost.find(sheet, CTabFolder.class, f -> true).setSelection(0);
+		Widgets.select(UITestHost.find(sheet, Tree.class, t -> true), "Orders");
+
+		Text displayName = UITestHost.find(sheet, Text.class, t -> "Orders".equals(t.getText()));
+		displayName.setText("Order database");
+		displayName.notifyListeners(SWT.DefaultSelection, new Event());
+		TDeclarationEntry declaration = (TDeclarationEntry) dds.getDeclarationEntry().get(0);
+		assertEquals(declaration.getName(), entry.getDataSourceDeclaration());
+		assertTrue(declaration.getValue() instanceof TDataSource, "the declaration has the data source");
+		assertEquals("jdbc/Orders", ((TDataSource) declaration.getValue()).getJndiName());
 	}
 }
