@@ -198,7 +198,7 @@ public class DataStageDetails extends ServiceDetailsPage
 		String preURL = (String) job.get(Constants.URL);
 		fInputObject.getMetaDataHome();
 		
-		String url = null;
+		String url = "about:blank";
 		try
 		{
 			url =  "http://" + fInputObject.getServer() + ":" + fInputObject.getServicePort() + "/" + fInputObject.getMetaDataHome().getSilentLoginURL(fAuthentication, preURL);
