@@ -330,7 +330,7 @@ public class BOCreationWizardPage extends WizardPage {
 		
 		public Image getColumnImage(Object element, int columnIndex) {
 			ImageRegistry ir = UIPlugin.getDefault().getImageRegistry();
-			return ir.getDescriptor("obj16/bo_obj.gif").createImage();
+			return ir.get("obj16/bo_obj.gif");
 		}
 
 		public String getColumnText(Object element, int columnIndex) {
