@@ -526,8 +526,7 @@ public class BOCreationWizardPage extends WizardPage
       {
          return UIPlugin.getDefault( )
                .getImageRegistry( )
-               .getDescriptor( "obj16/bo_obj.gif" ) //$NON-NLS-1$
-               .createImage( );
+               .get( "obj16/bo_obj.gif" ); //$NON-NLS-1$
       }
 
       public void addListener( ILabelProviderListener listener )
