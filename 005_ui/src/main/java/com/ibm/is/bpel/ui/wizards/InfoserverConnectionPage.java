@@ -103,6 +103,7 @@ public class InfoserverConnectionPage extends WizardPage {
                         char[] values = port.toCharArray();
                         for (char c : values) {
                             if (!Character.isDigit(c)) {
+                                setPageComplete(false);
                                 setErrorMessage(Messages.getString("OperationSelectionWizardPage.ErrorMessagePortWrong"));
                                 return;
                             }
