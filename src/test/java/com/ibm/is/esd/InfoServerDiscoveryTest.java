@@ -63,7 +63,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * The discovery jobs E1..E5 in the stand-in WID (WIDHost, with com.ibm.is.bpel.ui and com.ibm.is.esd), through the
+ * The discovery jobs in the stand-in WID (WIDHost, with com.ibm.is.bpel.ui and com.ibm.is.esd), through the
  * plug-in's classes as the discovery wizard, the logical view and the assembly editor call them.
  */
 class InfoServerDiscoveryTest {

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** C1 to C4: the client that SourcesServiceFactory hands out, against the stand-in services tier. */
+/** The client that SourcesServiceFactory hands out, against the stand-in services tier. */
 class SourcesServiceTest {
 
 	private static SourcesService service;

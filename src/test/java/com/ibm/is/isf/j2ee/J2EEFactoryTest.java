@@ -23,7 +23,7 @@ import javax.security.auth.login.LoginException;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** The server jobs J1, J2, J6, J7 through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
+/** The server jobs through J2EEFactory with the stand-in WebSphere selected by isf.j2ee.properties. */
 public class J2EEFactoryTest {
 
 	static AdminService admin;

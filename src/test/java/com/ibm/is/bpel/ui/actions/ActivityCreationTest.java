@@ -20,7 +20,7 @@ import com.ibm.wbit.bpel.ui.bpelactions.AbstractBPELAction;
 import com.ibm.wbit.bpel.ui.factories.ActionUIObjectFactory;
 
 /**
- * U1-U5: each palette entry registered with WID's activity kinds adds an invoke with its DMA element, named uniquely in
+ * Each palette entry registered with WID's activity kinds adds an invoke with its DMA element, named uniquely in
  * the process; undo removes it.
  */
 class ActivityCreationTest {

@@ -20,7 +20,7 @@ import com.ibm.wbit.index.IndexManager;
 import com.ibm.wbit.index.util.QName;
 import com.ibm.wbit.ui.WBIUIConstants;
 
-/** U23: the index learns a process's side files, the process of a side file, and the types its parameters use. */
+/** The index learns a process's side files, the process of a side file, and the types its parameters use. */
 class IndexHandlersTest {
 
 	@Test

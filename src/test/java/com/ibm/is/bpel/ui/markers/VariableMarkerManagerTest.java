@@ -23,7 +23,7 @@ import com.ibm.wbit.model.utils.markers.EMFMarkerManager;
 import com.ibm.wbit.visual.utils.markers.IModelMarkerContentProvider;
 import com.ibm.wbit.visual.utils.markers.ModelMarkerContentProviders;
 
-/** U22: a variable used as a set reference or data source carries its marker, with the text the editor shows. */
+/** A variable used as a set reference or data source carries its marker, with the text the editor shows. */
 class VariableMarkerManagerTest {
 
 	@Test

@@ -19,7 +19,7 @@ import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.util.GetMetaData;
 
 /**
- * U11: the details of an operation: the service's page (with its description page), then the pages registered for
+ * The details of an operation: the service's page (with its description page), then the pages registered for
  * the operation's type (the DataStage job's report in a browser, from the services tier's web server).
  */
 class ServiceDetailsDialogTest {

@@ -17,7 +17,7 @@ import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.Process;
 import com.ibm.wbit.cei.ui.MonExtensionRegistry;
 
-/** U24: the monitoring names of the data management activities, and back from a name to its activity. */
+/** The monitoring names of the data management activities, and back from a name to its activity. */
 class InfoServerMonDelegateTest {
 
 	@Test

@@ -12,7 +12,7 @@ import com.ibm.bpe.customactivities.dma.DMAContextFactory;
 import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U17: the popup action on a process creates dmaTypes.xsd in its module, and keeps one that is there. */
+/** The popup action on a process creates dmaTypes.xsd in its module, and keeps one that is there. */
 class CreateDataTypesActionTest {
 
 	private static final String ACTION = "com.ibm.is.bpel.ui.popupaction.CreateDataTypesAction";

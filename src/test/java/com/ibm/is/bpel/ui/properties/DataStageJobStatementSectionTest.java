@@ -23,7 +23,7 @@ import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.actions.DataStageJobEntry;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U12: a DataStage job's parameters, imported in its section, are mapped to the process's variables. */
+/** A DataStage job's parameters, imported in its section, are mapped to the process's variables. */
 class DataStageJobStatementSectionTest {
 
 	@Test

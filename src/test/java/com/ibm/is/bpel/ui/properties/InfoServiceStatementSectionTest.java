@@ -26,7 +26,7 @@ import com.ibm.wbit.bpel.ui.BPELEditor;
 import com.ibm.wbit.ui.host.WIDHost;
 
 /**
- * U10/U11 from the Information Service section: Browse picks an operation, whose parameters land on the activity
+ * The Information Service section: Browse picks an operation, whose parameters land on the activity
  * with the services tier's WSDL URL and their descriptions; Cancel in the mapping wizard keeps a parameter's
  * mapping; Details asks for the user and shows the operation's details.
  */

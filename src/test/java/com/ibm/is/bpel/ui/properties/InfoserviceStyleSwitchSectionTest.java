@@ -16,7 +16,7 @@ import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
 import com.ibm.wbit.bpel.Invoke;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U6: the style switch of an activity's property sheet replaces its DMA element, after the user's confirmation. */
+/** The style switch of an activity's property sheet replaces its DMA element, after the user's confirmation. */
 class InfoserviceStyleSwitchSectionTest {
 
 	private static final String WARNING = "change_infoservice_style_dialog_warning";

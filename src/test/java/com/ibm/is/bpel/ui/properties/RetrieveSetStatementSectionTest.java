@@ -25,7 +25,7 @@ import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /**
- * U9: a retrieve set's source set reference, a new target set variable (whose proposed name is a valid variable name,
+ * A retrieve set's source set reference, a new target set variable (whose proposed name is a valid variable name,
  * as the variable's value section decides) and the query, chosen in its section.
  */
 class RetrieveSetStatementSectionTest {

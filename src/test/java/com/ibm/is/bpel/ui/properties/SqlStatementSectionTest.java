@@ -23,7 +23,7 @@ import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /**
- * U7: the data source, SQL text, an input table and parameter and a result set reference of an SQL statement,
+ * The data source, SQL text, an input table and parameter and a result set reference of an SQL statement,
  * edited through its section's editor, buttons and wizards, land in the statement.
  */
 class SqlStatementSectionTest {

@@ -16,7 +16,7 @@ import com.ibm.is.bpel.ui.actions.StatementListEntry;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /**
- * U13: the section's New button offers the statement kinds of the statements extension point and adds the chosen
+ * The section's New button offers the statement kinds of the statements extension point and adds the chosen
  * kind to the atomic sequence; Delete removes it.
  */
 class StatementListSectionTest {

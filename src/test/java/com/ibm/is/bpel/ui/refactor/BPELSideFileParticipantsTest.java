@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.ibm.is.bpel.ui.ProcessFixture;
 import com.ibm.wbit.refactor.WIDRefactoringProcessor;
 
-/** U19: renaming or moving a process takes its .ids and .dds side files along, and nothing else. */
+/** Renaming or moving a process takes its .ids and .dds side files along, and nothing else. */
 class BPELSideFileParticipantsTest {
 
 	@Test

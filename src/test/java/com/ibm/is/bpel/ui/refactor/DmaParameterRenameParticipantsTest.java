@@ -31,7 +31,7 @@ import com.ibm.wbit.ui.WBIUIConstants;
 import com.ibm.wbit.ui.host.WIDWorkbench;
 
 /**
- * U20: renaming a business object, one of its attributes or a message part updates the Information Service parameters
+ * Renaming a business object, one of its attributes or a message part updates the Information Service parameters
  * that use it (and, in the window, the process variables typed by the business object).
  */
 class DmaParameterRenameParticipantsTest {

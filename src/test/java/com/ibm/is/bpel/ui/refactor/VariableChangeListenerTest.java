@@ -43,7 +43,7 @@ import com.ibm.wbit.bpel.Scope;
 import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U21: renaming or deleting a variable keeps the statements (a DataStage job's too) and the initial values (.ids) in step, and says so. */
+/** Renaming or deleting a variable keeps the statements (a DataStage job's too) and the initial values (.ids) in step, and says so. */
 class VariableChangeListenerTest {
 
 	@Test

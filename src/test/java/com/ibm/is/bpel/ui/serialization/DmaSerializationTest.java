@@ -24,7 +24,7 @@ import com.ibm.wbit.bpel.Sequence;
 import com.ibm.wbit.bpel.resource.BPELResourceImpl;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U18: a process with DMA elements, saved through DmaSerializerImpl and read back through DmaDeserializerImpl. */
+/** A process with DMA elements, saved through DmaSerializerImpl and read back through DmaDeserializerImpl. */
 class DmaSerializationTest {
 
 	@Test
@@ -51,7 +51,7 @@ class DmaSerializationTest {
 		assertEquals(3, ((Process) reread.getContents().get(0)).getVariables().getChildren().size());
 	}
 
-	/** U18 on a process as WID makes it: partner links, receive, assign, reply, the prefixes declared on the process. */
+	/** The same on a process as WID makes it: partner links, receive, assign, reply, the prefixes declared on the process. */
 	@Test
 	void usualWidProcessLoadsItsActivitiesAndWritesBackTheRest() throws Exception {
 		BPELEditor editor = UITestHost.open("<bpws:process xmlns:bpws=\"http://schemas.xmlsoap.org/ws/2004/03/business-process/\""
@@ -90,7 +90,7 @@ class DmaSerializationTest {
 	}
 
 	/**
-	 * U1-U18 in structured activities (examples/ui/OrderHandling.bpel): a DMA activity in a scope's flow is shown and
+	 * DMA activities in structured activities (examples/ui/OrderHandling.bpel): a DMA activity in a scope's flow is shown and
 	 * edited; the process is saved with only that edit changed, WID's attributes, conditions and the rest as read.
 	 */
 	@Test

@@ -20,7 +20,7 @@ import com.ibm.is.bpel.ui.actions.SqlStatementEntry;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /**
- * U8: the SQL statement of a .sqx file of the workspace imported through the SQL section's import wizard: the
+ * The SQL statement of a .sqx file of the workspace imported through the SQL section's import wizard: the
  * table chosen and the host variables become inputs; a file that can't be read is reported.
  */
 class ImportSqlStatementWizardTest {

@@ -18,7 +18,7 @@ import com.ibm.is.bpel.ui.UITestHost;
 import com.ibm.is.bpel.ui.Widgets;
 import com.ibm.is.bpel.ui.datastage.JobParameter;
 
-/** U12: the DataStage job wizard lists the engine's projects, jobs and parameters; a wrong password is reported. */
+/** The DataStage job wizard lists the engine's projects, jobs and parameters; a wrong password is reported. */
 class JobSelectionWizardTest {
 
 	@Test

@@ -21,7 +21,7 @@ import com.ibm.is.bpel.ui.util.SelectionResult;
 import com.ibm.wbit.ui.IndexSystemUtils;
 
 /**
- * U10: the operation wizard logs in to the services tier, lists its operations, and writes the service's WSDL
+ * The operation wizard logs in to the services tier, lists its operations, and writes the service's WSDL
  * with the business objects that the module lacks; a wrong password or an unknown server is reported.
  */
 class OperationSelectionWizardTest {

@@ -7,7 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.junit.jupiter.api.Test;
 
-/** C5: parsing and printing a multi-part name. */
+/** Parsing and printing a multi-part name. */
 class LiveDataMultiPartNameTest {
 
 	@Test

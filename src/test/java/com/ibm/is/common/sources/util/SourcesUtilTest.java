@@ -21,7 +21,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** C5: SourcesUtil copies between the XMeta objects and the EMF model, both ways. */
+/** SourcesUtil copies between the XMeta objects and the EMF model, both ways. */
 class SourcesUtilTest {
 
 	private final ConnectorAccessorClient cas = ConnectorAccessorClientFactory.createConnectorAccessorClient();

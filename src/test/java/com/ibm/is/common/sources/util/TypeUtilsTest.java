@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-/** C5: DatabaseTypeUtils, DataStoreTypeUtils and DataFileTypeUtils. */
+/** DatabaseTypeUtils, DataStoreTypeUtils and DataFileTypeUtils. */
 class TypeUtilsTest {
 
 	private static DataSchema schema(String name, Boolean isSystem, String owner) {

@@ -25,7 +25,7 @@ import com.ibm.is.bpel.ui.serialization.SideFileManager;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
 /**
- * U14: a data source and its preparation statement, added with the buttons of the process's installation tab, kept
+ * A data source and its preparation statement, added with the buttons of the process's installation tab, kept
  * in the .dds side file and read back with the process.
  */
 class SqlSupportSectionTest {

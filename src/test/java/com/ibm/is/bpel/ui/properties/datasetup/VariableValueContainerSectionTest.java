@@ -19,7 +19,7 @@ import com.ibm.is.bpel.ui.serialization.SideFileManager;
 import com.ibm.wbit.bpel.BPELVariable;
 import com.ibm.wbit.bpel.ui.BPELEditor;
 
-/** U15: a variable's initial value, by the kind of its type, kept in the process's .ids file. */
+/** A variable's initial value, by the kind of its type, kept in the process's .ids file. */
 class VariableValueContainerSectionTest {
 
 	private static VariableValueContainerSection select(BPELEditor editor, int variable) throws Exception {

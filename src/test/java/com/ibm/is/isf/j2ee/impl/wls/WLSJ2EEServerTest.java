@@ -26,7 +26,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1, J4, J7, J8 on the stand-in WebLogic server, through WLSJ2EEServer. */
+/** The server jobs on the stand-in WebLogic server, through WLSJ2EEServer. */
 class WLSJ2EEServerTest {
 
 	static WLSJ2EEServer server = new WLSJ2EEServer();

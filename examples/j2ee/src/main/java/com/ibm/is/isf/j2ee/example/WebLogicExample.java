@@ -30,10 +30,10 @@ import weblogic.security.spi.SecurityProvider;
 /**
  * Boots the stand-in WebLogic server in this JVM (settings weblogic.Name, weblogic.Domain, weblogic.DomainVersion,
  * weblogic.ListenAddress, weblogic.ListenPort; the process' name space by java.naming.factory.initial) and, through
- * WLSJ2EEServer, prints its name, version, status and JNDI environment (J1). As the administrator would, it creates
- * the user with its password in the group Administrators of the DefaultAuthenticator, and searches the realm (J8),
+ * WLSJ2EEServer, prints its name, version, status and JNDI environment. As the administrator would, it creates
+ * the user with its password in the group Administrators of the DefaultAuthenticator, and searches the realm,
  * also for a name the realm doesn't hold. Then it does the server's part for the security providers of the realm
- * file (J14, J15): loads each by its ProviderClassName, logs the user in with a good and a wrong password through the
+ * file: loads each by its ProviderClassName, logs the user in with a good and a wrong password through the
  * authentication providers' login modules, and asks the role mappers whether the user holds each role given.
  * Arguments: realm-file user password wrong-password role...
  */

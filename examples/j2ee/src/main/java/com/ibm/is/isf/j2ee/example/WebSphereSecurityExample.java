@@ -39,9 +39,9 @@ import javax.servlet.http.HttpServletResponse;
  * Runs in a WebSphere server process (the stand-in one is named by the system properties was.cell.name,
  * was.node.name, was.server.name, its profile by user.install.root, its working folder being the profile) and
  * does the server's part for the ISF security of its security.xml, for a user with a good and a wrong password:
- * the directory as the first call (J8; also for a user and a group it doesn't hold), the client login
- * asb-client-was (J2), the system login WEB_INBOUND (J11), the trust association interceptors of the LTPA trust
- * association with HTTP basic authentication (J12), and the JACC provider of authConfig (J13) on an application
+ * the directory as the first call (also for a user and a group it doesn't hold), the client login
+ * asb-client-was, the system login WEB_INBOUND, the trust association interceptors of the LTPA trust
+ * association with HTTP basic authentication, and the JACC provider of authConfig on an application
  * "example" whose web module guards /role/* by each role given.
  * Arguments: user password wrong-password role...
  */

@@ -12,7 +12,7 @@ import com.ibm.is.isf.j2ee.impl.wls.WLSJ2EEServer;
 import javax.naming.InitialContext;
 import org.junit.jupiter.api.Test;
 
-/** The J2EECacheBinding main binds the generic cache that the WebLogic server's cache manager (J6) works on; its node limit holds. */
+/** The J2EECacheBinding main binds the generic cache that the WebLogic server's cache manager works on; its node limit holds. */
 class J2EECacheBindingTest {
 
 	@Test

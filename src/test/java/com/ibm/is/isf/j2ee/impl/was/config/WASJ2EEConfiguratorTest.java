@@ -17,7 +17,7 @@ import javax.management.ObjectName;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: configure the stand-in WebSphere for the suite through its admin client. */
+/** Configure the stand-in WebSphere for the suite through its admin client. */
 class WASJ2EEConfiguratorTest {
 
 	@Test

@@ -15,7 +15,7 @@ import javax.management.ObjectName;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J4: deploy and undeploy an EAR, and deploy a resource adapter, on the stand-in WebSphere. */
+/** Deploy and undeploy an EAR, and deploy a resource adapter, on the stand-in WebSphere. */
 class WASJ2EEDeployerImplTest {
 
 	@Test

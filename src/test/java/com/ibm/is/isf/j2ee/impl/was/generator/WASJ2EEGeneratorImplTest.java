@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** J5: generate the deployment descriptors of an EJB, its web module and a text/JMS service, and a service's web service archives, for WebSphere and WebLogic. */
+/** Generate the deployment descriptors of an EJB, its web module and a text/JMS service, and a service's web service archives, for WebSphere and WebLogic. */
 class WASJ2EEGeneratorImplTest {
 
 	private static Element parse(DDXMLDVO dd) throws Exception {

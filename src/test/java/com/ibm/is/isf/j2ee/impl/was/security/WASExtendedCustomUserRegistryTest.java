@@ -11,7 +11,7 @@ import javax.naming.InitialContext;
 import org.junit.jupiter.api.Test;
 
 /**
- * J10: the OS user registry as the stand-in WebSphere server loads it from the security.xml of the profile was-os; its
+ * The OS user registry as the stand-in WebSphere server loads it from the security.xml of the profile was-os; its
  * password check goes through the native libisfpam to the PAM service isfpam. The pom's surefire execution "pam" runs it
  * in the example profile's folder, whose lib holds the library, with pam_wrapper serving the test's src/test/resources/pam.d.
  */

@@ -12,7 +12,7 @@ import com.ibm.is.isf.j2ee.security.UserNotFoundException;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-/** J8 on WebSphere: the directory as the first call of a server process, which its name space starts. */
+/** The directory search on WebSphere: the directory as the first call of a server process, which its name space starts. */
 class WASJ2EEDirectoryImplTest {
 
 	@Test

@@ -40,7 +40,7 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J9-J12: the WebSphere security providers called as WebSphere calls them, handing on to the test provider. */
+/** The WebSphere security providers called as WebSphere calls them, handing on to the test provider. */
 class WASSecurityProvidersTest {
 
 	@BeforeAll

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import weblogic.management.security.authentication.AuthenticatorMBean;
 
-/** J14, J15: the WebLogic authentication provider and role mapper as WebLogic drives them. */
+/** The WebLogic authentication provider and role mapper as WebLogic drives them. */
 class WLSSecurityProvidersTest {
 
 	static final AuthenticatorMBean CONFIG = new AuthenticatorMBean() {

@@ -13,7 +13,7 @@ import java.util.List;
 import org.eclipse.core.resources.IProject;
 import org.junit.jupiter.api.Test;
 
-/** P1/P2: the popup actions of 012_product in the stand-in WID, in the mode of the plug-in's own dialog settings. */
+/** The popup actions of 012_product in the stand-in WID, in the mode of the plug-in's own dialog settings. */
 class ProductPopupActionsTest
 {
     @Test

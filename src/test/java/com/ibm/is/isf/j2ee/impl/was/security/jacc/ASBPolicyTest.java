@@ -20,7 +20,7 @@ import javax.security.jacc.WebResourcePermission;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J13: the JACC provider as WebSphere drives it: policy and role configuration of an application, then checks. */
+/** The JACC provider as WebSphere drives it: policy and role configuration of an application, then checks. */
 class ASBPolicyTest {
 
 	private static ProtectionDomain as(String user, String... groups) {
