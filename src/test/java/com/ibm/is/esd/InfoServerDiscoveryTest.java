@@ -127,7 +127,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e1BrowsesApplicationsServicesOperationsAndParameters() throws Exception {
+	void browsesApplicationsServicesOperationsAndParameters() throws Exception {
 		IResultNode service = service();
 		assertEquals("CustomerService", service.getName());
 		assertEquals("Looks up customers", service.getDescription());
@@ -140,7 +140,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e1FiltersByApplicationAndByProcessType() throws Exception {
+	void filtersByApplicationAndByProcessType() throws Exception {
 		ISearchTree tree = connect("isadmin");
 		IPropertyGroup filter = tree.getFilterProperties();
 		((BaseBoundedMultiValuedProperty) filter.getProperty(InfoServerSearchTree.PG_APPLICATION_PROP)).removeValue("CustomerApp");
@@ -156,12 +156,12 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e1AFailedLookupIsAnImportException() {
+	void aFailedLookupIsAnImportException() {
 		assertThrows(ImportException.class, () -> connect("wrong"));
 	}
 
 	@Test
-	void e2WritesTheAnnotatedWsdlAndAWebServiceImport() throws Exception {
+	void writesTheAnnotatedWsdlAndAWebServiceImport() throws Exception {
 		importService(true);
 		assertTrue(read("services/CustomerService.wsdl").contains("<informationService application=\"CustomerApp\" hostName=\"localhost\" httpPort=\"9080\" service=\"CustomerService\""));
 		String scdl = read("CustomerService.import");
@@ -172,7 +172,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e2ASecondImportOfTheSameWsdlIsRefused() throws Exception {
+	void aSecondImportOfTheSameWsdlIsRefused() throws Exception {
 		importService(false);
 		ImportException e = assertThrows(ImportException.class, () -> importService(false));
 		assertTrue(e.getMessage().contains("services/CustomerService.wsdl"), e.getMessage());
@@ -188,7 +188,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e3TheWizardsPropertyPaneShowsTheDetailsOfAServiceAndAnOperationAtTheirSize() throws Exception {
+	void theWizardsPropertyPaneShowsTheDetailsOfAServiceAndAnOperationAtTheirSize() throws Exception {
 		IResultNode service = service();
 		List<List<String>> shown = new ArrayList<List<String>>();
 		for (IResultNode node : new IResultNode[] { service, first(service.getChildren(null, DiscoveryWizard.ENVIRONMENT)) }) {
@@ -206,7 +206,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e4ThePopupActionOnAnImportOfAServiceShowsTheServiceAfterTheWizard() throws Exception {
+	void thePopupActionOnAnImportOfAServiceShowsTheServiceAfterTheWizard() throws Exception {
 		importService(false);
 		List<String> shown = new ArrayList<String>();
 		UITestHost.onDialog(wizard -> {
@@ -254,7 +254,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e4AnImportThatDidNotComeFromInformationServerIsToldSo() throws Exception {
+	void anImportThatDidNotComeFromInformationServerIsToldSo() throws Exception {
 		IProject plain = plainImport("http://localhost:9080/services/CustomerService");
 		List<String> shown = new ArrayList<String>();
 		UITestHost.onDialog(message -> {
@@ -268,7 +268,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e4TheAssemblyEditorsMenuShowsTheImportsServiceOnlyForAWebServiceImport() throws Exception {
+	void theAssemblyEditorsMenuShowsTheImportsServiceOnlyForAWebServiceImport() throws Exception {
 		importService(false);
 		IWiringSelectionAction contribution = (IWiringSelectionAction) Class.forName(
 				DiscoveryWizard.extensionClass("com.ibm.wbit.wiring.ui.contextMenuContributions", null, null)).getDeclaredConstructor().newInstance();
@@ -293,7 +293,7 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e5ImportsOfInformationServerServicesCarryTheOverlay() throws Exception {
+	void importsOfInformationServerServicesCarryTheOverlay() throws Exception {
 		importService(false);
 		Image image = new Image(host.getDisplay(), 16, 16);
 		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
