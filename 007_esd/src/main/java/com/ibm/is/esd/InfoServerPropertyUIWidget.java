@@ -258,7 +258,7 @@ public class InfoServerPropertyUIWidget extends PropertyUIWidget {
         InfoServerService actionInfo = null;
         InfoServerService service =
           (InfoServerService)widget.fMetaDataObject;
-        actionInfo = (InfoServerService)service;
+        actionInfo = service;
         auth = actionInfo.getAuth();
 
         DefaultServiceDetailsPage actionDetailsPage =

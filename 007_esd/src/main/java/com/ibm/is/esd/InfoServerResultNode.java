@@ -127,11 +127,11 @@ public class InfoServerResultNode implements IResultNode {
         // this is a display result node, it shows the details of the metadata object
         // as a read-only property.
         propertyGroup =
-          (BasePropertyGroup) PropertyGroupUtil
+          PropertyGroupUtil
               .createBasePropertyGroup(PG_UI_PROPERTYGROUP);
 
         prop =
-          (BaseSingleValuedProperty) PropertyGroupUtil.createSingleValuedProperty(
+          PropertyGroupUtil.createSingleValuedProperty(
             PG_INFO_SERVER_METADATA_OBJECT_PROP,
             InfoServerMetaDataObjectWrapper.class,
             propertyGroup);
@@ -205,7 +205,7 @@ public class InfoServerResultNode implements IResultNode {
         (String[])l.toArray(new String[] {});
 
       BasePropertyGroup wisdPropertyGroup =
-        (BasePropertyGroup)PropertyGroupUtil.createBasePropertyGroup(
+        PropertyGroupUtil.createBasePropertyGroup(
           PG_RESULT_NODE_FILTER_PROPERTYGROUP);
 
       PropertyGroupUtil.createSetProperty(
@@ -283,9 +283,9 @@ public class InfoServerResultNode implements IResultNode {
   throws ImportException {
     try {
       BasePropertyGroup wisdPropertyGroup =
-        (BasePropertyGroup)PropertyGroupUtil.createBasePropertyGroup("InfoServerResultNode.Config");
+        PropertyGroupUtil.createBasePropertyGroup("InfoServerResultNode.Config");
       BaseSingleValuedProperty configProp =
-        (BaseSingleValuedProperty)PropertyGroupUtil.createSingleValuedProperty(
+        PropertyGroupUtil.createSingleValuedProperty(
           "InfoServerResultNode.ConfigProp",
           String.class,
           wisdPropertyGroup);

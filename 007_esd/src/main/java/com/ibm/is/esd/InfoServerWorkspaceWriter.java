@@ -207,7 +207,7 @@ public class InfoServerWorkspaceWriter implements IWorkspaceResourceWriter
 			// Property that lets the user configure if they want to actually create an
 			// import from the service.  The default is to create the import
 			BaseSingleValuedProperty importProperty =
-				(BaseSingleValuedProperty)PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_CREATE_IMPORT_PROPERTY, 
+				PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_CREATE_IMPORT_PROPERTY, 
 					Boolean.class, workspaceWriterGroup);
 			
 			importProperty.setRequired(true);
@@ -216,7 +216,7 @@ public class InfoServerWorkspaceWriter implements IWorkspaceResourceWriter
 			// Property that lets the user configure if they want to extract BOs out of the WSDL.
 			// The default is not to extract any BOs.
 			BaseSingleValuedProperty extractBosProperty = 
-				(BaseSingleValuedProperty)PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_EXTRACT_BOS_PROPERTY, 
+				PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_EXTRACT_BOS_PROPERTY, 
 					Boolean.class, workspaceWriterGroup);
 			
 			extractBosProperty.setRequired(true);
@@ -225,7 +225,7 @@ public class InfoServerWorkspaceWriter implements IWorkspaceResourceWriter
 			// Property that lets the user configure if they want to explicitly annotate
 			// the WSDL of the selected services.  The default is true.
 			BaseSingleValuedProperty annotateProperty = 
-				(BaseSingleValuedProperty)PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_EXPLICITLY_ANNOTATE_WSDL, 
+				PropertyGroupUtil.createSingleValuedProperty(PG_WORKSPACE_WRITER_EXPLICITLY_ANNOTATE_WSDL, 
 					Boolean.class, workspaceWriterGroup);
 			
 			annotateProperty.setRequired(true);

@@ -164,7 +164,7 @@ public class BPELEditor extends EditorPart implements ITabbedPropertySheetPageCo
 					listener.handleChange(notification);
 				}
 				if (fGraphicalViewer != null && !notification.isTouch()) {
-					refresh((EditPart) fGraphicalViewer.getContents());
+					refresh(fGraphicalViewer.getContents());
 				}
 			}
 		});

@@ -399,7 +399,7 @@ public class DataStageJobStatementSection extends StatementPropertySection {
 						getCommandFramework().execute(wrapInShowContextCommand(cmd));
 						link.setText(DmaUIUtil.getVariableAccessString(newAccess));
 						//make sure the parent changes size
-						((Composite)link.getParent()).layout();
+						link.getParent().layout();
 					}
 				}
 			}
@@ -494,6 +494,6 @@ public class DataStageJobStatementSection extends StatementPropertySection {
 		}
 		link.setText(text);
 		//make sure the parent changes size
-		((Composite)link.getParent()).layout();
+		link.getParent().layout();
 	}
 }

@@ -74,7 +74,7 @@ public class SQLParser {
 			Resource r = (Resource) i.next();
 			r.load(Collections.EMPTY_MAP);
 		}
-		EObject to = (EObject) ((EObject) br.getContents().iterator().next());
+		EObject to = br.getContents().iterator().next();
 		if (to instanceof RDBConnection)
 		{
 			rdb = (RDBDatabase) ((RDBConnection) to).getDatabase().get(0);

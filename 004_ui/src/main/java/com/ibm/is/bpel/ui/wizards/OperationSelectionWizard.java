@@ -114,7 +114,7 @@ public class OperationSelectionWizard extends Wizard {
 					XSDComplexTypeDefinition xsdComplexTypeDefinition = (XSDComplexTypeDefinition) obj;
 					boolean found = false;
 					for (int j=0; j<boQueries.length && !found; j++) {
-						QName qName = (QName)boQueries[j];
+						QName qName = boQueries[j];
 						
 						if (qName.getNamespace().equals(xsdComplexTypeDefinition.getTargetNamespace()) &&
 							qName.getLocalName().equals(xsdComplexTypeDefinition.getName())) {

@@ -24,7 +24,7 @@ class SourcesFactoryImplTest {
 		parameter.setRequired(true);
 		connection.getConnectionParameters().add(parameter);
 		assertSame(connection, parameter.eContainer());
-		ConnectionParameterObject copy = (ConnectionParameterObject) ((ConnectionObject) EcoreUtil.copy(connection)).getConnectionParameters().get(0);
+		ConnectionParameterObject copy = (ConnectionParameterObject) EcoreUtil.copy(connection).getConnectionParameters().get(0);
 		assertEquals(3, copy.getType_());
 		assertEquals(Boolean.TRUE, copy.eGet(SourcesPackage.eINSTANCE.getConnectionParameterObject_Required()));
 	}

@@ -100,7 +100,7 @@ public class J2EEPrincipalImpl implements J2EEPrincipal, Serializable {
 	}
 
 	public void setRoles(String[] roles) {
-		this.roles = roles == null ? new String[0] : (String[]) roles.clone();
+		this.roles = roles == null ? new String[0] : roles.clone();
 	}
 
 	public String[] getGroups() {
@@ -108,7 +108,7 @@ public class J2EEPrincipalImpl implements J2EEPrincipal, Serializable {
 	}
 
 	public void setGroups(String[] groups) {
-		this.groups = groups == null ? new String[0] : (String[]) groups.clone();
+		this.groups = groups == null ? new String[0] : groups.clone();
 	}
 
 	public Object getProperty(Object key) {

@@ -98,7 +98,7 @@ public class WASCacheImpl extends CacheImpl implements ChangeListener, Invalidat
 		public void fireEvent(InvalidationEvent invalidEvent) {
 				logger.entering(getClass().getName(), "fireEvent", "name=" + name + ", event=" + invalidEvent);
 
-				String id = (String) invalidEvent.getId().toString();
+				String id = invalidEvent.getId().toString();
 				if (logger.isLoggable(Level.FINER)) {
 						logger.finer("WASCacheImpl.fireEvent (" + name + ") for event: " + invalidEvent.getCauseOfInvalidation()
 										+ ", on " + id + " at " + invalidEvent.getTimeStamp()

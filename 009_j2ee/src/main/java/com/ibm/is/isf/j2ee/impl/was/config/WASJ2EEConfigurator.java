@@ -869,7 +869,7 @@ public class WASJ2EEConfigurator
                 }
             }
 
-            return (String [])(String [])exportedApps.toArray(new String [exportedApps.size() ]);
+            return exportedApps.toArray(new String [exportedApps.size() ]);
          } catch (Exception e) {
             throw new J2EEConfiguratorException(e);
         }

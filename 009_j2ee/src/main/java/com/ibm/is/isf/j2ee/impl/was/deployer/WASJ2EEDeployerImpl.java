@@ -190,7 +190,7 @@ public class WASJ2EEDeployerImpl implements J2EEDeployer, NotificationListener
       {
         Iterator<String> i =  getClusterMembers().keySet().iterator();
         while (i.hasNext()){
-          String nodeName = (String)i.next();
+          String nodeName = i.next();
   
           new InstallRARTask(getConfigService())
             .installResourceAdapter(session, nodeName, packageName, options);
@@ -473,12 +473,12 @@ public class WASJ2EEDeployerImpl implements J2EEDeployer, NotificationListener
         String targets = null;
         Iterator<String> i =  getClusterMembers().keySet().iterator();
         while (i.hasNext()){
-          String nodeName = (String)i.next();
-          ArrayList<String> servers = (ArrayList<String>)getClusterMembers().get(nodeName);
+          String nodeName = i.next();
+          ArrayList<String> servers = getClusterMembers().get(nodeName);
           
           Iterator<String> j = servers.iterator();
           while (j.hasNext()){
-            String serverName = (String)j.next();
+            String serverName = j.next();
             
             if (targets == null)
               targets = "WebSphere:cell=" + getCell() + ",node=" + nodeName + ",server=" + serverName;
@@ -511,7 +511,7 @@ public class WASJ2EEDeployerImpl implements J2EEDeployer, NotificationListener
           Iterator<ObjectName> it = result.iterator();
           while (it.hasNext())
           {
-              ObjectName secAdminMBean =  (ObjectName) it.next();
+              ObjectName secAdminMBean =  it.next();
               try
               {
                   getAdminClient().invoke(secAdminMBean,
@@ -711,7 +711,7 @@ public class WASJ2EEDeployerImpl implements J2EEDeployer, NotificationListener
 	       				error = null;
 	
 	       				if (isClustered() && "AppDistributionNode".equals(ntfy.taskName)){
-	       					String statusProp = (String)props.getProperty("AppDistributionAll");
+	       					String statusProp = props.getProperty("AppDistributionAll");
 	       					
 	       					String[] status = statusProp.split("\\+");
 	       					// check if all task are OK
