@@ -400,17 +400,17 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 	 * 
 	 */
 	private void refreshEditor() {
-		boolean squelch = false;
+		boolean enabled = false;
 		TRetrieveSetStatement statement = (TRetrieveSetStatement)getInputStatement();
 		
 		if (statement.getFrom() != null) {
 			if (statement.getFrom().getVariable() != null) {
-				squelch = true;
+				enabled = true;
 				fEditorControls.setInput(getInputStatement(), statement.getFrom());
 			} // if
 		} // if
-		fQuerySection.setEnabled(squelch);
-		if (! squelch) {
+		fQuerySection.setEnabled(enabled);
+		if (! enabled) {
 			fQuerySection.setExpanded(false);
 		}
 

@@ -947,9 +947,9 @@ public class VariableChangeListener implements IModelListener {
 	 */
 	private EObject getParentScope(BPELVariable var) {
 
-		EObject named = var.eContainer();
+		EObject variables = var.eContainer();
 
-		EObject parentScope = named.eContainer();
+		EObject parentScope = variables.eContainer();
 
 		return parentScope;
 	}

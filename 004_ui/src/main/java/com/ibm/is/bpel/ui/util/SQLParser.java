@@ -138,9 +138,9 @@ public class SQLParser {
 		addAliasToAllCorrelations((EObject) stmt);
 		// for debugging
 		stmt.toString();
-		SQLParseResultBuilder sqlToeAt = new SQLParseResultBuilder();
-		sqlToeAt.visitSQLStatement(stmt);
-		return sqlToeAt.getStatementFragments();
+		SQLParseResultBuilder builder = new SQLParseResultBuilder();
+		builder.visitSQLStatement(stmt);
+		return builder.getStatementFragments();
 	}
 
 	/**

@@ -98,7 +98,7 @@ public class SetRefSqlStatementEditorSection extends SqlEditorSection {
 					&& (tableIdx < schemaIdx || schemaIdx == -1);
 			boolean schemaFirst = schemaIdx != -1
 					&& (schemaIdx < tableIdx || tableIdx == -1);
-			boolean neitherOnex = tableIdx == -1 && schemaIdx == -1;
+			boolean neitherFound = tableIdx == -1 && schemaIdx == -1;
 
 			String nextString = "";//$NON-NLS-1$
 			FeatureMap.Entry nextMarker = null;
@@ -115,7 +115,7 @@ public class SetRefSqlStatementEditorSection extends SqlEditorSection {
 						.getTDataDefinitionStatement_Schema(), "");//$NON-NLS-1$
 
 				cur = (schemaIdx + "#schema#".length());//$NON-NLS-1$
-			} else if (neitherOnex) {
+			} else if (neitherFound) {
 				nextString = text.substring(cur, text.length());
 				nextMarker = null;
 				again = false;
