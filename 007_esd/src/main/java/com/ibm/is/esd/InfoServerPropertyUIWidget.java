@@ -255,15 +255,13 @@ public class InfoServerPropertyUIWidget extends PropertyUIWidget {
       InfoServerOperation op = null;
 
       if (widget.fMetaDataObject instanceof InfoServerService) {
-        InfoServerService actionInfo = null;
         InfoServerService service =
           (InfoServerService)widget.fMetaDataObject;
-        actionInfo = service;
-        auth = actionInfo.getAuth();
+        auth = service.getAuth();
 
         DefaultServiceDetailsPage actionDetailsPage =
           new DefaultServiceDetailsPage();
-        actionDetailsPage.setServiceInfo(actionInfo.getServiceInfo());
+        actionDetailsPage.setServiceInfo(service.getServiceInfo());
         list.add(actionDetailsPage);
       }
       else {
