@@ -119,10 +119,10 @@ public class DatabaseTypeUtils {
     
     // only these database type codes get their system schemas filtered
     private static boolean needToFilterSystemSchemas(int databaseType) {
-        if (databaseType == 1) {
+        if (databaseType == DatabaseTypeEnum.DB2) {
             return true;
         }
-        if (databaseType == 5) {
+        if (databaseType == DatabaseTypeEnum.ORACLE) {
             return true;
         }
         return false;

@@ -120,22 +120,22 @@ public class WASJ2EEGeneratorImpl implements J2EEGenerator
     DDXMLDVO[] ejbXmlList = null;
 
     switch(type) {
-	    case 1:
+	    case EJBDDXMLDVO.EJB_TYPE:
 	    	ejbXmlList = generateEJBXML(ejbGeneratorDVO);
 	    	break;
-	    case 2:
+	    case EJBDDXMLDVO.EJB_SOAP_JMS_TYPE:
 	    	ejbXmlList = generateSoapJmsEJBXML(ejbGeneratorDVO);
 	    	break;
-	    case 3:
+	    case EJBDDXMLDVO.EJB_TEXT_TYPE:
 	    	ejbXmlList = generateTextJmsXML(ejbGeneratorDVO);
 	    	break;
-	    case 4:
+	    case EJBDDXMLDVO.EJB_SOAP_TYPE:
 	    	ejbXmlList = generateSoapEJBXML(ejbGeneratorDVO);
 	    	break;
-		case 5:
+		case EJBDDXMLDVO.EJB_SOAP_JMS_ROUTER_TYPE:
 	    	ejbXmlList = generateSoapJmsRouterEjbXML(ejbGeneratorDVO);
 	    	break;
-		case 6:
+		case EJBDDXMLDVO.EJB_PRODUCT_TYPE:
 			ejbXmlList = generateProductDDXML(ejbGeneratorDVO);
 			break;
     }
@@ -277,7 +277,7 @@ public class WASJ2EEGeneratorImpl implements J2EEGenerator
 	    libDir = wsDVO.getLibDir();
       }
 
-      if (type == 1) {
+      if (type == WSDDXMLDVO.SOAP_TYPE) {
 	      // Generate the IBM WebServices and WebServices Ext Xmi.
 	      IBM_WEBSERVICES_BND_XMI = WASCodeTemplate.TEMPLATE_IBM_WEBSERVICES_BND_XMI.getText(
 	      	new Object[] {id, appName,svcListBnd, WASCodeTemplate.DATE,
@@ -330,7 +330,7 @@ public class WASJ2EEGeneratorImpl implements J2EEGenerator
 	      archiveInfo.setEarFile(earFile);
 	      archiveInfo.setJarFiles(jarFileNames);
 	      archiveInfo.setWarFiles(warFileNames);
-      } else if (type == 2) {
+      } else if (type == WSDDXMLDVO.SOAP_JMS_TYPE) {
 	      IBM_WEBSERVICES_BND_XMI = WASCodeTemplate.TEMPLATE_SOAP_JMS_IBM_WEBSERVICES_BND_XMI.getText(
 	      	new Object[] {id, appName,svcListJmsBnd, WASCodeTemplate.DATE,
 	                 WASCodeTemplate.SPEC_VERSION, WASCodeTemplate.IMPL_VERSION});
@@ -499,10 +499,10 @@ public class WASJ2EEGeneratorImpl implements J2EEGenerator
    */
   public void generateWSDL(List wsGeneratorDvo, int type) throws J2EEGeneratorException  {
 	  switch (type) {
-	  case 1:
+	  case WSDDXMLDVO.SOAP_TYPE:
 		  runWSCommand(wsGeneratorDvo);
 	      break;
-	  case 2:
+	  case WSDDXMLDVO.SOAP_JMS_TYPE:
 	  	  runJMSWSCommand(wsGeneratorDvo);
 	  	break;
 	  }

@@ -74,19 +74,19 @@ public class WLSJ2EEGeneratorImpl implements J2EEGenerator
     DDXMLDVO[] ejbXmlList = null;
     switch (type)
     {
-      case 1:
+      case EJBDDXMLDVO.EJB_TYPE:
         ejbXmlList = generateEJBXML(ejbGeneratorDVO);
         break;
-      case 2:
+      case EJBDDXMLDVO.EJB_SOAP_JMS_TYPE:
         ejbXmlList = generateSoapJmsEJBXML(ejbGeneratorDVO);
         break;
-      case 3:
+      case EJBDDXMLDVO.EJB_TEXT_TYPE:
         ejbXmlList = generateTextJmsXML(ejbGeneratorDVO);
         break;
-      case 4:
+      case EJBDDXMLDVO.EJB_SOAP_TYPE:
         ejbXmlList = new DDXMLDVO[0];
         break;
-      case 6:
+      case EJBDDXMLDVO.EJB_PRODUCT_TYPE:
         ejbXmlList = generateProductDDXML(ejbGeneratorDVO);
         break;
     }
@@ -283,11 +283,11 @@ return ddXML;
 		    }
 		    try
 		    {
-			    if (type == 1)
+			    if (type == WSDDXMLDVO.SOAP_TYPE)
 			    {
 			      generateSOAPOVERHTTPJWSFile(wsDvo, jwsSrcDir);
 			    }
-			    else if (type == 2)
+			    else if (type == WSDDXMLDVO.SOAP_JMS_TYPE)
 			    {
 			      generateSOAPOVERJMSJWSFile(wsDvo, jwsSrcDir);
 			    }

@@ -732,19 +732,19 @@ public class ASBPolicy extends Policy {
          while (iter.hasNext()) {
             JACCPerm perm = (JACCPerm)iter.next();
             switch (perm.type) {
-            case 0: // EJB method permission
+            case JACCPerm.EJB_METHOD: // EJB method permission
                col.add(new EJBMethodPermission (perm.name, perm.actions));
                break;
-            case 1: // EJB role reference permission
+            case JACCPerm.EJB_ROLE_REF: // EJB role reference permission
                col.add(new EJBRoleRefPermission (perm.name, perm.actions));
                break;
-            case 2: // web resource permission
+            case JACCPerm.WEB_RESOURCE: // web resource permission
                col.add(new WebResourcePermission (perm.name, perm.actions));
                break;
-            case 3: // web role reference permission
+            case JACCPerm.WEB_ROLE_REF: // web role reference permission
                col.add(new WebRoleRefPermission (perm.name, perm.actions));
                break;
-            case 4: // web user data permission
+            case JACCPerm.WEB_USER_DATA: // web user data permission
                col.add(new WebUserDataPermission (perm.name, perm.actions));
                break;
             }
