@@ -304,14 +304,14 @@ class InfoServerDiscoveryTest {
 	}
 
 	@Test
-	void e5AnInformationServerEndpointWithoutAPortCarriesTheOverlay() throws Exception {
+	void anInformationServerEndpointWithoutAPortCarriesTheOverlay() throws Exception {
 		Image image = new Image(host.getDisplay(), 16, 16);
 		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
 		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
 	}
 
 	@Test
-	void e5TheOverlaidIconIsMadeOnceForAnIcon() throws Exception {
+	void theOverlaidIconIsMadeOnceForAnIcon() throws Exception {
 		importService(false);
 		Image image = new Image(host.getDisplay(), 16, 16);
 		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
