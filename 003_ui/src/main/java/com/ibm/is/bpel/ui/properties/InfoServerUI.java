@@ -258,7 +258,7 @@ public class InfoServerUI
 
    private void addDetailsButtonListener()
    {
-      fShowDetailsButton.addSelectionListener(new InfoServerUIClosure(this));
+      fShowDetailsButton.addSelectionListener(new InfoServerUIShowDetailsListener(this));
    }
 
    /**
@@ -688,7 +688,7 @@ public class InfoServerUI
       fModifier = createParameterCellModifier();
       fViewer.setCellModifier(fModifier);
 
-      fParameterTable.addKeyListener(new InfoServerUIClosure6(this));
+      fParameterTable.addKeyListener(new InfoServerUIParameterKeyListener(this));
    }
 
    private CellEditor[] createCellEditors()

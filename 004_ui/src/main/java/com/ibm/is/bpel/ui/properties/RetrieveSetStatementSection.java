@@ -547,7 +547,7 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 	 * Create any change helpers we need
 	 */
 	protected void createChangeHelpers() {
-        fChangeHelperForTargetTree = new RetrieveSetStatementSectionClosure5(this, getBPELEditor().getCommandFramework());
+        fChangeHelperForTargetTree = new RetrieveSetTargetChangeHelper(this, getBPELEditor().getCommandFramework());
 	} // createChangeHelper
   
 	/**
@@ -724,7 +724,7 @@ public class RetrieveSetStatementSection extends StatementPropertySection {
 	
 	protected MultiObjectAdapter[] createAdapters() {
 		return new MultiObjectAdapter[]{
-			new RetrieveSetStatementSectionClosure6(this)
+			new RetrieveSetStatementSectionAdapter(this)
 		};
 	} // createAdapters
 	

@@ -963,7 +963,7 @@ public class SetRefValueSection extends AbstractVariableValueSection {
 	}
 
 	protected MultiObjectAdapter[] createAdapters(){
-		return new MultiObjectAdapter[] {new SetRefValueSectionClosure10(this)};
+		return new MultiObjectAdapter[] {new SetRefValueSectionAdapter(this)};
 	}
 
 	protected void addAllAdapters() {

@@ -8,11 +8,11 @@ import org.eclipse.swt.events.KeyEvent;
 /**
  * Starts editing the mapping of the selected parameter of the Information Service section on Enter or F2.
  */
-class InfoServerUIClosure6 extends KeyAdapter {
+class InfoServerUIParameterKeyListener extends KeyAdapter {
 
 	private final InfoServerUI fInfoServerUI;
 
-	InfoServerUIClosure6(InfoServerUI infoServerUI) {
+	InfoServerUIParameterKeyListener(InfoServerUI infoServerUI) {
 		fInfoServerUI = infoServerUI;
 	}
 

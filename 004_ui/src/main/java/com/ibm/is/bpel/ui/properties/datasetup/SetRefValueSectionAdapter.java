@@ -11,11 +11,11 @@ import com.ibm.wbit.bpel.ui.util.MultiObjectAdapter;
 import org.eclipse.emf.common.notify.Notification;
 import org.eclipse.emf.ecore.EObject;
 
-class SetRefValueSectionClosure10 extends MultiObjectAdapter 
+class SetRefValueSectionAdapter extends MultiObjectAdapter 
 {
 	private final SetRefValueSection section;
 	
-	SetRefValueSectionClosure10(SetRefValueSection section) {
+	SetRefValueSectionAdapter(SetRefValueSection section) {
 		this.section = section;
 	}
 	

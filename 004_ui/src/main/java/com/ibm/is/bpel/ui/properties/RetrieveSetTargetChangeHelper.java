@@ -12,12 +12,12 @@ import org.eclipse.gef.commands.Command;
 /**
  * Helper class for dealing with selecting a target value.
  */
-class RetrieveSetStatementSectionClosure5
+class RetrieveSetTargetChangeHelper
 	extends ChangeHelper
 {
 	private final RetrieveSetStatementSection section;
 	
-	RetrieveSetStatementSectionClosure5(RetrieveSetStatementSection section, ICommandFramework commandFramework)
+	RetrieveSetTargetChangeHelper(RetrieveSetStatementSection section, ICommandFramework commandFramework)
 	{
 		super(commandFramework);
 		this.section = section;

@@ -23,11 +23,11 @@ import org.eclipse.ui.PlatformUI;
  * section is pressed: asks for the user and password, and reads the operation from the server when it is
  * not known yet or the user or password changed.
  */
-class InfoServerUIClosure implements SelectionListener {
+class InfoServerUIShowDetailsListener implements SelectionListener {
 
 	private final InfoServerUI fInfoServerUI;
 
-	InfoServerUIClosure(InfoServerUI infoServerUI) {
+	InfoServerUIShowDetailsListener(InfoServerUI infoServerUI) {
 		fInfoServerUI = infoServerUI;
 	}
 

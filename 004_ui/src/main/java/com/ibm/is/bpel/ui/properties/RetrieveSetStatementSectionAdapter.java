@@ -13,7 +13,7 @@ import org.eclipse.emf.common.notify.Notification;
  * the properties section's UI elements.
  */
 @SuppressWarnings("nls")
-class RetrieveSetStatementSectionClosure6 
+class RetrieveSetStatementSectionAdapter 
 	extends MultiObjectAdapter
 {	
 	private final RetrieveSetStatementSection section;
@@ -23,7 +23,7 @@ class RetrieveSetStatementSectionClosure6
 	 * 
 	 * @param section the parent properties section
 	 */
-  RetrieveSetStatementSectionClosure6(RetrieveSetStatementSection section) 
+  RetrieveSetStatementSectionAdapter(RetrieveSetStatementSection section) 
   {
   	super();
   	this.section = section;
