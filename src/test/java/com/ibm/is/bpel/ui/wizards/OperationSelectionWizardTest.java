@@ -33,14 +33,9 @@ class OperationSelectionWizardTest {
 		ProcessFixture.file(project, "Address.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.com/crm\">"
 				+ "<xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:string\"/></xsd:sequence>"
 				+ "</xsd:complexType></xsd:schema>");
-		SelectionResult selection = new SelectionResult();
-		selection.setServer("localhost");
-		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
-		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		SelectionResult selection = selection();
 		OperationSelectionWizard wizard = new OperationSelectionWizard(project, selection);
-		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
+		WizardDialog dialog = open(wizard);
 		String refused = Messages.getString("OperationSelectionWizardPage.ErrorMessageCouldNotConnectToServer");
 
 		logIn(dialog, "localhost", "wrong");
@@ -70,14 +65,9 @@ class OperationSelectionWizardTest {
 		ProcessFixture.file(project, "Address.xsd", "<xsd:schema xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\" targetNamespace=\"http://example.com/crm\">"
 				+ "<xsd:complexType name=\"Address\"><xsd:sequence><xsd:element name=\"city\" type=\"xsd:int\"/></xsd:sequence>"
 				+ "</xsd:complexType></xsd:schema>");
-		SelectionResult selection = new SelectionResult();
-		selection.setServer("localhost");
-		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
-		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		SelectionResult selection = selection();
 		OperationSelectionWizard wizard = new OperationSelectionWizard(project, selection);
-		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
-		dialog.setBlockOnOpen(false);
-		dialog.open();
+		WizardDialog dialog = open(wizard);
 		logIn(dialog, "localhost", "secret");
 		Widgets.select(Widgets.find(dialog.getShell(), Tree.class).get(0), "CRM", "CustomerService", "getCustomer");
 		UITestHost.press(dialog.getShell(), IDialogConstants.NEXT_LABEL);
@@ -89,13 +79,7 @@ class OperationSelectionWizardTest {
 
 	@Test
 	void aPortThatIsNoNumberKeepsThePageIncomplete() throws Exception {
-		SelectionResult selection = new SelectionResult();
-		selection.setServer("localhost");
-		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
-		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
-		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), new OperationSelectionWizard(ProcessFixture.module("Ports"), selection));
-		dialog.setBlockOnOpen(false);
-		dialog.open();
+		WizardDialog dialog = open(new OperationSelectionWizard(ProcessFixture.module("Ports"), selection()));
 		List<Text> texts = Widgets.find(dialog.getShell(), Text.class);
 		texts.get(1).setText("isadmin");
 		texts.get(2).setText("secret");
@@ -103,6 +87,21 @@ class OperationSelectionWizardTest {
 
 		assertFalse(dialog.getCurrentPage().isPageComplete(), "Next would connect with the port 9080, not the one shown");
 		dialog.close();
+	}
+
+	private static SelectionResult selection() {
+		SelectionResult selection = new SelectionResult();
+		selection.setServer("localhost");
+		selection.setServicePort(OperationSelectionWizard.DEFAULT_WSDL_PORT);
+		selection.setBootStrapPort(OperationSelectionWizard.DEFAULT_JNDI_PORT);
+		return selection;
+	}
+
+	private static WizardDialog open(OperationSelectionWizard wizard) throws Exception {
+		WizardDialog dialog = new WizardDialog(UITestHost.host().getShell(), wizard);
+		dialog.setBlockOnOpen(false);
+		dialog.open();
+		return dialog;
 	}
 
 	private static void logIn(WizardDialog dialog, String server, String password) {
