@@ -140,9 +140,7 @@ public abstract class AbstractMBeanObjectRegistry implements J2EEObjectRegistry 
 		throws J2EEObjectRegistryException {
 
 		try {
-			return !getMBeanServer().queryNames(
-				new ObjectName("InformationServer:name=" + name + ",*"),
-				null).isEmpty();
+			return !queryObjectNames(name).isEmpty();
 		} catch (MalformedObjectNameException e1) {
 			throw new J2EEObjectRegistryException(e1);
 		}
@@ -360,6 +358,16 @@ public abstract class AbstractMBeanObjectRegistry implements J2EEObjectRegistry 
 	}
 	
 	/**
+	 * The ObjectNames of the MBeans registered with the specified component name.
+	 */
+	private Set queryObjectNames(String name)
+		throws MalformedObjectNameException, J2EEObjectRegistryException {
+		return getMBeanServer().queryNames(
+			new ObjectName("InformationServer:name=" + name + ",*"),
+			null);
+	}
+
+	/**
 	 * Queries the MBeanServer for the ObjectName of the MBean that has the
 	 * specified component name.
 	 * 
@@ -375,10 +383,7 @@ public abstract class AbstractMBeanObjectRegistry implements J2EEObjectRegistry 
 		logger.entering(this.getClass().getName(), methodName);
 
 		try {
-			Set names =
-				getMBeanServer().queryNames(
-					new ObjectName("InformationServer:name=" + name + ",*"),
-					null);
+			Set names = queryObjectNames(name);
 			if (names.size() == 0) {
 				throw new J2EEObjectRegistryException(
 					Strings.E_MBEAN_NOT_FOUND.getText(name));
