@@ -297,25 +297,12 @@ class InfoServerDiscoveryTest {
 		importService(false);
 		Image image = new Image(host.getDisplay(), 16, 16);
 		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
-		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(module.getFile("CustomerService.import"))));
-		// an Information Server endpoint is recognized without an annotation
+		WebServiceImportElement imported = new WebServiceImportElement(module.getFile("CustomerService.import"));
+		assertNotSame(image, decorator.decorateImage(image, imported));
+		assertSame(decorator.decorateImage(image, imported), decorator.decorateImage(image, imported), "the overlaid icon is made once for an icon");
+		// an Information Server endpoint is recognized without an annotation, also without a port
 		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
-		assertSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/services/CustomerService").getFile("Plain.import"))));
-	}
-
-	@Test
-	void anInformationServerEndpointWithoutAPortCarriesTheOverlay() throws Exception {
-		Image image = new Image(host.getDisplay(), 16, 16);
-		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
 		assertNotSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost/wisd/CustomerApp/CustomerService").getFile("Plain.import"))));
-	}
-
-	@Test
-	void theOverlaidIconIsMadeOnceForAnIcon() throws Exception {
-		importService(false);
-		Image image = new Image(host.getDisplay(), 16, 16);
-		org.eclipse.jface.viewers.ILabelDecorator decorator = PlatformUI.getWorkbench().getDecoratorManager().getLabelDecorator();
-		WebServiceImportElement element = new WebServiceImportElement(module.getFile("CustomerService.import"));
-		assertSame(decorator.decorateImage(image, element), decorator.decorateImage(image, element));
+		assertSame(image, decorator.decorateImage(image, new WebServiceImportElement(plainImport("http://localhost:9080/services/CustomerService").getFile("Plain.import"))));
 	}
 }

@@ -26,10 +26,7 @@ class ServiceDetailsDialogTest {
 
 	@Test
 	void showsTheServiceAndTheOperationsTypePages() throws Exception {
-		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
-		UITestHost.host();
-		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, httpPort);
-		metaData.run(new NullProgressMonitor());
+		GetMetaData metaData = lookUp();
 		InfoServerOperation[] operations = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations();
 
 		CTabFolder tabs = open(operations[1], metaData);
@@ -54,10 +51,7 @@ class ServiceDetailsDialogTest {
 
 	@Test
 	void aReportThatTheTierRefusesLeavesTheDialogOpen() throws Exception {
-		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
-		UITestHost.host();
-		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, httpPort);
-		metaData.run(new NullProgressMonitor());
+		GetMetaData metaData = lookUp();
 		InfoServerOperation job = metaData.getInfoServerMetaData().getProjects()[0].getApplications()[0].getServices()[0].getOperations()[0];
 		boolean[] told = { false };
 		UITestHost.onDialog(shell -> {
@@ -74,6 +68,15 @@ class ServiceDetailsDialogTest {
 			dialog.getShell().getDisplay().readAndDispatch();
 		}
 		assertTrue(told[0], "the failed login is told to the user");
+	}
+
+	/** The operations of the tier of the example settings, looked up as isadmin. */
+	private static GetMetaData lookUp() throws Exception {
+		int httpPort = UITestHost.tier("examples/infoserver/metadata.properties");
+		UITestHost.host();
+		GetMetaData metaData = new GetMetaData("localhost", "isadmin", "secret", 2809, httpPort);
+		metaData.run(new NullProgressMonitor());
+		return metaData;
 	}
 
 	private static CTabFolder open(InfoServerOperation operation, GetMetaData metaData) throws Exception {
