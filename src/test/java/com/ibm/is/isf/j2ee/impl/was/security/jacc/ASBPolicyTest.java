@@ -11,6 +11,7 @@ import com.ibm.is.isf.j2ee.impl.was.security.jacc.ext.ASBRoleConfigurationFactor
 import com.ibm.wsspi.security.authorization.RoleConfiguration;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.security.Principal;
 import java.security.ProtectionDomain;
 import java.util.List;
@@ -60,6 +61,15 @@ class ASBPolicyTest {
 		assertTrue(policy.implies(as("carol", "users"), new WebResourcePermission("/work/jobs", "GET")));
 		assertTrue(policy.implies(as("carol"), new WebResourcePermission("/public/index.html", "GET")));
 		assertFalse(policy.implies(as("bob"), new WebResourcePermission("/secret/keys", "GET")));
+	}
+
+	@Test
+	void anUnreadablePolicyFileIsNotOverwritten(@TempDir File dir) throws Exception {
+		File file = new File(dir, "jacc.config");
+		Files.writeString(file.toPath(), "not a policy");
+		Constants.jaccProvider = file.getPath();
+		assertThrows(RuntimeException.class, () -> new ASBPolicyConfigFactory().getPolicyConfiguration("app/web", false).commit());
+		assertEquals("not a policy", Files.readString(file.toPath()));
 	}
 
 	@Test

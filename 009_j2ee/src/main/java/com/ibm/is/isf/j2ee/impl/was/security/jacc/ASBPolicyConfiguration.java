@@ -376,23 +376,27 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			try {
 				configs[0] = (ArrayList) ois.readObject();
 			} catch (IOException ioe) {
-				configs[0] = new ArrayList();
+				throw ioe;
 			} catch (ClassNotFoundException cnfe) {
-				configs[0] = new ArrayList();
+				throw new IOException(cnfe);
 			}
 			try {
 				configs[1] = (ArrayList) ois.readObject();
 			} catch (IOException ioe) {
-				configs[1] = new ArrayList();
+				throw ioe;
 			} catch (ClassNotFoundException cnfe) {
-				configs[1] = new ArrayList();
+				throw new IOException(cnfe);
 			}
 		} catch (FileNotFoundException fnfe) {
+			if (f.exists()) {
+				logger.throwing(ASBPolicyConfiguration.class.getName(), "readConfigs", fnfe);
+				throw new RuntimeException(fnfe);
+			}
 			configs[0] = new ArrayList();
 			configs[1] = new ArrayList();
 		} catch (IOException ioe) {
-			configs[0] = new ArrayList();
-			configs[1] = new ArrayList();
+			logger.throwing(ASBPolicyConfiguration.class.getName(), "readConfigs", ioe);
+			throw new RuntimeException(ioe);
 		} finally {
 			if (ois != null)
 				try {
