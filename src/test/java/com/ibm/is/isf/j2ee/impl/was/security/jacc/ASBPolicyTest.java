@@ -64,6 +64,31 @@ class ASBPolicyTest {
 	}
 
 	@Test
+	void reopeningWithRemoveEmptiesThePolicy(@TempDir File dir) throws Exception {
+		WASTestServer.start();
+		Constants.jaccProvider = new File(dir, "jacc.config").getPath();
+		WebResourcePermission old = new WebResourcePermission("/old/*", (String) null);
+		ASBPolicyConfigFactory factory = new ASBPolicyConfigFactory();
+		PolicyConfiguration web = factory.getPolicyConfiguration("app/web", true);
+		web.addToUncheckedPolicy(old);
+		web.commit();
+		ASBPolicy policy = new ASBPolicy();
+		policy.refresh();
+		PolicyContext.setContextID("app/web");
+		assertTrue(policy.implies(as("bob"), new WebResourcePermission("/old/page", "GET")));
+		factory.getPolicyConfiguration("app/web", true).commit();
+		policy.refresh();
+		assertFalse(policy.implies(as("bob"), new WebResourcePermission("/old/page", "GET")));
+
+		web = factory.getPolicyConfiguration("app/web", false);
+		web.addToUncheckedPolicy(old);
+		web.commit();
+		new ASBPolicyConfigFactory().getPolicyConfiguration("app/web", true).commit(); // as after a restart
+		policy.refresh();
+		assertFalse(policy.implies(as("bob"), new WebResourcePermission("/old/page", "GET")));
+	}
+
+	@Test
 	void anUnreadablePolicyFileIsNotOverwritten(@TempDir File dir) throws Exception {
 		File file = new File(dir, "jacc.config");
 		Files.writeString(file.toPath(), "not a policy");

@@ -43,14 +43,14 @@ public class ASBPolicyConfigFactory extends PolicyConfigurationFactory {
          /* If we did not find one the create a new one. */
          if (config == null) {
             /* Create the new one. */
-            config = new ASBPolicyConfiguration(contextID);
+            config = new ASBPolicyConfiguration(contextID, remove);
             /* Add the new one to our list. */
             configs.put(contextID, config);
          } else {
             /* If we have to rest it then */
             if (remove) {
                /* Clear the current configuration. */
-               config.clear();
+               config.clear(true);
             };
             /* Mark the policy as open. */
             config.markOpen();

@@ -40,9 +40,9 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 	private String contextID;
 	private int state = STATE_INSERVICE;
 	
-	public ASBPolicyConfiguration(String ctxID) {
+	public ASBPolicyConfiguration(String ctxID, boolean remove) {
 		contextID = ctxID;
-		clear();
+		clear(remove);
 		markOpen();
 	}
 	
@@ -54,9 +54,10 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			logger.exiting(this.getClass().getName(), "markOpen");
 	}
 	
-	protected void clear() {
+	protected void clear(boolean remove) {
 		ArrayList[] configs = readConfigs();
-		if (configs[0] != null) {
+		config = null;
+		if (!remove && configs[0] != null) {
 			Iterator configIter = configs[0].iterator();
 			while (configIter.hasNext()) {
 				JACCContext context = (JACCContext) configIter.next();
