@@ -80,6 +80,21 @@ class WLSSecurityProvidersTest {
 	}
 
 	@Test
+	void identityAssertionLogsTheAssertedUserInWithoutPassword() throws Exception {
+		WLSCustomAuthenticationProvider provider = new WLSCustomAuthenticationProvider();
+		provider.initialize(CONFIG, null);
+		Configuration jaas = new Configuration() {
+			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+				return new AppConfigurationEntry[] { provider.getAssertionModuleConfiguration() };
+			}
+		};
+		LoginContext login = new LoginContext("weblogic", new Subject(), (Callback[] callbacks) -> ((NameCallback) callbacks[0]).setName("alice"), jaas);
+		login.login();
+		WLSJ2EEPrincipalImpl alice = login.getSubject().getPrincipals(WLSJ2EEPrincipalImpl.class).iterator().next();
+		assertArrayEquals(new String[] { "admins", "users" }, alice.getGroups());
+	}
+
+	@Test
 	void roleMapperGivesThePrincipalsRoles() throws Exception {
 		WLSCustomAuthenticationProvider authentication = new WLSCustomAuthenticationProvider();
 		authentication.initialize(CONFIG, null);

@@ -61,6 +61,7 @@ public class WLSCustomLoginModule implements LoginModule {
 
 		authDb = (WLSAuthenticatorDatabase) options.get("auth_database");
 		logger.finer("authDb in WLSCustomLoginModule is " + authDb);
+		isIdentityAssertion = "true".equalsIgnoreCase((String) options.get("IdentityAssertion"));
 		
 		CustomAuthenticationProvider tempClass = null;
 
@@ -105,7 +106,7 @@ public class WLSCustomLoginModule implements LoginModule {
 		Callback[] callbacks = getCallbacks();
 
 		String _callbackUsername = getUserName(callbacks);
-		String _callbackPassword = getPassword(callbacks);
+		String _callbackPassword = isIdentityAssertion ? null : getPassword(callbacks);
 
 		_j2eePrincipal = this._provider.login(_callbackUsername, _callbackPassword);
 
