@@ -35,7 +35,7 @@ public class WLSCustomLoginModule implements LoginModule {
 	private static Logger logger = Logger.getLogger(Constants.SECURITY_LOG_CATEGORY);
 
 	/** Authentication database*/
-	private static WLSAuthenticatorDatabase authDb;
+	private WLSAuthenticatorDatabase authDb;
 
 	private Subject _subject;
 	private CallbackHandler _callbackHandler;
@@ -150,7 +150,7 @@ public class WLSCustomLoginModule implements LoginModule {
 		}
 		else {
 			try {
-				WLSCustomLoginModule.getUserDetails(_j2eePrincipal, _provider, true, false, null);
+				getUserDetails(_j2eePrincipal, _provider, true, false, null);
 			}
 			catch (Throwable th) {
 				throw th;
@@ -297,7 +297,7 @@ public class WLSCustomLoginModule implements LoginModule {
 				"Trusted user [{0}] login.", _j2eePrincipal.getName());
 		}
 
-		WLSCustomLoginModule.getUserDetails(_j2eePrincipal, _provider, false, false, null);
+		getUserDetails(_j2eePrincipal, _provider, false, false, null);
 
 		logger.exiting(this.getClass().getName(), "isfTrustedLogin");
 	}
@@ -310,12 +310,12 @@ public class WLSCustomLoginModule implements LoginModule {
 		logger.entering(this.getClass().getName(), "isfRegularLogin");
 
 
-		WLSCustomLoginModule.getUserDetails(_j2eePrincipal, _provider, false, true, callbackPassword);
+		getUserDetails(_j2eePrincipal, _provider, false, true, callbackPassword);
 
 		logger.exiting(this.getClass().getName(), "isfRegularLogin");
 	}
 
-	protected static void getUserDetails(J2EEPrincipal j2eePrincipal,
+	protected void getUserDetails(J2EEPrincipal j2eePrincipal,
 	                                     CustomAuthenticationProvider helper,
 	                                     boolean checkUser,
 	                                     boolean checkPassword,
