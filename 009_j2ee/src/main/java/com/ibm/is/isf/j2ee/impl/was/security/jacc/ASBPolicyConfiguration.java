@@ -376,15 +376,11 @@ public class ASBPolicyConfiguration implements PolicyConfiguration {
 			ois = new ObjectInputStream(new FileInputStream(f));
 			try {
 				configs[0] = (ArrayList) ois.readObject();
-			} catch (IOException ioe) {
-				throw ioe;
 			} catch (ClassNotFoundException cnfe) {
 				throw new IOException(cnfe);
 			}
 			try {
 				configs[1] = (ArrayList) ois.readObject();
-			} catch (IOException ioe) {
-				throw ioe;
 			} catch (ClassNotFoundException cnfe) {
 				throw new IOException(cnfe);
 			}
