@@ -52,14 +52,20 @@ class WLSSecurityProvidersTest {
 	}
 
 	static Subject login(WLSCustomAuthenticationProvider provider, String user, String password) throws LoginException {
+		return login(provider.getLoginModuleConfiguration(), user, password);
+	}
+
+	/** Logs in through the given module; without a password, the callback handler names the user only. */
+	static Subject login(AppConfigurationEntry module, String user, String password) throws LoginException {
 		Configuration jaas = new Configuration() {
 			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-				return new AppConfigurationEntry[] { provider.getLoginModuleConfiguration() };
+				return new AppConfigurationEntry[] { module };
 			}
 		};
 		LoginContext login = new LoginContext("weblogic", new Subject(), (Callback[] callbacks) -> {
 			((NameCallback) callbacks[0]).setName(user);
-			((PasswordCallback) callbacks[1]).setPassword(password.toCharArray());
+			if (password != null)
+				((PasswordCallback) callbacks[1]).setPassword(password.toCharArray());
 		}, jaas);
 		login.login();
 		return login.getSubject();
@@ -83,14 +89,8 @@ class WLSSecurityProvidersTest {
 	void identityAssertionLogsTheAssertedUserInWithoutPassword() throws Exception {
 		WLSCustomAuthenticationProvider provider = new WLSCustomAuthenticationProvider();
 		provider.initialize(CONFIG, null);
-		Configuration jaas = new Configuration() {
-			public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
-				return new AppConfigurationEntry[] { provider.getAssertionModuleConfiguration() };
-			}
-		};
-		LoginContext login = new LoginContext("weblogic", new Subject(), (Callback[] callbacks) -> ((NameCallback) callbacks[0]).setName("alice"), jaas);
-		login.login();
-		WLSJ2EEPrincipalImpl alice = login.getSubject().getPrincipals(WLSJ2EEPrincipalImpl.class).iterator().next();
+		Subject subject = login(provider.getAssertionModuleConfiguration(), "alice", null);
+		WLSJ2EEPrincipalImpl alice = subject.getPrincipals(WLSJ2EEPrincipalImpl.class).iterator().next();
 		assertArrayEquals(new String[] { "admins", "users" }, alice.getGroups());
 	}
 
